@@ -1,0 +1,518 @@
+package com.app.shenqianapp.appointment.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.app.shenqianapp.R;
+import com.app.shenqianapp.adapter.AppointmentListAdapter;
+import com.app.shenqianapp.presenter.appointment.AppointmentListPresenter;
+import com.app.shenqianapp.mvp.view2.AppointmentListView;
+import com.app.shenqianapp.base.BaseFragment;
+import com.app.shenqianapp.entity.AppointmentBean;
+import com.app.shenqianapp.entity.EventBean;
+import com.app.shenqianapp.entity.ParentBean;
+import com.app.shenqianapp.home.ui.UserDetailActivity;
+import com.app.shenqianapp.mine.ui.MineFragment;
+import com.app.shenqianapp.utils.GsonUtils;
+import com.app.shenqianapp.utils.InteractionNotifier;
+import com.app.shenqianapp.utils.UserManager;
+import com.app.shenqianapp.widget.CommonPopupWindow;
+import com.app.shenqianapp.widget.CustomDialog;
+import com.app.shenqianapp.widget.MultiSelectCityDialog;
+import com.app.shenqianapp.widget.SimplePaddingDecoration;
+import com.app.shenqianapp.widget.TopBarView;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.q0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.yanzhenjie.permission.AndPermission;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged list of appointments filtered by gender, time option and site. Item actions go through the
+ * presenter, and its callbacks update the row at selectedPosition.
+ */
+public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
+        implements AppointmentListView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+
+    @BindView(R.id.top_view)
+    TopBarView mTopView;
+    @BindView(R.id.sex_tv)
+    TextView mSexTv;
+    @BindView(R.id.site_tv)
+    TextView mSiteTv;
+    @BindView(R.id.time_tv)
+    TextView mTimeTv;
+    @BindView(R.id.refresh_layout)
+    SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.appointment_list)
+    RecyclerView mAppointmentList;
+
+    private CommonPopupWindow popupWindow;
+    AppointmentListAdapter appointmentAdapter;
+    private MultiSelectCityDialog siteDialog;
+    private List<ParentBean> parentBeans;
+
+    private AppointmentBean selectedBean;
+    private int selectedPosition;
+    private final String beanKey = "AppointmentBean";
+
+    /**
+     * 2 means no gender limit, 0 only ladies and 1 only men, matching the options in the sex
+     * popup. For timeFilter, 0 is the new_release option and 1 is appointment_time. Both filters
+     * survive recreation through onSaveInstanceState.
+     */
+    private int genderFilter = 2;
+    private int timeFilter = 0;
+    private final String timeKey = "saveTimeKey";
+    private final String genderKey = "saveGenderKey";
+
+    @Override
+    protected void initPresenter2() {
+        presenter = new AppointmentListPresenter(activity, this);
+    }
+
+    /**
+     * Requests the permission first. The picker chain ends with request code 188, which
+     * onActivityResult matches. If permission is denied, no picker opens.
+     */
+    public void checkPresenter() {
+        AndPermission.a(this).d().a(com.yanzhenjie.permission.l.f_2.a_2.k).a(permissions -> PictureSelector.a(this)
+                .b(PictureMimeType.c())
+                .i(R.style.pictureStyle)
+                .h(1)
+                .m(true)
+                .g(false)
+                .j(true)
+                .a(0.5F)
+                .c(false)
+                .i(false)
+                .k(false)
+                .b(188))
+                .b(permissions -> ToastUtils.b("请先允许内存读写权限")).start();
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        EventBus.f().e(this);
+        // Restores the tapped bean and both filters, so the first refreshPage below uses the saved
+        // filters. The site filter is not in the bundle; it is read from mSiteTv's text.
+        if (savedInstanceState != null) {
+            selectedBean = GsonUtils.jsonToBean(savedInstanceState.getString(beanKey), AppointmentBean.class);
+            timeFilter = savedInstanceState.getInt(timeKey);
+            genderFilter = savedInstanceState.getInt(genderKey);
+        }
+        appointmentAdapter = new AppointmentListAdapter(new ArrayList<>());
+        appointmentAdapter.setOnLoadMoreListener(this, mAppointmentList);
+        appointmentAdapter.setOnItemChildClickListener(this);
+        appointmentAdapter.setOnItemClickListener(this);
+        // The empty view is attached to the RecyclerView's parent, so the list must sit inside a
+        // ViewGroup in the layout.
+        appointmentAdapter.setEmptyView(R.layout.view_normal_empty, (ViewGroup) mAppointmentList.getParent());
+        mAppointmentList.setAdapter(appointmentAdapter);
+        mAppointmentList.setLayoutManager(new LinearLayoutManager(activity));
+        mAppointmentList.addItemDecoration(new SimplePaddingDecoration(activity));
+
+        mRefreshLayout.setOnRefreshListener(this);
+        mTopView.setRightTvClick(v -> startActivity(new Intent(activity, ReleaseDateActivity.class)));
+        // First load. Later loads come from swipe refresh, load-more, filter changes and event
+        // 1005.
+        presenter.refreshPage(timeFilter, genderFilter, mSiteTv.getText().toString());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_appointment;
+    }
+
+    @Override
+    public void showRefreshing() {
+        // Clears the rows before a refresh, so the next showAppointments appends to an empty list
+        // and not to stale rows.
+        appointmentAdapter.setNewData(new ArrayList<>());
+    }
+
+    @Override
+    public void hideRefreshing() {
+        appointmentAdapter.loadMoreFail();
+    }
+
+    @Override
+    public void showAppointments(List<AppointmentBean> appointmentBeans) {
+        // Appends one page. showHistory replaces the whole list instead.
+        appointmentAdapter.addData(appointmentBeans);
+        appointmentAdapter.loadMoreComplete();
+    }
+
+    @Override
+    public void showHistory(List<AppointmentBean> appointmentBeans) {
+        appointmentAdapter.setNewData(appointmentBeans);
+    }
+
+    @Override
+    public void showListEmpty() {
+        appointmentAdapter.loadMoreEnd();
+    }
+
+    @Override
+    public void showLoading() {
+        mRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void hideLoading() {
+        mRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtils.b(message);
+    }
+
+    @Override
+    public void showNetworkError() {
+        // Runs after a comment is sent. It notifies the appointment's author with code 4 unless
+        // the author is the current user. It reads the row at selectedPosition, so that index must
+        // still point at the commented item.
+        ToastUtils.b("评论成功！");
+        AppointmentBean bean = appointmentAdapter.getData().get(selectedPosition);
+        if (bean.getUserid() != UserManager.getUserId())
+            InteractionNotifier.sendNotification(UserManager.getToken(), "im" + bean.getUserid(), 4);
+    }
+
+    @Override
+    public void showListMessage(String content) {
+        // Forwards content with the value 1 to updateState for selectedBean. The praise path
+        // passes 0 and an empty string.
+        presenter.updateState(selectedBean.getId(), UserManager.getUserId(), selectedBean.getUserid(),
+                1, content);
+    }
+
+    @Override
+    public void hideRetry() {
+        // Praise succeeded, so the count is bumped locally without reloading. A null count counts
+        // as 0: null becomes 1, and 4 becomes 5. Setting countApplaud to 1 makes the praise branch
+        // refuse a second praise.
+        ToastUtils.b("点赞成功");
+        AppointmentBean bean = appointmentAdapter.getData().get(selectedPosition);
+        int applauds = bean.getApplauds() == null ? 0 : bean.getApplauds();
+        appointmentAdapter.getData().get(selectedPosition).setApplauds(applauds + 1);
+        appointmentAdapter.getData().get(selectedPosition).setCountApplaud(1);
+        appointmentAdapter.notifyItemChanged(selectedPosition);
+        if (bean.getUserid() != UserManager.getUserId())
+            InteractionNotifier.sendNotification(UserManager.getToken(), "im" + bean.getUserid(), 2);
+    }
+
+    @Override
+    public void showRetry() {
+        // Same pattern for sign-ups: null applys becomes 1, and 2 becomes 3. countApply 1 then
+        // blocks a second join. The notification uses code 3 here and code 2 for praise.
+        ToastUtils.b("报名成功");
+        AppointmentBean bean = appointmentAdapter.getData().get(selectedPosition);
+        int applys = bean.getApplys() == null ? 0 : bean.getApplys();
+        appointmentAdapter.getData().get(selectedPosition).setApplys(applys + 1);
+        appointmentAdapter.getData().get(selectedPosition).setCountApply(1);
+        appointmentAdapter.notifyItemChanged(selectedPosition);
+        if (bean.getUserid() != UserManager.getUserId())
+            InteractionNotifier.sendNotification(UserManager.getToken(), "im" + bean.getUserid(), 3);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK, and 188 is the request code set in checkPresenter. Only the
+        // first picked image is uploaded. A null or empty result does nothing.
+        if (resultCode == -1 && requestCode == 188) {
+            List<LocalMedia> localMedia = PictureSelector.a(data);
+            if (localMedia != null && localMedia.size() > 0) {
+                LocalMedia media = localMedia.get(0);
+                presenter.checkAndUploadImage(String.valueOf(UserManager.getUserId()), new File(media.g()));
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        // The bean is stored as JSON and parsed back in initView.
+        outState.putString(beanKey, GsonUtils.toJsonString(selectedBean));
+        outState.putInt(timeKey, timeFilter);
+        outState.putInt(genderKey, genderFilter);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.f().g(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventBean bean) {
+        // Any event whose what is 1005 reloads the first page with the current filters.
+        if (bean.what == 1005) {
+            onRefresh();
+        }
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+        // Remembers the tapped item so the presenter's later callbacks can update this row and
+        // read the appointment's ids.
+        selectedBean = (AppointmentBean) adapter.getData().get(position);
+        selectedPosition = position;
+        switch (view.getId()) {
+            case R.id.praise:
+                // Praise is blocked once the appointment has ended (beginEnd 1). Otherwise it is
+                // allowed only while countApplaud is null or not 1.
+                if (selectedBean.getBeginEnd() == 1) {
+                    ToastUtils.b("约会已结束报名");
+                } else if (selectedBean.getCountApplaud() == null || selectedBean.getCountApplaud() != 1)
+                    presenter.updateState(selectedBean.getId(), UserManager.getUserId(), selectedBean.getUserid(), 0, "");
+                else ToastUtils.b("已赞过此约会");
+                break;
+            case R.id.comment:
+                // Comment rules, checked in order. An ended appointment refuses. The author may
+                // always comment on their own appointment. Other users with gender 0 need
+                // authentication 1, other users need VIP, and same-gender users are refused. The
+                // author's dialog has an empty hint.
+                if (selectedBean.getBeginEnd() == 1) {
+                    ToastUtils.b("约会已结束报名");
+                } else if ((!selectedBean.getUserid().equals(UserManager.getUserId())) &&
+                        UserManager.getCurrentUser().getGender() == 0 && UserManager.getCurrentUser().getAuthentication() != 1) {
+                    showMessage("未认证用户不能评论");
+                } else if ((!selectedBean.getUserid().equals(UserManager.getUserId())) &&
+                        UserManager.getCurrentUser().getGender() != 0 && !UserManager.isVip()) {
+                    showMessage("非会员不能评论");
+                } else if ((!selectedBean.getUserid().equals(UserManager.getUserId())) &&
+                        selectedBean.getGender().equals(UserManager.getCurrentUser().getGender())) {
+                    // Gender 0 is shown as ladies, anything else as men. Both halves of the
+                    // message use the same word because the genders match.
+                    String sex = selectedBean.getGender() == 0 ? "女士" : "男士";
+                    ToastUtils.b("%s不能评论%s的约会", sex, sex);
+                } else
+                    new MaterialDialog.Builder(activity)
+                            .e("评论")
+                            .b(1, 50, R.color.colorPrimary)
+                            .r(InputType.TYPE_CLASS_TEXT)
+                            .a(selectedBean.getUserid() == UserManager.getUserId() ? "" : "只有发布者能看见你的评论",
+                                    null,
+                                    (dialog, input) -> presenter.updateContent(selectedBean.getId(),
+                                            UserManager.getUserId(), selectedBean.getUserid(),
+                                            input.toString()))
+                            .d("发送")
+                            .i();
+                break;
+            case R.id.join:
+                // Join applies the same checks as comment, with no exemption for the author, plus
+                // a repeat check on countApply.
+                if (UserManager.getCurrentUser().getGender() == 0 && UserManager.getCurrentUser().getAuthentication() != 1) {
+                    showMessage("未认证用户不能报名");
+                } else if (UserManager.getCurrentUser().getGender() != 0 && !UserManager.isVip()) {
+                    showMessage("非会员不能报名");
+                } else if (selectedBean.getGender().equals(UserManager.getCurrentUser().getGender())) {
+                    String sex = selectedBean.getGender() == 0 ? "女士" : "男士";
+                    ToastUtils.b("%s不能报名%s的约会", sex, sex);
+                } else if (selectedBean.getCountApply() != null && selectedBean.getCountApply() == 1) {
+                    ToastUtils.b("已报名此约会");
+                } else {
+                    // The pronoun names the gender opposite to the current user. Same-gender joins
+                    // were refused above, so this is the publisher.
+                    String male = UserManager.getCurrentUser().getGender() == 0 ? "他" : "她";
+                    new CustomDialog.Builder(activity)
+                            .setMessage(String.format("报名需发送你的正面照(只有%s能看到)", male))
+                            .setPositiveText("选择照片")
+                            .setCancelable(false)
+                            .setOnPositiveClickListener((dialog, which) -> {
+                                // The photo chosen after this reaches the presenter through
+                                // onActivityResult.
+                                checkPresenter();
+                            })
+                            .show();
+                }
+                break;
+            case R.id.end_join:
+                // The position is passed through so removeAppointment can mark this row.
+                presenter.endAppointment(selectedBean.getId(), position);
+                break;
+            case R.id.head_iv:
+                UserDetailActivity.startWithServiceFlag(activity, selectedBean.getUserid(),
+                        selectedBean.getGender(), selectedBean.getProhibit());
+                break;
+        }
+    }
+
+    @Override
+    public void removeAppointment(int position) {
+        // The row stays in the list. beginEnd 1 makes the praise and comment branches refuse
+        // further actions.
+        appointmentAdapter.getData().get(position).setBeginEnd(1);
+        appointmentAdapter.notifyItemChanged(position);
+        ToastUtils.b("报名结束！");
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        AppointmentBean bean = (AppointmentBean) adapter.getData().get(position);
+        AppointmentDetailsActivity.start(activity, bean);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        presenter.loadNextPage(timeFilter, genderFilter, mSiteTv.getText().toString());
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.refreshPage(timeFilter, genderFilter, mSiteTv.getText().toString());
+    }
+
+    /**
+     * Static handler for the three filter buttons, called from viewClick.
+     */
+    static final void handleFilterClick(AppointmentFragment appointmentFragment, View view) {
+        switch (view.getId()) {
+            case R.id.filter_sex:
+                // A new full-screen popup is built on every tap (-1 is match parent). Tapping its
+                // background layout dismisses it.
+                appointmentFragment.popupWindow = new CommonPopupWindow.Builder(appointmentFragment.activity)
+                        .setView(R.layout.popup_sex)
+                        .setWidthAndHeight(-1, -1).setBackgroundAlpha(1.0f)
+                        .setViewListener((view1, layoutResId) -> {
+                            view1.findViewById(R.id.popup_layout)
+                                    .setOnClickListener(v -> appointmentFragment.popupWindow.dismiss());
+                            view1.findViewById(R.id.no_limit).setOnClickListener(v -> {
+                                String sex = appointmentFragment.mSexTv.getText().toString();
+                                // Compares by displayed text, so picking the current option only
+                                // closes the popup without reloading.
+                                if (!sex.equals(((TextView) v).getText().toString())) {
+                                    appointmentFragment.mSexTv.setText(((TextView) v).getText().toString());
+                                    appointmentFragment.genderFilter = 2;
+                                    // The new gender is stored as well as passed, so later
+                                    // refreshes and load-more keep it.
+                                    appointmentFragment.presenter.refreshPage(appointmentFragment.timeFilter, 2,
+                                            appointmentFragment.mSiteTv.getText().toString());
+                                }
+                                appointmentFragment.popupWindow.dismiss();
+                            });
+                            view1.findViewById(R.id.only_lady).setOnClickListener(v -> {
+                                String sex = appointmentFragment.mSexTv.getText().toString();
+                                if (!sex.equals(((TextView) v).getText().toString())) {
+                                    appointmentFragment.mSexTv.setText(((TextView) v).getText().toString());
+                                    appointmentFragment.genderFilter = 0;
+                                    appointmentFragment.presenter.refreshPage(appointmentFragment.timeFilter, 0,
+                                            appointmentFragment.mSiteTv.getText().toString());
+                                }
+                                appointmentFragment.popupWindow.dismiss();
+                            });
+                            view1.findViewById(R.id.only_man).setOnClickListener(v -> {
+                                String sex = appointmentFragment.mSexTv.getText().toString();
+                                if (!sex.equals(((TextView) v).getText().toString())) {
+                                    appointmentFragment.mSexTv.setText(((TextView) v).getText().toString());
+                                    appointmentFragment.genderFilter = 1;
+                                    appointmentFragment.presenter.refreshPage(appointmentFragment.timeFilter, 1,
+                                            appointmentFragment.mSiteTv.getText().toString());
+                                }
+                                appointmentFragment.popupWindow.dismiss();
+                            });
+
+                        }).setOutsideTouchable(true).create();
+                appointmentFragment.popupWindow.showAsDropDown(view);
+                break;
+            case R.id.filter_site:
+                // The province list is parsed only once and kept. An all-sites entry is inserted
+                // at index 0 so it is listed first.
+                if (appointmentFragment.parentBeans == null) {
+                    String contentStr = q0.n("province.json");
+                    appointmentFragment.parentBeans = GsonUtils.parseJsonArray(contentStr, ParentBean.class);
+                    ParentBean parentBean = new ParentBean(appointmentFragment.activity.getResources().getString(R.string.all_site));
+                    ParentBean.SelectBean selectBean = new ParentBean.SelectBean(
+                            appointmentFragment.activity.getResources().getString(R.string.all_site));
+                    List<ParentBean.SelectBean> selectBeans = new ArrayList<>();
+                    selectBeans.add(selectBean);
+                    parentBean.setCity(selectBeans);
+                    appointmentFragment.parentBeans.add(0, parentBean);
+                }
+                // The dialog is also created only once and reuses parentBeans.
+                if (appointmentFragment.siteDialog == null) {
+                    appointmentFragment.siteDialog = new MultiSelectCityDialog(appointmentFragment.activity,
+                            appointmentFragment.activity.getResources().getString(R.string.range),
+                            list -> {
+                                // A null selection is ignored. The list reloads only when the
+                                // joined names differ from the current label, and that label then
+                                // becomes the site filter.
+                                if (list != null) {
+                                    String site = MineFragment.joinSelectNames(list);
+                                    if (!appointmentFragment.mSiteTv.getText().toString().equals(site)) {
+                                        appointmentFragment.mSiteTv.setText(site);
+                                        appointmentFragment.presenter.refreshPage(appointmentFragment.timeFilter,
+                                                appointmentFragment.genderFilter,
+                                                appointmentFragment.mSiteTv.getText().toString());
+                                    }
+                                }
+                            }, appointmentFragment.parentBeans, 1);
+                }
+                appointmentFragment.siteDialog.show();
+                break;
+            case R.id.filter_time:
+                appointmentFragment.popupWindow = new CommonPopupWindow.Builder(appointmentFragment.activity)
+                        .setView(R.layout.popup_time)
+                        .setWidthAndHeight(-1, -1).setBackgroundAlpha(1.0f)
+                        .setViewListener((view2, layoutResId) -> {
+                            view2.findViewById(R.id.time_layout)
+                                    .setOnClickListener(v -> appointmentFragment.popupWindow.dismiss());
+                            view2.findViewById(R.id.new_release).setOnClickListener(v -> {
+                                String time = appointmentFragment.mTimeTv.getText().toString();
+                                if (!time.equals(((TextView) v).getText().toString())) {
+                                    appointmentFragment.mTimeTv.setText(((TextView) v).getText().toString());
+                                    appointmentFragment.timeFilter = 0;
+                                    appointmentFragment.presenter.refreshPage(0, appointmentFragment.genderFilter,
+                                            appointmentFragment.mSiteTv.getText().toString());
+                                }
+                                appointmentFragment.popupWindow.dismiss();
+                            });
+                            view2.findViewById(R.id.appointment_time).setOnClickListener(v -> {
+                                String time = appointmentFragment.mTimeTv.getText().toString();
+                                if (!time.equals(((TextView) v).getText().toString())) {
+                                    appointmentFragment.mTimeTv.setText(((TextView) v).getText().toString());
+                                    appointmentFragment.timeFilter = 1;
+                                    appointmentFragment.presenter.refreshPage(1, appointmentFragment.genderFilter,
+                                            appointmentFragment.mSiteTv.getText().toString());
+                                }
+                                appointmentFragment.popupWindow.dismiss();
+                            });
+                        }).setOutsideTouchable(true).create();
+                appointmentFragment.popupWindow.showAsDropDown(view);
+                break;
+        }
+    }
+
+    // Runs through the aspect bound to this annotation before the filter handling
+    @aop.click.aspect.CheckClick
+    @OnClick({R.id.filter_sex, R.id.filter_site, R.id.filter_time})
+    void viewClick(View view) {
+        handleFilterClick(this, view);
+    }
+}

@@ -1,0 +1,66 @@
+package com.app.shenqianapp.home.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.shenqianapp.share.ui.InviteWebActivity;
+import com.app.shenqianapp.utils.UserManager;
+
+import d.b.a.d_2;
+
+import g.a.b.c.e_2;
+
+import org.aspectj.lang.JoinPoint;
+
+class InviteClickListener implements View.OnClickListener {
+
+    final HomeFragment fragment;
+
+    InviteClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
+}
+
+    /**
+     * 点击经由切面处理，实际逻辑在 handleInviteClick 中
+     */
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = e_2.a(onClickStaticPart,this,this,v);
+            d_2.f()
+                    .a(new InviteClickInterceptor(
+                            new Object[]{this, v, joinPoint}
+                    )
+                    .a(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    static final void handleInviteClick(InviteClickListener inv, View v, JoinPoint joinPoint) {
+        if (UserManager.checkLogin(inv.fragment.hostActivity,true,false)) {
+            inv.fragment.startActivity(new Intent(inv.fragment.hostActivity, InviteWebActivity.class));
+        }
+
+    }
+
+    // Rethrows the advice's checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static JoinPoint.StaticPart onClickStaticPart;
+    static {
+        e_2 factory = new e_2("HomeFragment.java", InviteClickListener.class);
+        onClickStaticPart = factory.b("method-execution",
+                factory.b("1",
+                        "onClick",
+                        "com.app.shenqianapp.home.ui.HomeFragment$1",
+                             "android.view.View",
+                             "v",
+                                 "",
+                                 "void"),
+                        82);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.app.shenqianapp.http.net;
+
+public interface ProgressListener{
+
+	void onProgress(long bytesRead,long contentLength,boolean done);
+}

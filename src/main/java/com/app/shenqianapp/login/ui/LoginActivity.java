@@ -1,0 +1,83 @@
+package com.app.shenqianapp.login.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.app.shenqianapp.R;
+import com.app.shenqianapp.base.BaseActivity;
+import com.app.shenqianapp.presenter.LoginPresenter;
+import com.app.shenqianapp.main.MainActivity;
+import com.app.shenqianapp.utils.UserManager;
+import com.app.shenqianapp.view.SettingsView;
+import com.app.shenqianapp.widget.TopBarView;
+import com.app.shenqianapp.widget.LoadingDialogManager;
+import com.blankj.utilcode.util.ToastUtils;
+
+import aop.trace.runtime.MethodTrace;
+
+public class LoginActivity extends BaseActivity<LoginPresenter> implements SettingsView {
+
+    @BindView(R.id.top_view)
+    TopBarView mTopView;
+    @BindView(R.id.account_et)
+    EditText mAccount;
+    @BindView(R.id.pwd_et)
+    EditText mPwd;
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        presenter = new LoginPresenter(this, this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastUtils.b(message);
+    }
+
+    @Override
+    public void showLoading() {
+        LoadingDialogManager.getInstance().dismiss();
+    }
+
+    @Override
+    public void hideLoading3() {
+        if(UserManager.getUser().getGender()!=null){
+            startActivity(new Intent(this, MainActivity.class));
+        }else{
+            startActivity(new Intent(this, ChoiceUserGender.class));
+        }
+        //关闭所有Activity
+        com.blankj.utilcode.util.a_2.a();
+    }
+
+    @Override
+    public void showLoading3() {
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingDialogManager.getInstance().show(this);
+    }
+
+    @Override
+    protected void initData2(Bundle savedInstanceState) {
+        mTopView.setRightTvClick(view -> ForgetPwdActivity.launch(this));
+    }
+
+    @OnClick({R.id.login_btn})
+    @MethodTrace
+    void loginClick(View view) {
+        presenter.loginWithPassword(mAccount.getText().toString().trim(), mPwd.getText().toString()
+                .trim(), "");
+    }
+}

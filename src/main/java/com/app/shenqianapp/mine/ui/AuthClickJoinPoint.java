@@ -1,0 +1,24 @@
+package com.app.shenqianapp.mine.ui;
+
+import android.view.View;
+
+import g.a.b.b.a_2;
+
+import org.aspectj.lang.JoinPoint;
+
+public class AuthClickJoinPoint extends a_2
+{
+	public AuthClickJoinPoint(Object[] arg) {
+		super(arg);
+	}
+	
+	/**
+	 * Reads the stored array a_5, not arg, as {AuthActivity, View, JoinPoint} in that order.
+	 */
+	@Override
+	public Object a(Object[] arg) {
+		Object[] args = a_5;
+		AuthActivity.openFaceLiveness((AuthActivity) args[0], (View) args[1], (JoinPoint) args[2]);
+		return null;
+	}
+}

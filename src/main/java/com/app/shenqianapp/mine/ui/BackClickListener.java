@@ -1,0 +1,59 @@
+package com.app.shenqianapp.mine.ui;
+
+import android.view.View;
+
+import aop.click.aspect.AspectRunner;
+
+import g.a.b.c.e_2;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Handles the player's back button. The click runs through the single-click aspect, which reaches
+ * handleBackClick through BackClickJoinPoint.
+ */
+class BackClickListener implements View.OnClickListener
+{
+	private static JoinPoint.StaticPart onClickStaticPart = null;
+	final VideoplayerActivity activity;
+	
+	static {
+		initStaticParts();
+	}
+	
+	BackClickListener(VideoplayerActivity activity) {
+		this.activity = activity;
+	}
+	
+	// Describes the onClick execution join point handed to the click aspect
+	private static void initStaticParts() {
+		e_2 factory = new e_2("VideoplayerActivity.java", BackClickListener.class);
+		onClickStaticPart = factory.b("method-execution",
+				factory.b("1", "onClick", "com.app.shenqianapp.mine.ui.VideoplayerActivity$1", "android.view.View", "v", "",
+						"void"), 109);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		try {
+			JoinPoint joinPoint = e_2.a(onClickStaticPart, this, this, v);
+			AspectRunner aspect = AspectRunner.aspectOf();
+			// The order must match the casts in BackClickJoinPoint: listener, view, join point.
+			Object[] args = {this, v, joinPoint};
+			aspect.aroundSingleClick(new BackClickJoinPoint(args).a(69648));
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
+	}
+	
+	static final void handleBackClick(BackClickListener listener, View v, JoinPoint joinPoint) {
+		// finish() below runs even when onBackPressed returned early without closing the activity.
+		listener.activity.onBackPressed();
+		listener.activity.finish();
+	}
+	
+	// Rethrows the advice's checked throwables unchanged
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

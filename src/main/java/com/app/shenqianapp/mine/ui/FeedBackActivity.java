@@ -1,0 +1,85 @@
+package com.app.shenqianapp.mine.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import aop.click.intercept.InterceptedClick;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.app.shenqianapp.R;
+import com.app.shenqianapp.base.BaseActivity;
+import com.app.shenqianapp.presenter2.MatterPresenter;
+import com.app.shenqianapp.mvp.view.FeedBackView;
+import com.blankj.utilcode.util.e1;
+
+public class FeedBackActivity extends BaseActivity<MatterPresenter> implements FeedBackView{
+    @BindView(R.id.feedback_content_et)
+    EditText feedback_content_et;
+    @BindView(R.id.feedback_contact_details_et)
+    EditText feedback_contact_details_et;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        presenter = new MatterPresenter(this,this);
+    }
+
+    @Override
+    protected void initData2(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    /**
+     * Presenter messages are not shown on this screen.
+     */
+    @Override
+    public void showToast(String message) {
+
+    }
+    @Override
+    public void onFeedbackSuccess() {
+        // The screen closes only on success. On failure the typed text stays.
+        e1.b("反馈成功！");
+        finish();
+    }
+    /**
+     * The contact field is bound but never read here, so only the content is submitted.
+     */
+    @OnClick(R.id.feedback_publish_btn)
+    @InterceptedClick
+    void viewClick(View view){
+        switch (view.getId()){
+            case R.id.feedback_publish_btn:
+                String content=feedback_content_et.getText().toString();
+                // Lengths count Java chars, and the accepted range is 10 to 200 inclusive. For
+                // example, 9 chars and 201 chars are rejected, while 200 chars is accepted.
+                if (content.length()<10){
+                    e1.b("请输入不少于10个字的反馈");
+                    return;
+                }
+                if (content.length()>200){
+                    e1.b("请输入不多于200个字的反馈");
+                    return;
+                }
+                presenter.submitMatter(true,content);
+                break;
+        }
+    }
+}

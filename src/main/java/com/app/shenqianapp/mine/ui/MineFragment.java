@@ -1,0 +1,606 @@
+package com.app.shenqianapp.mine.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import aop.click.guard.SingleClick;
+import com.app.shenqianapp.R;
+import com.app.shenqianapp.adapter.GridFileAdapter;
+import com.app.shenqianapp.base.BaseFragment;
+import com.app.shenqianapp.entity.EvaluationBean;
+import com.app.shenqianapp.entity.EventBean;
+import com.app.shenqianapp.entity.FileBean;
+import com.app.shenqianapp.entity.ParentBean;
+import com.app.shenqianapp.entity.SysNotice;
+import com.app.shenqianapp.entity.UserBean;
+import com.app.shenqianapp.presenter2.UserInfoPresenter;
+import com.app.shenqianapp.mvp.view.MineView;
+import com.app.shenqianapp.recharge.ui.VipRechargeActivity;
+import com.app.shenqianapp.recharge.ui.WalletActivity;
+import com.app.shenqianapp.share.ui.FareActivity;
+import com.app.shenqianapp.share.ui.FriendActivity;
+import com.app.shenqianapp.share.ui.ShareActivity;
+import com.app.shenqianapp.utils.AppUtils;
+import com.app.shenqianapp.utils.ChatLauncher;
+import com.app.shenqianapp.utils.ImageLoader;
+import com.app.shenqianapp.utils.SmsCodeTimer;
+import com.app.shenqianapp.utils.UserManager;
+import com.app.shenqianapp.utils.updateapp.AppUpdateDialog;
+import com.app.shenqianapp.widget.CustomDialog;
+import com.app.shenqianapp.widget.EvaluationDialog;
+import com.app.shenqianapp.widget.GridSpacingItemDecoration;
+import com.app.shenqianapp.widget.MyRecyclerView;
+import com.app.shenqianapp.widget.TopBarView;
+import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.h0;
+import com.blankj.utilcode.util.t;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelector;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MineFragment extends BaseFragment<UserInfoPresenter> implements MineView, BaseQuickAdapter.OnItemClickListener {
+
+    @BindView(R.id.user_head)
+    ImageView mHeadView;
+
+    @BindView(R.id.city)
+    TextView mCity;
+
+    @BindView(R.id.age)
+    TextView mAge;
+
+    @BindView(R.id.job)
+    TextView mJob;
+
+    @BindView(R.id.range)
+    TextView mRange;
+
+    @BindView(R.id.versions_tv)
+    TextView mVersionsTv;
+
+    @BindView(R.id.useful_life)
+    TextView mVipLift;
+    @BindView(R.id.vip_title)
+    TextView mVipTitle;
+
+    @BindView(R.id.visitors_text)
+    TextView mVisitors;
+
+    @BindView(R.id.top_view)
+    TopBarView mTopView;
+
+    @BindView(R.id.burn_explain)
+    TextView mNumRead;
+
+    @BindView(R.id.album_list)
+    MyRecyclerView mAlbumList;
+
+    @BindView(R.id.feedback_layout)
+    ConstraintLayout feedback_layout;
+
+    @BindView(R.id.visitors_layout)
+    ConstraintLayout visitors_layout;
+
+    @BindView(R.id.auth_title)
+    TextView mAuthTitle;
+    //绑定微信部分
+    @BindView(R.id.bind_wechat_title)
+    TextView bind_wechat_title;
+
+    @BindView(R.id.balance)
+    TextView mBalance;
+
+    private GridFileAdapter mPhotoAdapter;
+
+    private List<FileBean> mFiles;
+
+    private UserBean mUser;
+
+    private EvaluationDialog mEvaluateDialog;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mine;
+    }
+
+    @Override
+    protected void initPresenter2() {
+        presenter = new UserInfoPresenter(mActivity,this);
+    }
+    /**
+     * Joins the names with "/" between them, e.g. names A, B, C give "A/B/C". An empty list gives
+     * "", and a null list throws.
+     */
+    public static String joinSelectNames(List<ParentBean.SelectBean> list) {
+        StringBuilder selectBuilder = new StringBuilder();
+        for (ParentBean.SelectBean bean : list) {
+            selectBuilder.append(bean.getName())
+                    .append("/");
+        }
+        // drop the trailing separator
+        if (selectBuilder.length() > 0) {
+            selectBuilder.deleteCharAt(selectBuilder.length() - 1);
+        }
+        return selectBuilder.toString();
+    }
+
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        // The bar title comes from the stored user first. showUserInfo overwrites it once the
+        // presenter delivers fresh data.
+        mTopView.setTitle(UserManager.getUser().getName());
+        //跳转编辑资料
+        mTopView.setRightTvClick(v -> startActivityForResult(new Intent(mActivity,EditDataActivity.class),10001));
+
+        mPhotoAdapter = new GridFileAdapter(new ArrayList<>(),true);
+        // The grid has four columns, and the spacing decoration must use the same count or gaps
+        // land in the wrong cells.
+        mAlbumList.setLayoutManager(new GridLayoutManager(mActivity, 4));
+        mAlbumList.addItemDecoration(new GridSpacingItemDecoration(4, t.a(4.0F), false));
+        // The empty view is inflated against the list's parent without attaching it, so the
+        // adapter can place it itself.
+        View emptyView = getLayoutInflater().inflate(R.layout.view_mine_album_empty, (ViewGroup) mAlbumList.getParent(), false);
+        ((TextView) emptyView.findViewById(R.id.empty_explain)).setText(String.format("有照片才能吸引%s士哦",UserManager.getUser().getGender() == 0?"男":"女"));
+        ((TextView) emptyView.findViewById(R.id.empty_title)).setText(mActivity.getResources().getString(R.string.album_empty));
+        // Tapping the empty album opens the same picker as the upload button.
+        emptyView.setOnClickListener(v -> checkPresenter());
+        mPhotoAdapter.setEmptyView(emptyView);
+        mPhotoAdapter.setOnItemClickListener(this);
+        mAlbumList.setAdapter(mPhotoAdapter);
+
+        // The auth prompt stays visible until authentication equals 1. Event 10009 re-applies this
+        // rule later.
+        mAuthTitle.setVisibility(UserManager.getUser().getAuthentication() == 1?View.GONE:View.VISIBLE);
+        // VIP title and expiry rows are shown only for gender 1.
+        mVipTitle.setVisibility(UserManager.getUser().getGender() == 1?View.VISIBLE:View.GONE);
+        mVipLift.setVisibility(UserManager.getUser().getGender() == 1?View.VISIBLE:View.GONE);
+        // Registered here and unregistered in onDestroy, so events can reach this fragment for as
+        // long as it exists.
+        EventBus.f().e(this);
+        mVersionsTv.setText(com.blankj.utilcode.util.d_2.m());
+
+    }
+    @Override
+    public void onRecoverSuccess() {
+        e1.b("恢复成功！");
+        // After a successful recover the burn counter is reset locally to zero instead of being
+        // reloaded.
+        mNumRead.setText(String.format("已有%s个人焚毁了你的照片","0"));
+    }
+
+    public void checkPresenter() {
+        com.yanzhenjie.permission.b_2.a(this)
+                .d()
+                .a(com.yanzhenjie.permission.l.f_2.a_2.k)
+                .a(permissions -> {
+                    PictureSelector.a(MineFragment.this)
+                            .b(PictureMimeType.c())
+                            .i(R.style.pictureStyle)
+                            .h(1)
+                            .m(true)
+                            .g(false)
+                            .j(true)
+                            .a(0.5F)
+                            .c(false)
+                            .i(false)
+                            .k(false)
+                            .b(188);
+                })
+                .b(permissions -> e1.b("请先允许内存读写权限"))
+                .start();
+    }
+
+    @Override
+    protected void onLazyLoad(boolean isVisibleToUser, boolean isFirstVisible) {
+        // Both branches load the same data. Only the flag passed to loadUser follows visibility.
+        super.onLazyLoad(isVisibleToUser, isFirstVisible);
+        if(isVisibleToUser) {
+            presenter.loadUser(true);
+            presenter.loadFiles(false);
+            presenter.isViewAttached();
+        } else {
+            presenter.loadUser(false);
+            presenter.loadFiles(false);
+            presenter.isViewAttached();
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Passes the adapter's whole list plus the tapped position, so the editor can page through
+        // every shown photo.
+        EditPicActivity.launch(mActivity,adapter.getData(),position,1,0L);
+    }
+
+    @Override
+    public void showAlbum(List<FileBean> files) {
+        // At most 16 photos are shown, the same limit the upload button enforces.
+        if (files.size() > 16) {
+            // subList is a view backed by files, so later changes to that list show through to the
+            // adapter.
+            List<FileBean> files1 = files.subList(0, 16);
+            mPhotoAdapter.setNewData(files1);
+        } else {
+            mPhotoAdapter.setNewData(files);
+        }
+
+    }
+    @Override
+    public void showBurnCount(String total) {
+        mNumRead.setText(String.format("已有%s个人焚毁了你的照片",total));
+    }
+
+    @Override
+    public void showToast(String msg) {
+        e1.b(msg);
+    }
+
+    @Override
+    public void onBindWechatSuccess() {
+        e1.a("绑定成功，可以使用微信直接登录哦！");
+    }
+
+    /**
+     * Receives the result of the WeChat authorization started from the bind row. Errors and
+     * cancels are only logged.
+     */
+    class AuthListener implements UMAuthListener {
+
+        @Override
+        public void onStart(SHARE_MEDIA share_media) {}
+        @Override
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+            // The unionid is passed on as is, even when the map holds no such key and the value is
+            // null.
+            String unionid = data.get("unionid");
+            presenter.bindUnionId(unionid);
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            h0.b("Dana", "onError 授权失败");
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform, int action) {
+            h0.b("Dana", "onError 授权取消");
+        }
+    }
+    @OnClick({R.id.setting_layout, R.id.versions_layout, R.id.world_tv, R.id.friend_tv, R.id.fare_tv,
+            R.id.extension_tv, R.id.blacklist,R.id.recover,R.id.contact_customer_service, R.id.upload_photo, R.id.user_head,
+            R.id.auth_title, R.id.visitors_layout,R.id.privacy_title,R.id.feedback_layout,R.id.my_comment,
+            R.id.my_like,R.id.my_appointment,R.id.useful_life,R.id.bind_wechat_title,R.id.balance})
+    @SingleClick
+    @SuppressLint("WrongConstant")
+    void viewClick(View view){
+        switch (view.getId()) {
+            case R.id.upload_photo:
+                // Refuses to open the picker once 16 photos are present. Without this check the
+                // album could grow past what showAlbum displays.
+                if (mPhotoAdapter.getData().size() >= 16) {
+                    e1.b(String.format(Locale.CHINA, "最多上传%d张相片", 16));
+                    return;
+                }
+                checkPresenter();
+                break;
+            case R.id.friend_tv:
+                startActivity(new Intent(mActivity, FriendActivity.class));
+                break;
+            case R.id.fare_tv:
+                startActivity(new Intent(mActivity, FareActivity.class));
+                break;
+            case R.id.extension_tv:
+                startActivity(new Intent(mActivity, ShareActivity.class));
+                break;
+            case R.id.world_tv:
+                new CustomDialog.Builder(mActivity)
+                        .setTitle("功能正在开发")
+                        .setCancelable(true)
+                        .setPositiveText("确定")
+                        .show();
+                break;
+            case R.id.blacklist:
+                mActivity.startActivity(new Intent(mActivity,MyBlacklistActivity.class));
+                break;
+            case R.id.auth_title:
+                // Authentication requires at least one album photo first.
+                if (mPhotoAdapter.getData().size() == 0){
+                    e1.a("请上传相册后再认证");
+                }else {
+                    mActivity.startActivity(new Intent(mActivity,AuthActivity.class));
+                }
+                break;
+            case R.id.setting_layout:
+                mActivity.startActivity(new Intent(mActivity,SettingsActivity.class));
+                break;
+            case R.id.feedback_layout:
+                startActivity(new Intent(mActivity, FeedBackActivity.class));
+                break;
+            case R.id.contact_customer_service:
+                // mUser stays null until showUserInfo runs. A null user, a null gender or any
+                // gender other than 0 uses the second chat id.
+                if (mUser != null && mUser.getGender() != null && mUser.getGender() == 0 ) {
+                    ChatLauncher.startChat(mActivity, "im2332323");
+                }else {
+                    ChatLauncher.startChat(mActivity, "im2332284");
+                }
+                break;
+            case R.id.visitors_layout:
+                startActivity(new Intent(mActivity, HistoricalVisitorsActivity.class));
+                break;
+            case R.id.versions_layout:
+                // The result arrives through showUpdateDialog.
+                presenter.checkVersion();
+                break;
+            case R.id.privacy_title:
+                mActivity.startActivity(new Intent(mActivity,PrivacySettingsActivity.class));
+                break;
+            case R.id.user_head:
+                com.yanzhenjie.permission.b_2.a(this)
+                        .d()
+                        .a(com.yanzhenjie.permission.l.f_2.a_2.k)
+                        .a(permissions -> {
+                            PictureSelector.a(MineFragment.this)
+                                    .b(PictureMimeType.c())
+                                    .i(R.style.pictureStyle)
+                                    .h(1)
+                                    .m(false)
+                                    .g(false)
+                                    .b(".png")
+                                    .j(true)
+                                    .a(0.5F)
+                                    .c(true)
+                                    .c(1,1)
+                                    .i(false)
+                                    .e(false)
+                                    .a(false)
+                                    .q(true)
+                                    .r(true)
+                                    .k(false)
+                                    .b(10002);
+                        })
+                        .b(permissions -> e1.b("请先允许内存读写权限"))
+                        .start();
+                break;
+            case R.id.recover:
+                // The recover flow starts from loading settings. Success is reported through
+                // onRecoverSuccess.
+                presenter.loadSettings();
+                break;
+            case R.id.my_like:
+                mActivity.startActivity(new Intent(mActivity, MyLikeActivity.class));
+                break;
+            case R.id.my_appointment:
+                mActivity.startActivity(new Intent(mActivity,MyAppointmentActivity.class));
+                break;
+            case R.id.my_comment:
+                presenter.loadEvaluation(UserManager.getUserId());
+                break;
+            case R.id.useful_life://目前逻辑是 男会员 女认证
+                VipRechargeActivity.start3(mActivity);
+                break;
+            case R.id.balance:
+                Intent intent = new Intent(mActivity,WalletActivity.class);
+                // The wallet screen receives the number of photos currently in the adapter under
+                // "picnum".
+                intent.putExtra("picnum",mPhotoAdapter.getData().size());
+                startActivity(intent);
+                break;
+            case R.id.bind_wechat_title:
+                // Authorization starts only when no unionid is stored. Otherwise the user is told
+                // the account is already bound.
+                if (TextUtils.isEmpty(UserManager.getUser().getUnionid())){
+                    UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, new AuthListener());
+                }else{
+                    e1.a("当前账号已绑定微信");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void showUserInfo(UserBean user) {
+        mUser = user;
+        // An empty name prompts the user to finish the profile, and the dialog's positive button
+        // opens the editor.
+        if (mUser.getName() == null || TextUtils.isEmpty(mUser.getName())){
+            new CustomDialog.Builder(mActivity)
+                    .setContent("请尽快完善个人信息")
+                    .setPositiveText("确认")
+                    .onPositive((dialog, which) -> mActivity.startActivity(new Intent(mActivity,EditDataActivity.class)))
+                    .show();
+        }
+        // The avatar is read from UserManager, not from the passed user, so a head uploaded
+        // through onHeadUploaded wins.
+        ImageLoader.load(UserManager.getAvatar(), mHeadView);
+        mTopView.setTitle(TextUtils.isEmpty(mUser.getName()) ?"":mUser.getName());
+        //在mine中管理vip已认证各种状态
+        if (!TextUtils.isEmpty(mUser.getCity())) {
+            mCity.setText(mUser.getCity());
+            mCity.setVisibility(View.VISIBLE);
+        } else {
+            mCity.setVisibility(View.GONE);
+        }
+
+        // Age is an object and may be null. In that case the row is hidden instead of showing
+        // "null".
+        if (mUser.getAge() == null) {
+            mAge.setVisibility(View.GONE);
+        } else {
+            mAge.setText(String.format(Locale.CHINA, "%d岁",mUser.getAge()) + UserManager.getBirthdayText(mUser.getBirthday()));
+            mAge.setVisibility(View.VISIBLE);
+        }
+
+        if (TextUtils.isEmpty(mUser.getOccupation())) {
+            mJob.setVisibility(View.GONE);
+        } else {
+            mJob.setText(mUser.getOccupation());
+            mJob.setVisibility(View.VISIBLE);
+        }
+        mRange.setText(!TextUtils.isEmpty(mUser.getAppointmentRange()) ? String.format("约会范围:%s", mUser.getAppointmentRange()) :"");
+        // A null visitor count shows as 0.
+        mVisitors.setText(String.format(Locale.CHINA, "有%d个人看过你", mUser.getHistory() == null ? 0 : mUser.getHistory()));
+       //根据性别获取不同会员状态 并展示 除此之外再判断是否vip
+        if (UserManager.getUser().getGender()!=0)
+        {
+            // This branch runs when the stored user's gender is not 0, and the VIP state decides
+            // the expiry text and the title icon.
+            if (UserManager.isVip()){
+                mVipLift.setText(SmsCodeTimer.formatDateString(UserManager.getUser().getVip(), AppUtils.DATE_PATTERN_SECOND,AppUtils.DATE_PATTERN_CN));
+                mTopView.setTitleIconVisible(true);
+            }
+            else{
+                mVipLift.setText(mActivity.getResources().getString(R.string.upgrade_vip));
+                mTopView.setTitleIconVisible(false);
+            }
+
+        }else
+        {
+            // For gender 0, authentication 1 sets the verified icon and leaves the expiry text
+            // unchanged.
+            if (UserManager.getUser().getAuthentication() == 1){
+                mTopView.setTitleIcon(getResources().getDrawable(R.mipmap.home_list_real));
+                mTopView.setTitleIconVisible(true);
+            }
+            else{
+                mVipLift.setText(mActivity.getResources().getString(R.string.upgrade_vip));
+                mTopView.setTitleIconVisible(false);
+            }
+        }
+
+    }
+
+    @Override
+    public void onHeadUploaded(String path) {
+        UserManager.setAvatar(path);
+        ImageLoader.load(path, mHeadView);
+    }
+
+    @Override
+    public void onUploadSuccess(String path) {
+        presenter.loadFiles(false);
+        e1.b("上传成功！");
+    }
+
+    @Override
+    public void onEmptyData() {
+
+    }
+
+    @Override
+    public void onLoadFinished() {
+
+    }
+
+    @Override
+    public void showUpdateDialog(SysNotice sysNotice) {
+        // A null notice shows nothing. The notice travels to the dialog under "INTENT_KEY".
+        if (sysNotice != null) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("INTENT_KEY", sysNotice);
+            AppUpdateDialog appUpdateDialog = AppUpdateDialog.newInstance(bundle);
+            appUpdateDialog.show(getChildFragmentManager(), "");
+        }
+    }
+
+
+    @Override
+    public void showEvaluateDialog(EvaluationBean bean) {
+        // The dialog is built only once, so beans passed on later calls are not shown.
+        if (mEvaluateDialog == null) {
+            bean.setEvaluateuserid(UserManager.getUserId());
+            bean.setUserid(UserManager.getUserId());
+            mEvaluateDialog = new EvaluationDialog(mActivity, "你的真实评价", bean,null);
+        }
+        mEvaluateDialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK is handled, so cancelled pickers and editors change nothing.
+        if (resultCode == Activity.RESULT_OK){
+            switch (requestCode){
+                case 188:
+                    // Only the first selected item is uploaded, and an empty or null selection is
+                    // ignored.
+                    List<LocalMedia> selectList = PictureSelector.a(data);
+                    if (selectList != null && selectList.size() > 0) {
+                        LocalMedia media = selectList.get(0);
+                        presenter.sendImage(String.valueOf(UserManager.getUserId()), media.g());
+                    }
+                    break;
+                case 10002:
+                    List<LocalMedia> selectHeader = PictureSelector.a(data);
+                    if (selectHeader != null && selectHeader.size() > 0) {
+                        LocalMedia media = selectHeader.get(0);
+                        // The head is uploaded only when media.m() holds. Otherwise the pick is
+                        // dropped.
+                        if (media.m()) {
+                            presenter.uploadHead(new File(media.b()), String.valueOf(UserManager.getUserId()));
+                        }
+                    }
+                    break;
+                case 10001:
+                    // Redraws the profile from the stored user after the edit screen returns.
+                    showUserInfo(UserManager.getUser());
+                    break;
+                default:
+                    break;
+            }
+
+        }
+
+    }
+    @Override
+    public void onDestroy() {
+        // Unregisters before super so no event arrives while the fragment is being torn down.
+        EventBus.f().g(this);
+        super.onDestroy();
+    }
+    /**
+     * Delivered on the main thread because the handler touches views.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventBean bean) {
+        switch (bean.what){
+            // Event 1001 reloads the album, and 10009 re-checks the auth prompt. Any other code is
+            // ignored.
+            case 1001:
+                presenter.loadFiles(false);
+                break;
+            case 10009:
+                mAuthTitle.setVisibility(UserManager.getUser().getAuthentication() == 1?View.GONE:View.VISIBLE);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,233 @@
+package com.app.shenqianapp.mine.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.app.shenqianapp.R;
+import com.app.shenqianapp.adapter.AppointmentListAdapter;
+import com.app.shenqianapp.appointment.ui.AppointmentDetailsActivity;
+import com.app.shenqianapp.appointment.ui.ReleaseDateActivity;
+import com.app.shenqianapp.mvp.view2.AppointmentListView;
+import com.app.shenqianapp.base.BaseActivity;
+import com.app.shenqianapp.entity.AppointmentBean;
+import com.app.shenqianapp.entity.EventBean;
+import com.app.shenqianapp.presenter2.AppointmentPresenter;
+import com.app.shenqianapp.utils.UserManager;
+import com.app.shenqianapp.widget.SimplePaddingDecoration;
+import com.app.shenqianapp.widget.TopBarView;
+import com.blankj.utilcode.util.e1;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the user's appointments with pull-to-refresh and paged loading. Presenter callbacks below
+ * change the adapter's rows directly.
+ */
+public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> implements AppointmentListView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+    AppointmentListAdapter adapter;
+
+    @BindView(R.id.refresh_layout)
+    SwipeRefreshLayout mRefreshLayout;
+
+    @BindView(R.id.top_view)
+    TopBarView mTopView;
+
+    @BindView(R.id.my_list)
+    RecyclerView myAppointmentList;
+    /**
+     * Row of the last child-view tap. hideRetry later updates this row, so the list must not shift
+     * between the tap and the reply.
+     */
+    private int selectedPosition;
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        // initData2 and onRefresh call presenter, so it must be set before either runs.
+        this.presenter = new AppointmentPresenter(this, this);
+    }
+
+    @Override
+    public void showHistory(List<AppointmentBean> list) {
+        // Replaces the whole list rather than appending. showAppointments handles appending.
+        this.adapter.setNewData(list);
+    }
+
+    @Override
+    public void showListMessage(String str) {
+    }
+
+    @Override
+    public void showRetry() {
+    }
+
+    @Override
+    public void hideRetry() {
+        e1.b("点赞成功");
+        // Bump the local like count of the praised item and mark it as liked
+        int intValue = this.adapter.getData().get(this.selectedPosition).getApplauds() == null ? 0 : this.adapter.getData().get(this.selectedPosition).getApplauds().intValue();
+        // A null applauds count is treated as 0, so null becomes 1 and 4 becomes 5.
+        this.adapter.getData().get(this.selectedPosition).setApplauds(intValue + 1);
+        // The praise branch in onItemChildClick checks this value of 1 to refuse a second like
+        // without a request.
+        this.adapter.getData().get(this.selectedPosition).setCountApplaud(1);
+        this.adapter.notifyItemChanged(this.selectedPosition);
+    }
+
+    @Override
+    public void showMessage(String str) {
+        e1.b(str);
+    }
+
+    @Override
+    public void showNetworkError() {
+        e1.b("评论成功！");
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.f().g(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Runs on the main thread so it can touch the adapter. Only what == 1005 triggers a reload;
+     * other events are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventBean eventBean) {
+        if (eventBean.what == 1005) {
+            onRefresh();
+        }
+    }
+
+    @Override
+    public void showListEmpty() {
+        // Ends paging, so no more onLoadMoreRequested calls arrive until the data is replaced.
+        this.adapter.loadMoreEnd();
+    }
+
+    @Override
+    public void showLoading() {
+        this.mRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void hideLoading() {
+        this.mRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void showRefreshing() {
+        this.adapter.setNewData(new ArrayList<>());
+    }
+
+    @Override
+    public void hideRefreshing() {
+        this.adapter.loadMoreFail();
+    }
+
+    @Override
+    public void removeAppointment(int i) {
+        // The row stays in the list; it is flagged with beginEnd 1 and redrawn.
+        this.adapter.getData().get(i).setBeginEnd(1);
+        this.adapter.notifyItemChanged(i);
+        e1.b("报名结束！");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_appointment;
+    }
+
+    @Override
+    protected void initData2(Bundle bundle) {
+        EventBus.f().e(this);
+        this.adapter = new AppointmentListAdapter(new ArrayList<>());
+        // Passing the RecyclerView lets the adapter fire onLoadMoreRequested when the list scrolls
+        // near its end.
+        this.adapter.setOnLoadMoreListener(this, this.myAppointmentList);
+        this.adapter.setOnItemChildClickListener(this);
+        this.adapter.setOnItemClickListener(this);
+        this.myAppointmentList.setAdapter(this.adapter);
+        this.myAppointmentList.setLayoutManager(new LinearLayoutManager(this));
+        this.myAppointmentList.addItemDecoration(new SimplePaddingDecoration(this));
+        // The empty view is inflated against the list's parent, so that parent must be a
+        // ViewGroup.
+        this.adapter.setEmptyView(R.layout.view_normal_empty, (ViewGroup) this.myAppointmentList.getParent());
+        this.mRefreshLayout.setOnRefreshListener(this);
+        // The top bar's right text opens ReleaseDateActivity.
+        this.mTopView.setRightTvClick(view -> startActivity(new Intent(this, ReleaseDateActivity.class)));
+        this.presenter.isViewAttached();
+    }
+
+    @Override
+    public void onRefresh() {
+        this.presenter.isViewAttached();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        this.presenter.loadMore();
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int i) {
+        // Stored before the switch so that hideRetry can later update this row.
+        this.selectedPosition = i;
+        // getId().longValue() below throws NullPointerException if the item has no id.
+        final AppointmentBean appointmentBean = (AppointmentBean) baseQuickAdapter.getData().get(i);
+        switch (view.getId()) {
+            case R.id.comment:
+                // The dialog sends its input with this item's id and the current user id. The item
+                // is captured now, so later changes to the list do not change which appointment
+                // gets the comment.
+                new MaterialDialog.Builder(this).e("评论").b(1, 50, R.color.colorPrimary).r(1).a("", null,
+                        (MaterialDialog.InputCallback) (materialDialog, charSequence) -> this.presenter
+                                .addComment(appointmentBean.getId().longValue(), UserManager.getUserId(), charSequence.toString())).d("发送").i();
+                return;
+            case R.id.end_join:
+                // The position goes along with the request so that removeAppointment(i) flags the
+                // same row.
+                this.presenter.removeAppointment(appointmentBean.getId().longValue(), i);
+                return;
+            case R.id.praise:
+                // A null count means not yet liked, so only an explicit 1 blocks the request.
+                if (appointmentBean.getCountApplaud() != null && appointmentBean.getCountApplaud().intValue() == 1) {
+                    e1.b("已赞过此约会");
+                    return;
+                } else {
+                    this.presenter.updateState(appointmentBean.getId().longValue(), UserManager.getUserId(), 0, "");
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        AppointmentDetailsActivity.start(this, (AppointmentBean) baseQuickAdapter.getData().get(i));
+    }
+
+    @Override
+    public void showAppointments(List<AppointmentBean> list) {
+        // Appends the page, then reports load-more complete so the next page can be requested.
+        this.adapter.addData(list);
+        this.adapter.loadMoreComplete();
+    }
+}

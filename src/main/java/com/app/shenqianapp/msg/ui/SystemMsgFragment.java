@@ -1,0 +1,96 @@
+package com.app.shenqianapp.msg.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.OnClick;
+
+import com.app.shenqianapp.R;
+import com.app.shenqianapp.base.BaseFragment;
+import com.app.shenqianapp.appointment.presenter.AppointmentBasePresenter;
+import com.app.shenqianapp.appointment.view.AppointmentBaseView;
+import com.app.shenqianapp.utils.ReminderManager;
+import com.app.shenqianapp.utils.UserManager;
+import com.blankj.utilcode.util.e1;
+
+public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> implements AppointmentBaseView {
+    private TextView praiseDot;
+    private TextView commentDot;
+    private TextView applyDot;
+
+    @Override
+    protected void initPresenter2() {
+        presenter = new AppointmentBasePresenter(activity, this);
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        e1.b(msg);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_system_list;
+    }
+
+    public void checkPresenter() {
+        if (!UserManager.isPraiseSwitchSet()) {
+            praiseDot.setVisibility(View.GONE);
+        } else {
+            praiseDot.setVisibility(View.VISIBLE);
+        }
+        if (!UserManager.isCommentSwitchOn()) {
+            commentDot.setVisibility(View.GONE);
+        } else {
+            commentDot.setVisibility(View.VISIBLE);
+        }
+
+        if (!UserManager.isApplySwitchOff()) {
+            applyDot.setVisibility(View.GONE);
+        } else {
+            applyDot.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        praiseDot = (TextView) view.findViewById(R.id.praise_dot);
+        commentDot = (TextView) view.findViewById(R.id.comment_dot);
+        applyDot = (TextView) view.findViewById(R.id.apply_dot);
+        checkPresenter();
+    }
+
+    @OnClick({R.id.apply_layout, R.id.comment_layout, R.id.praise_layout})
+    void onViewClick(View view) {
+        switch (view.getId()) {
+            case R.id.praise_layout:
+                UserManager.setPraiseSwitchEnabled(false);
+                ReminderManager.getInstance().notifySessionItem();
+                AppointmentMsgActivity.start(activity, 2);
+                break;
+            case R.id.comment_layout:
+                UserManager.setCommentSwitchEnabled(false);
+                ReminderManager.getInstance().notifySessionItem();
+                AppointmentMsgActivity.start(activity, 4);
+                break;
+            case R.id.apply_layout:
+                UserManager.setApplySwitch(false);
+                ReminderManager.getInstance().notifySessionItem();
+                AppointmentMsgActivity.start(activity, 3);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.app.shenqianapp.mvp.view;
+
+import com.app.shenqianapp.base.BaseView;
+import com.app.shenqianapp.entity.MyFriend;
+
+import java.util.List;
+
+public interface FriendListView extends BaseView {
+    void showLoading4();
+    void showFriends(MyFriend myFriend);
+    void appendFriends(List<MyFriend.Friend> lists);
+    void onNoMoreData();
+    void onLoadFailed();
+}

@@ -1,0 +1,6 @@
+package com.app.shenqianapp.mvp.view;
+
+import com.app.shenqianapp.base.BaseView;
+
+public interface SocialView extends BaseView {
+}

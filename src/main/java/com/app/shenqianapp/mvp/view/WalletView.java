@@ -1,0 +1,11 @@
+package com.app.shenqianapp.mvp.view;
+
+import com.app.shenqianapp.base.BaseView;
+import com.app.shenqianapp.entity.SysNotice;
+import com.app.shenqianapp.entity.WalletBean;
+
+public interface WalletView extends BaseView {
+    void showWallet(WalletBean walletBean);
+    void showSysNotice(SysNotice sysNotice);
+    void onSaveSuccess();
+}

@@ -1,0 +1,56 @@
+package com.app.shenqianapp.presenter2;
+
+import android.app.Activity;
+
+import com.app.shenqianapp.base.BasePresenter;
+import com.app.shenqianapp.entity.BaseResponse;
+import com.app.shenqianapp.http.net.MyDisposableObserver;
+import com.app.shenqianapp.utils.AppUtils;
+import com.app.shenqianapp.utils.UserManager;
+import com.app.shenqianapp.view2.EditPicView;
+
+import java.util.Map;
+
+public class VisitPresenter extends BasePresenter<EditPicView> {
+    public VisitPresenter(Activity activity, EditPicView view) {
+        super(activity, view);
+    }
+    /**
+     * Deletes a visitor through the file delete endpoint, sending ftype 0 with the current user
+     * id.
+     */
+    public void deleteVisitor(String visitorId){
+        Map<String, Object> tokenMap = AppUtils.getInstance().getDeviceInfo();
+        tokenMap.put("id", visitorId);
+        tokenMap.put("userid", UserManager.getUserId());
+        tokenMap.put("ftype", 0);
+        apiService.deleteFile(tokenMap, new MyDisposableObserver<BaseResponse>(activity, true) {
+            @Override
+            public void onNext(BaseResponse baseResponse) {
+                if (handleResponse(activity, baseResponse,false)) {
+                    if (getView() != null) {
+                        getView().onDeleteSuccess();
+                    }
+                }
+            }
+        });
+    }
+    /**
+     * Sends the visitor id with the seen value and reports success through onUpdateSuccess.
+     */
+    public void markVisitorSeen(long visitorId,int seen) {
+        Map<String, Object> tokenMap = AppUtils.getInstance().getDeviceInfo();
+        tokenMap.put("id", visitorId);
+        tokenMap.put("see", seen);
+        apiService.updateSee(tokenMap, new MyDisposableObserver<BaseResponse>(activity, true) {
+            @Override
+            public void onNext(BaseResponse baseResponse) {
+                if (handleResponse(activity, baseResponse,false)) {
+                    if (getView() != null) {
+                        getView().onUpdateSuccess();
+                    }
+                }
+            }
+        });
+    }
+}

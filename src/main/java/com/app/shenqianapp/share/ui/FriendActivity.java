@@ -1,0 +1,128 @@
+package com.app.shenqianapp.share.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.app.shenqianapp.R;
+import com.app.shenqianapp.adapter.FriendAdapter;
+import com.app.shenqianapp.base.BaseActivity;
+import com.app.shenqianapp.entity.MyFriend;
+import com.app.shenqianapp.mvp.presenter.FriendListPresenter;
+import com.app.shenqianapp.mvp.view.FriendListView;
+import com.app.shenqianapp.widget.SimplePaddingDecoration;
+import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FriendActivity extends BaseActivity<FriendListPresenter> implements FriendListView, BaseQuickAdapter.RequestLoadMoreListener {
+
+    @BindView(R.id.friend_list)
+    RecyclerView mFriendList;
+    @BindView(R.id.left_icon)
+    ImageView mLeftIcon;
+    @BindView(R.id.friend_tv)
+    TextView mFriendTv;
+    @BindView(R.id.auth_tv)
+    TextView mAuthTv;
+    @BindView(R.id.vip_tv)
+    TextView mVipTv;
+
+    FriendAdapter adapter;
+
+    @OnClick(R.id.left_icon)
+    @d.b.a.c_2
+    void onViewClick(View view) {
+        if (view.getId() == R.id.left_icon) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        presenter = new FriendListPresenter(this, this);
+    }
+
+    @Override
+    protected void initData2(Bundle savedInstanceState) {
+        setTransparentBar(true);
+        adapter = new FriendAdapter(new ArrayList<>());
+        adapter.setEmptyView(R.layout.view_normal_empty, (ViewGroup) mFriendList.getParent());
+        adapter.setOnLoadMoreListener(this, mFriendList);
+        mFriendList.setLayoutManager(new LinearLayoutManager(this));
+        mFriendList.addItemDecoration(new SimplePaddingDecoration(1));
+        mFriendList.setAdapter(adapter);
+        presenter.isViewAttached();
+        ConstraintLayout.LayoutParams layoutParam = (ConstraintLayout.LayoutParams) mLeftIcon.getLayoutParams();
+        layoutParam.setMargins(0, f_2.c(), 0, 0);
+        mLeftIcon.setLayoutParams(layoutParam);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_friend;
+    }
+
+    @Override
+    public void showFriends(MyFriend result) {
+        adapter.getData().addAll(result.getMyFriend());
+        adapter.notifyDataSetChanged();
+        mFriendTv.setText(result.getFriend() == null ? "0" : String.valueOf(result.getFriend()));
+        mAuthTv.setText(result.getAutonym() == null ? "0" : String.valueOf(result.getAutonym()));
+        mVipTv.setText(result.getSumVip() == null ? "0" : String.valueOf(result.getSumVip()));
+    }
+
+    @Override
+    public void appendFriends(List<MyFriend.Friend> newRecords) {
+        adapter.getData().addAll(newRecords);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void clearFriends() {
+        adapter.getData().clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onLoadFailed() {
+        adapter.loadMoreFail();
+    }
+
+    @Override
+    public void onNoMoreData() {
+        adapter.loadMoreEnd();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        presenter.isViewAttached();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        e1.b(message);
+    }
+
+}

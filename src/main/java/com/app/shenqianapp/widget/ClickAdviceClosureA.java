@@ -1,0 +1,20 @@
+package com.app.shenqianapp.widget;
+
+import android.view.View;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+import org.aspectj.lang.JoinPoint;
+
+public class ClickAdviceClosureA extends AroundClosure {
+    public ClickAdviceClosureA(Object[] v) {
+        super(v);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        HuodongTipsDialog.WomanCloseListener.handleClick((HuodongTipsDialog.WomanCloseListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package com.app.shenqianapp.widget;
+
+import android.view.View;
+
+import d.b.a.d_2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class TipsCloseListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart clickStaticPart = null;
+
+    final HuodongTipsDialog dialog;
+
+    static {
+        initJoinPoint();
+    }
+
+    TipsCloseListener(HuodongTipsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    private static void initJoinPoint() {
+        Factory factory = new Factory("HuodongTipsDialog.java", TipsCloseListener.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.widget.HuodongTipsDialog$1", "android.view.View", "v", "",
+                        "void"), 55);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
+            d_2 aspect = d_2.f();
+            Object[] args = {this, v, joinPoint};
+            aspect.a(new TipsCloseInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    static final void handleClick(TipsCloseListener listener, View v, JoinPoint joinPoint) {
+        listener.dialog.dismiss();
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
