@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric (RunApp): builds, then runs the launcher in its own JVM so that
+# commands can be typed (or piped) on stdin. Names in build/hosts resolve to this machine.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -q -B -DskipTests test-compile
+cp=$(mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=/dev/stdout)
+exec java -Djdk.net.hosts.file=build/hosts -Drobolectric.usePreinstrumentedJars=false -Dinteractive=true \
+  -cp target/test-classes:target/classes:$cp com.app.shenqianapp.RunApp
