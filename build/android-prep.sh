@@ -6,7 +6,7 @@
 #    and the binary resources apk that Robolectric reads
 # 3) com/android/tools/test_config.properties, which points Robolectric at that apk and the manifest
 set -euo pipefail; shopt -s nullglob
-T=target
+T=${1:-target}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 STUB_PACKAGES=(com.netease.nim.uikit)
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
@@ -54,7 +54,7 @@ aapt package -f -m --auto-add-overlay \
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=$app_pkg
 P
 echo "android-prep: $((${#res_args[@]} / 2)) AAR res dirs; R for $app_pkg and ${#pkgs[@]} more packages"

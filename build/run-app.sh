@@ -4,6 +4,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B -DskipTests test-compile
-cp=$(mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=/dev/stdout)
+mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/run.classpath
 exec java -Djdk.net.hosts.file=build/hosts -Drobolectric.usePreinstrumentedJars=false -Dinteractive=true \
-  -cp target/test-classes:target/classes:$cp com.app.shenqianapp.RunApp
+  -cp "target/test-classes:target/classes:$(cat target/run.classpath)" com.app.shenqianapp.RunApp
