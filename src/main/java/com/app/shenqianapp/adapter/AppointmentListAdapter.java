@@ -18,7 +18,7 @@ import com.app.shenqianapp.utils.ImageLoader;
 import com.app.shenqianapp.utils.SmsCodeTimer;
 import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.GridSpacingItemDecoration;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -91,7 +91,7 @@ public class AppointmentListAdapter extends BaseMultiItemQuickAdapter<Appointmen
                     }
                 };
                 mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-                mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, t.a(4.0F), false));//设置间隔
+                mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(4.0F), false));//设置间隔
                 // Taps on a picture go to onItemClick of this outer adapter.
                 picAdapter.setOnItemClickListener(this);
                 mRecyclerView.setAdapter(picAdapter);

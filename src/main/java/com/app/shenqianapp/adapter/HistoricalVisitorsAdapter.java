@@ -9,7 +9,8 @@ import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseAdapter;
 import com.app.shenqianapp.entity.HistoricalVistorsBean;
 import com.app.shenqianapp.utils.ImageLoader;
-import com.app.shenqianapp.utils.TimeFormatter;
+import com.app.shenqianapp.utils.AppUtils;
+import com.app.shenqianapp.utils.SmsCodeTimer;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class HistoricalVisitorsAdapter extends BaseAdapter<HistoricalVistorsBean
     @Override
     protected void convert(@NonNull BaseViewHolder helper, HistoricalVistorsBean item) {
         helper.setText(R.id.user_name, item.getName())
-                .setText(R.id.history_visit_date, TimeFormatter.formatDate(item.getHistoryTime().toString(), "yyyy-MM-dd HH:mm:ss"));
+                .setText(R.id.history_visit_date, SmsCodeTimer.formatDateString(item.getHistoryTime(), AppUtils.DATE_PATTERN_SECOND, "yyyy-MM-dd HH:mm:ss"));
         ImageLoader.loadAvatar(item.getHeadPortrait(), (ImageView) helper.getView(R.id.user_head));
     }
 }

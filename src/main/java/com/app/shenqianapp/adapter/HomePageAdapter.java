@@ -13,7 +13,7 @@ import com.app.shenqianapp.entity.UserBean;
 import com.app.shenqianapp.utils.ImageLoader;
 import com.app.shenqianapp.utils.MoneyFormat;
 import com.app.shenqianapp.utils.UserManager;
-import com.blankj.utilcode.util.a1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
@@ -55,8 +55,8 @@ public class HomePageAdapter extends BaseAdapter<UserBean>{
 
         // setGone shows a view when its flag is true. Job and city appear only when that text
         // exists.
-        helper.setGone(R.id.job, !a1.a((CharSequence) bean.getOccupation()))
-                .setGone(R.id.city, !a1.a((CharSequence) bean.getCity()))
+        helper.setGone(R.id.job, !StringUtils.isEmpty(bean.getOccupation()))
+                .setGone(R.id.city, !StringUtils.isEmpty(bean.getCity()))
                 .setGone(R.id.age, bean.getAge() != null)
                 .setGone(R.id.real_state, bean.getAuthentication() != null && bean.getAuthentication().intValue() == 1)
                 .setText(R.id.user_name, bean.getName())

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
 import com.app.shenqianapp.R;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Base screen: subclasses supply layout, intent handling and data setup, and must assign presenter
@@ -22,7 +22,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     private boolean transparentBar = false;
     public P presenter;
-    public com.gyf.immersionbar.h immersionBar;
+    public com.gyf.immersionbar.ImmersionBar immersionBar;
     private StatusBarConfigurator configurator;
 
     @Override
@@ -49,7 +49,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
     }
 
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         beforeSetContent();
@@ -66,7 +66,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         checkPresenterInit();
 
         //状态栏
-        immersionBar = com.gyf.immersionbar.h.j(this);
+        immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
 
         // immersionBar already exists here, and setTransparentBar or setConfigurator called from
         // initData2 take effect because the bar is styled only afterwards.
@@ -82,18 +82,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
             return;
         }
         if (transparentBar) {
-            immersionBar.w()
-                    .p(true)
-                    .h(R.color.white)
-                    .k(true)
-                    .l();
+            immersionBar.transparentStatusBar()
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(R.color.white)
+                    .fitsSystemWindows(true)
+                    .init();
         } else {
-            immersionBar.l(R.color.white)
-                    .p(true)
-                    .h(R.color.white)
-                    .h(true)
-                    .k(true)
-                    .l();
+            immersionBar.statusBarColor(R.color.white)
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true)
+                    .fitsSystemWindows(true)
+                    .init();
         }
 
     }

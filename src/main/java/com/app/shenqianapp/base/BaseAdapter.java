@@ -1,6 +1,6 @@
 package com.app.shenqianapp.base;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.app.shenqianapp.widget.CustomLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,7 +13,7 @@ import java.util.List;
  * setLoadMoreView after super.
  */
 public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
-    public BaseAdapter(int layoutResId, @h0 List<T> data) {
+    public BaseAdapter(int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
         setLoadMoreView(new CustomLoadMoreView());// 使用自定义的loadMoreView
     }

@@ -53,7 +53,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
-import d.b.a.e_2;
+import aop.click.aspect.AspectRunner;
 
 /**
  * Process-wide setup of messaging, push, analytics, crash reporting, the X5 web core and WeChat;
@@ -241,8 +241,8 @@ public class BaseApplication extends Application {
         super.onCreate();
         // Must come first, since getAppContext and the initialisers below rely on it.
         appContext = getApplicationContext();
-        e_2.a(800);
-        Utils.a(appContext);
+        AspectRunner.setInterval(800);
+        Utils.init(this);
 
         LogUtil.configure(1, "IM");
 

@@ -17,14 +17,14 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
-import com.trello.rxlifecycle2.LifecycleTransformer;
-import com.trello.rxlifecycle2.RxLifecycle;
-import com.trello.rxlifecycle2.android.FragmentEvent;
-import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
 import io.reactivex.Observable;
-import io.reactivex.z0.b_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public Activity activity;
     protected View rootView;
     private Unbinder unbinder;
-    private final b_2<FragmentEvent> lifecycleSubject = b_2.k();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
 
     /**

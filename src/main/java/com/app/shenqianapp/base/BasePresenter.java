@@ -9,7 +9,7 @@ import com.app.shenqianapp.login.ui.LoginMainActivity;
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.CustomDialog;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -21,12 +21,12 @@ public class BasePresenter<GV extends BaseView> {
     private WeakReference<GV> viewRef;
 
     protected Activity activity;
-    protected ApiRequester loadingDialog;
+    protected ApiRequester apiService;
 
     public BasePresenter(Activity activity, GV view) {
         this.activity = activity;
         viewRef = new WeakReference<>(view);
-        loadingDialog = new ApiRequester(activity);
+        apiService = new ApiRequester(activity);
     }
 
     private boolean isViewAttached() {
@@ -54,19 +54,19 @@ public class BasePresenter<GV extends BaseView> {
                 // instead.
                 if (context != null && !((Activity) context).isDestroyed()) {
                     new CustomDialog.Builder(context)
-                            .content(baseResponse.getMsg())
-                            .positiveText("确定")
-                            .cancelable(false)
-                            .canceledOnTouchOutside(false)
+                            .setContent(baseResponse.getMsg())
+                            .setPositiveText("确定")
+                            .setCancelable(false)
+                            .setCanceledOnTouchOutside(false)
                             .onPositive((dialog, which) -> {
-                                a_2.a();
+                                ActivityUtils.finishAllActivities();
                                 context.startActivity(new Intent(context, LoginMainActivity.class));
                             })
                             .show();
                 } else {
                     if (getView() != null) {
                         getView().showMessage(baseResponse.getMsg());
-                        a_2.a();
+                        ActivityUtils.finishAllActivities();
                     }
                 }
                 return false;
@@ -75,10 +75,10 @@ public class BasePresenter<GV extends BaseView> {
                 if (isFinish) {
                     if (context != null && !((Activity) context).isDestroyed()) {
                         new CustomDialog.Builder(context)
-                                .content(baseResponse.getMsg())
-                                .positiveText("确定")
-                                .cancelable(false)
-                                .canceledOnTouchOutside(false)
+                                .setContent(baseResponse.getMsg())
+                                .setPositiveText("确定")
+                                .setCancelable(false)
+                                .setCanceledOnTouchOutside(false)
                                 .onPositive((dialog, which) -> {
                                     ((Activity) context).finish();
                                 })

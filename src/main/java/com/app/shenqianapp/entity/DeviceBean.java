@@ -2,7 +2,7 @@ package com.app.shenqianapp.entity;
 
 import com.app.shenqianapp.base.BaseApplication;
 import com.app.shenqianapp.utils.DeviceIdUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import java.io.Serializable;
 
@@ -20,5 +20,5 @@ public class DeviceBean implements Serializable {
     private String imei = DeviceIdUtils.getDeviceId2(BaseApplication.getAppContext());
     private int os = 0;
     private String ip;
-    private String androidid = v.b();
+    private String androidid = DeviceUtils.getAndroidID();
 }

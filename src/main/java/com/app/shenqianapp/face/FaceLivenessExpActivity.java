@@ -16,12 +16,12 @@ import com.app.shenqianapp.widget.CustomDialog;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.baidu.idl.face.platform.utils.Base64Utils;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import io.reactivex.g0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,10 +83,10 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                 // Passing false means a status-1 message appears as plain text and this screen
                 // stays open.
                 if (checkResponse(FaceLivenessExpActivity.this, baseResponse, false)) {
-                    e1.a("认证成功");
+                    ToastUtils.showLong("认证成功");
                     UserManager.getCurrentUser().setAuthentication(1);
                     UserManager.saveUser(UserManager.getCurrentUser());
-                    org.greenrobot.eventbus.c_2.f().c(new EventBean(10009));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBean(10009));
                 }
             }
         };
@@ -135,13 +135,13 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
         // Both calls get the same Eye image. One uploads it as a file, the other posts it inline
         // as base64.
         if (status == FaceStatusEnum.OK && mIsCompletion) {
-            e1.a("你的认证已提交审核，请耐性等待...");
+            ToastUtils.showLong("你的认证已提交审核，请耐性等待...");
             handleLivenessResult(base64ImageMap.get("Eye"));
             submitLiveness(base64ImageMap.get("Eye"));
         } else if (status == FaceStatusEnum.Error_DetectTimeout
                 || status == FaceStatusEnum.Error_LivenessTimeout
                 || status == FaceStatusEnum.Error_Timeout) {
-            e1.a("采集超时");
+            ToastUtils.showLong("采集超时");
 
         }
     }
@@ -151,13 +151,13 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
      * If the image part cannot be built, the encoding error goes to the observer's onError instead
      * of being thrown to the caller.
      */
-    public void uploadImage(String id, final File file, int quality, g0 observer) {
+    public void uploadImage(String id, final File file, int quality, Observer observer) {
 
         try {
-            ApiRequester.api.uploadFile(id, quality, buildImagePart(file))
-                    .subscribeOn(b_2.b())
-                    .unsubscribeOn(b_2.b())
-                    .observeOn(a_2.a())
+            ApiRequester.api.uploadPicture(id, quality, buildImagePart(file))
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } catch (UnsupportedEncodingException e) {
             observer.onError(e);
@@ -186,7 +186,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
     public boolean checkResponse(final Context c, final Object data, final Boolean finishAtErrorStatus) {
         BaseResponse baseResponse = ((BaseResponse) data);
         if (baseResponse == null) {
-            e1.b("数据异常");
+            ToastUtils.showShort("数据异常");
             return false;
         }
         switch (baseResponse.getStatus()) {
@@ -199,15 +199,15 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                     // A destroyed activity cannot host a dialog, so the message falls back to
                     // plain text.
                     if (c == null || ((Activity) c).isDestroyed()) {
-                        e1.b(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                     } else {
                         new CustomDialog.Builder(c).setContent(baseResponse.getMsg())
-                                .setPositiveText("确定").setCancelable(false).setCanceledOnTouchOutside(false).setOnPositiveClick((dialog, which) -> {
+                                .setPositiveText("确定").setCancelable(false).setCanceledOnTouchOutside(false).onPositive((dialog, which) -> {
                             ((Activity) c).finish();
                         }).show();
                     }
                 } else {
-                    e1.b(baseResponse.getMsg());
+                    ToastUtils.showShort(baseResponse.getMsg());
                 }
                 return false;
             // 登录失效，清除用户并回到登录页
@@ -216,14 +216,14 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                 // the dialog is never confirmed.
                 UserManager.clearUser();
                 if (c == null || ((Activity) c).isDestroyed()) {
-                    e1.b(baseResponse.getMsg());
-                    com.blankj.utilcode.util.a_2.a();
+                    ToastUtils.showShort(baseResponse.getMsg());
+                    com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                 } else {
                     new CustomDialog.Builder(c)
                             .setContent(baseResponse.getMsg())
                             .setPositiveText("确定").setCancelable(false).setCanceledOnTouchOutside(false)
-                            .setOnPositiveClick((dialog, which) -> {
-                                com.blankj.utilcode.util.a_2.a();
+                            .onPositive((dialog, which) -> {
+                                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                                 c.startActivity(new Intent(c, LoginMainActivity.class));
                             }).show();
                 }
@@ -231,23 +231,23 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
 
         }
         // Unlisted statuses are treated as failures and also return false.
-        e1.b(baseResponse.getMsg());
+        ToastUtils.showShort(baseResponse.getMsg());
         if (finishAtErrorStatus) {
             ((Activity) c).finish();
         }
         return false;
     }
 
-    public void postJson(Map<String, Object> params, g0 observer) {
-        ApiRequester.api.submitFaceAuth(buildJsonBody(params))
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .observeOn(a_2.a())
+    public void postJson(Map<String, Object> params, Observer observer) {
+        ApiRequester.api.faceMatch(buildJsonBody(params))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     private static RequestBody buildJsonBody(Map<String, Object> params) {
         return RequestBody.create(MediaType.parse("Content-Type, application/json"),
-                c0.b(true).toJson(params));
+                GsonUtils.getGson().toJson(params));
     }
 }

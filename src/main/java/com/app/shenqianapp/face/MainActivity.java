@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
         // unless one was set in the layout.
         int savedPosition = 0;
         if (recyclerView.getLayoutManager() != null) {
-            savedPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).M();
+            savedPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -14,7 +14,7 @@ import com.app.shenqianapp.utils.ReminderManager;
 import com.app.shenqianapp.utils.UserManager;
 
 import org.json.JSONException;
-import org.json.h;
+import org.json.JSONObject;
 
 /**
  * Handles JPush custom messages and notification taps, keyed by a numeric type.
@@ -49,8 +49,8 @@ public class MyJpushReceiver extends JPushMessageReceiver {
         // Taps carry their type in the notification extras instead of the message body.
         String notificationExtras = notificationMessage.notificationExtras;
         try {
-            h jsonObject = new h(notificationExtras);
-            int type = jsonObject.d("type");
+            JSONObject jsonObject = new JSONObject(notificationExtras);
+            int type = jsonObject.getInt("type");
             switch (type) {
                 case 1:
                     Intent intent = new Intent(context, MainActivity.class);

@@ -27,8 +27,8 @@ import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.CustomDialog;
 import com.app.shenqianapp.widget.HomeTabItemView;
 import com.app.shenqianapp.widget.HomeTabLayout;
-import com.blankj.utilcode.util.e1;
-import com.gyf.immersionbar.h;
+import com.blankj.utilcode.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.NIMClient;
@@ -36,17 +36,17 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.yanzhenjie.permission.l.f_2;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import com.yanzhenjie.permission.runtime.Permission;
 
-import io.reactivex.j;
-import io.reactivex.r0.c_2;
-import io.reactivex.t0.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the four main tabs. It also listens for reminder changes so the badge on the message tab
@@ -62,7 +62,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
 
     private int selectedTab = 0;
     private CustomDialog nameDialog, pictureDialog;
-    c_2 refreshTimer;
+    Disposable refreshTimer;
     private boolean isFirstResume;
     ApiRequester onlineStatusPresenter = new ApiRequester(this);
 
@@ -74,7 +74,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
         // 退出登录后回到登录页
         NimUIKit.logout();
         UserManager.clearUser();
-        com.blankj.utilcode.util.a_2.a();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         startActivity(new Intent(this, LoginMainActivity.class));
     }
 
@@ -111,10 +111,10 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
                 mTabLayout.getTabAt(selectedTab).select();
         }
 
-        com.yanzhenjie.permission.b_2.a(this).d().a(f_2.a_2.k)
-                .a(permissions -> {
+        com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(Permission.Group.STORAGE)
+                .onGranted(permissions -> {
                 })
-                .b(permissions -> e1.b("获取权限失败，可能导致部分功能不可用"))
+                .onDenied(permissions -> ToastUtils.showShort("获取权限失败，可能导致部分功能不可用"))
                 .start();
 
         UserBean currentUser = UserManager.getCurrentUser();
@@ -124,7 +124,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
             // 未填写名称时提示完善资料
             nameDialog = new CustomDialog.Builder(this)
                     .setContent("请尽快完善个人信息").setPositiveText("确认").setCanceledOnTouchOutside(false).setCancelable(false).setAutoDismiss(false)
-                    .setOnPositiveListener((dialog, which) -> startActivity(new Intent(MainActivity.this, EditDataActivity.class)))
+                    .onPositive((dialog, which) -> startActivity(new Intent(MainActivity.this, EditDataActivity.class)))
                     .show();
         }
         // Applies only when gender is 0 and the picture count is null or zero or less. Confirming
@@ -135,7 +135,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
             // 未上传相册时提示上传
             pictureDialog = new CustomDialog.Builder(this).setContent("小仙女快来上传你的相册吧，让更多人关注你！")
                     .setPositiveText("确定").setCanceledOnTouchOutside(false).setCancelable(true).setAutoDismiss(false)
-                    .setOnPositiveListener((dialog, which) -> org.greenrobot.eventbus.c_2.f().c(new EventBean(2002)))
+                    .onPositive((dialog, which) -> org.greenrobot.eventbus.EventBus.getDefault().post(new EventBean(2002)))
                     .show();
         }
 
@@ -192,7 +192,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
      * Event codes: 1007 selects messages, 2002 selects mine and closes the album prompt, and 1008
      * closes the profile prompt.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBean event) {
         switch (event.what) {
             case 1007:
@@ -213,7 +213,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
     public void reportIpAddress() {
         // Skipped when the stored user id is -1. The result and any error are ignored.
         if (UserManager.getUserId() != -1L) {
-            onlineStatusPresenter.submitStrings(String.valueOf(UserManager.getUserId()), NetworkUtil.getIpAddress(this), new io.reactivex.observers.d_2() {
+            onlineStatusPresenter.submitStrings(String.valueOf(UserManager.getUserId()), NetworkUtil.getIpAddress(this), new io.reactivex.observers.DisposableObserver() {
                 @Override
                 public void onError(Throwable e) {
                 }
@@ -239,7 +239,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
             finish();
             return;
         }
-        e1.b("再按一次退出程序");
+        ToastUtils.showShort("再按一次退出程序");
         lastBackPressedTime = System.currentTimeMillis();
     }
 
@@ -252,14 +252,14 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
         // Set before the early return so that onResume can tell the first resume apart from later
         // ones.
         isFirstResume = true;
-        org.greenrobot.eventbus.c_2.f().e(this);
-        h.j(this)
-                .l(R.color.white)
-                .p(true)
-                .h(R.color.white)
-                .h(true)
-                .k(true)
-                .l();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .fitsSystemWindows(true)
+                .init();
 
         ButterKnife.bind(this);
         // Intents are only parsed on a fresh start. After recreation the handled extras are
@@ -269,10 +269,10 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
         initTabs(savedInstanceState);
         reportIpAddress();
         // The subscription is kept so onDestroy can dispose of it.
-        refreshTimer = j
-                .q(5, TimeUnit.MINUTES)
-                .a(io.reactivex.q0.d.a_2.a())
-                .j((g_2<Long>) aLong -> reportIpAddress());
+        refreshTimer = Flowable
+                .interval(5, TimeUnit.MINUTES)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) aLong -> reportIpAddress());
     }
 
     @Override
@@ -303,7 +303,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
 
     @Override
     public void onDestroy() {
-        org.greenrobot.eventbus.c_2.f().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
         setReminderListening(false);// 取消消息提醒
         // The null check is needed because onCreate can return before the timer is created.

@@ -2,8 +2,8 @@ package com.app.shenqianapp.main;
 
 import android.view.View;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -14,13 +14,13 @@ import com.app.shenqianapp.widget.HomeTabLayout;
 public class MainActivity_ViewBinding implements Unbinder {
     private MainActivity target;
 
-    @u0
+    @UiThread
     public MainActivity_ViewBinding(MainActivity target) {
         // Binds against the window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0
+    @UiThread
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
         // findRequiredViewAsType throws if the view is missing or has a different type.
@@ -28,7 +28,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         MainActivity target = this.target;
         // A second unbind throws, because target is cleared on the first one.

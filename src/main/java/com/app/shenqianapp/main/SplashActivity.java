@@ -14,8 +14,8 @@ import com.app.shenqianapp.base.BaseView;
 import com.app.shenqianapp.login.ui.ChoiceUserGender;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.UserManager;
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.p0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
                     return;
                 }
                 if (intent.hasExtra(".ACTION.RECEIVE_CUSTOM_NOTIFICATION")) {
-                    e1.b(((IMMessage) ((ArrayList) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT"))
+                    ToastUtils.showShort(((IMMessage) ((ArrayList) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT"))
                             .get(0)).getContent());
                     return;
                 }
@@ -107,7 +107,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
 
     @Override
     public void showMessage(String message) {
-        e1.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
         // Only a non-empty clipboard string made entirely of digits is stored.
         if (UserManager.isFirstRun()) { // 首次运行时读取剪贴板中的数字
             String copyText = AppUtils.getClipboardText(this);
-            if (!TextUtils.isEmpty(copyText) && p0.b("^[0-9]+$", copyText)) {
+            if (!TextUtils.isEmpty(copyText) && RegexUtils.isMatch("^[0-9]+$", copyText)) {
                 UserManager.saveRecommendTime(Long.parseLong(copyText));
             }
         }

@@ -8,12 +8,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.widget.LoadingDialogManager;
 import com.app.shenqianapp.widget.TopBarView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 public class UserAgreementActivity extends RxAppCompatActivity {
     WebView webView;
@@ -80,7 +80,7 @@ public class UserAgreementActivity extends RxAppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
 

@@ -13,7 +13,7 @@ import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.LogUtil;
 import com.app.shenqianapp.utils.UserManager;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -116,7 +116,7 @@ public class LoginPresenter extends BasePresenter<SettingsView> {
             public void onNext(BaseResponse response) {
                 // This runs with the server message for every response, whether it succeeded or
                 // not.
-                e1.a(response.getMsg());
+                ToastUtils.showLong(response.getMsg());
                 if (handleResponse(activity, response, false)) {
                     // This shadows the parameter, so the user that is logged in and saved is the
                     // one the server returned, not the one submitted.

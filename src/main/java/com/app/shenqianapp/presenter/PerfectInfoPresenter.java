@@ -9,7 +9,7 @@ import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.app.shenqianapp.view.MessageView;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.UserManager;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Map;
 
@@ -64,14 +64,14 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
         apiService.submitUser(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse response) {
-                // On failure, the server message is passed to e1.a. On success, the view is told
+                // On failure, the server message is passed to ToastUtils.showLong. On success, the view is told
                 // only if it is still attached.
                 if (handleResponse(activity, response, false)) {
                     if (getView() != null) {
                         getView().onInfoSubmitted();
                     }
                 } else {
-                    e1.a(response.getMsg());
+                    ToastUtils.showLong(response.getMsg());
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.app.shenqianapp.view.ReportView;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.UserManager;
 import com.baidu.idl.face.platform.utils.BitmapUtils;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.http.RequestModule;
 import com.netease.nim.uikit.utils.Base64Utils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -108,13 +108,13 @@ public class UserInfoPresenter extends BasePresenter<ReportView> {
             uploadAvatar(file, url);
             return;
         }
-        RequestModule.getInstance().antiFraudImg(activity, base64, new com.netease.nim.uikit.http.MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
+        RequestModule.getInstance().antiFraudImg(activity, base64, new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
             @Override
             public void onNext(com.netease.nim.uikit.http.BaseResponse response) {
                 // A missing or empty risk level is treated the same as REJECT. Only a non-empty
                 // level other than REJECT lets the upload go ahead.
                 if (TextUtils.isEmpty(response.getRiskLevel()) || response.getRiskLevel().equals("REJECT")) {
-                    e1.h(R.string.image_send_error);
+                    ToastUtils.showShort(R.string.image_send_error);
                 } else {
                     uploadAvatar(file, url);
                 }

@@ -76,7 +76,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
         user.setPageSize(size);
         user.setSourceid(UserManager.getUserId());
         map.put("data", user);
-        loadingDialog.getAppointmentList(map, new io.reactivex.observers.d_2<BaseResponse>() {
+        apiService.getAppointmentList(map, new io.reactivex.observers.DisposableObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {
@@ -173,7 +173,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
         // Removal is sent through updateAppointment with beginEnd set to 1.
         bean.setBeginEnd(1);
         map.put("data", bean);
-        loadingDialog.updateAppointment(map, new MyDisposableObserver<Object>(activity, true) {
+        apiService.endAppointment(map, new MyDisposableObserver<Object>(activity, true) {
             @Override
             public void onNext(Object bsr) {
                 if (handleResponse(activity, bsr, false)) {
@@ -198,7 +198,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
         bean.setAppointmentid(appointmentId);
         bean.setContent(content);
         map.put("data", bean);
-        loadingDialog.addComment(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.updateAppointmentContent(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {
@@ -228,7 +228,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
             appointmentPostDetails.setPictureUrl(pictureUrl);
         }
         map.put("data", appointmentPostDetails);
-        loadingDialog.updateAppointmentState(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.updateAppointmentState(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {

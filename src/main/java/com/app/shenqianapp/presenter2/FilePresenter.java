@@ -33,7 +33,7 @@ public class FilePresenter extends BasePresenter<BurnView> {
         fileBean.setUserid(userId);
         fileBean.setSourceid(fromId);
         map.put("data", fileBean);
-        loadingDialog.deleteFile(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.insertAlbum(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {

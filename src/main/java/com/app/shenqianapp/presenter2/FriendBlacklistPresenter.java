@@ -31,7 +31,7 @@ public class FriendBlacklistPresenter extends BasePresenter<FriendBlacklistView>
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         // The blacklist query carries only the current user's id, under "user".
         map.put("user", new UserBean(UserManager.getUserId()));
-        loadingDialog.getBlacklist(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.getBlacklist(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {
@@ -61,7 +61,7 @@ public class FriendBlacklistPresenter extends BasePresenter<FriendBlacklistView>
             public void onSuccess(Void aVoid) {
                 // The server is contacted only after the IM removal succeeds. If the IM call
                 // fails, no server request is made.
-                loadingDialog.removeFromBlacklist(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+                apiService.removeFromBlacklist(map, new MyDisposableObserver<BaseResponse>(activity, true) {
                     @Override
                     public void onNext(BaseResponse bsr) {
                         if (handleResponse(activity, bsr, false)) {

@@ -26,7 +26,7 @@ public class RecordPresenter extends BasePresenter<RecordView> {
         map.put("id", id);
         map.put("userid", UserManager.getUserId());
         map.put("ftype", 0);
-        loadingDialog.deleteRecord(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.deleteFile(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {
@@ -50,7 +50,7 @@ public class RecordPresenter extends BasePresenter<RecordView> {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put("id", id);
         map.put("see", see);
-        loadingDialog.updateRecordVisibility(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.updateSee(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {

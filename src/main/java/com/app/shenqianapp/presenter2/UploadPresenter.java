@@ -34,7 +34,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                     }
                 }
             });
-        } catch (UnsupportedEncodingException e) {
+        } catch (RuntimeException e) {
             LogUtil.logStackTrace(e);
         }
     }

@@ -9,7 +9,7 @@ import com.app.shenqianapp.entity.BaseResponse;
 import com.app.shenqianapp.entity.DataBean;
 import com.app.shenqianapp.entity.EvaluationBean;
 import com.app.shenqianapp.entity.FileBean;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.entity.UserBean;
 import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.app.shenqianapp.utils.AppUtils;
@@ -17,7 +17,7 @@ import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.view2.MineView;
 import com.baidu.idl.face.platform.utils.BitmapUtils;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.http.RequestModule;
 import com.netease.nim.uikit.utils.Base64Utils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -104,7 +104,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
                     if (sysNotice != null){
                         // The official doc is stored first, and sendImage reads its traffic flag.
                         UserManager.saveOfficialDoc(sysNotice.getOfficial());
-                        int result = AppUtils.compareVersion(com.blankj.utilcode.util.d_2.m(), sysNotice.getEdition());
+                        int result = AppUtils.compareVersion(com.blankj.utilcode.util.AppUtils.getAppVersionName(), sysNotice.getEdition());
                         // A negative comparison shows the new-version notice. Anything else shows
                         // the up-to-date tip. A null notice shows nothing.
                         if (result < 0 && getView() != null) {
@@ -197,12 +197,12 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
         String imageBase64 = Base64Utils.imageToBase64(BitmapUtils.compressImage(imgFile.getPath()));
         // With traffic checking on, the image is screened before it is uploaded
         if ("1".equals(UserManager.getOfficialDoc().getTraffic())) {
-            RequestModule.getInstance().antiFraudImg(activity, imageBase64, new com.netease.nim.uikit.http.MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
+            RequestModule.getInstance().antiFraudImg(activity, imageBase64, new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
                 @Override
                 public void onNext(com.netease.nim.uikit.http.BaseResponse baseResponse) {
                     // A missing risk level blocks the image the same way REJECT does.
                     if (TextUtils.isEmpty(baseResponse.getRiskLevel()) || baseResponse.getRiskLevel().equals("REJECT")){
-                        e1.h(R.string.image_send_error);
+                        ToastUtils.showShort(R.string.image_send_error);
                     }else {
                         uploadAvatar(imgFile,imgStr);
                     }
@@ -236,11 +236,11 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
         String compressImg = BitmapUtils.compressImage(urlPath);
         String imageBase64 = Base64Utils.imageToBase64(compressImg);
         if ("1".equals(UserManager.getOfficialDoc().getTraffic())) {
-            RequestModule.getInstance().antiFraudImg(activity, imageBase64, new com.netease.nim.uikit.http.MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
+            RequestModule.getInstance().antiFraudImg(activity, imageBase64, new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
                 @Override
                 public void onNext(com.netease.nim.uikit.http.BaseResponse baseResponse) {
                     if (TextUtils.isEmpty(baseResponse.getRiskLevel()) || baseResponse.getRiskLevel().equals("REJECT")){
-                        e1.h(R.string.image_send_error);
+                        ToastUtils.showShort(R.string.image_send_error);
                     }else {
                         uploadImage(who, compressImg);
                     }

@@ -58,7 +58,7 @@ public class UserListPresenter extends BasePresenter<LikeView> {
         user.setPageSize(pageSize);
         map.put("user", user);
         // showErrorStatus is passed to the observer unchanged.
-        loadingDialog.getUserList(map, new MyDisposableObserver<BaseResponse>(activity, showErrorStatus) {
+        apiService.getUserList(map, new MyDisposableObserver<BaseResponse>(activity, showErrorStatus) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {
@@ -122,7 +122,7 @@ public class UserListPresenter extends BasePresenter<LikeView> {
         // as (current user id, userId).
         map.put("user", new UserBean(UserManager.getPhoneNumber()));
         map.put("data", new DataBean(UserManager.getUserId(), userId));
-        loadingDialog.likeUser(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.unblock(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {

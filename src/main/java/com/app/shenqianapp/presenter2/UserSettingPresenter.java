@@ -63,7 +63,7 @@ public class UserSettingPresenter extends BasePresenter<PrivacyView> {
             user.setPrice(price);
         }
         map.put("user", user);
-        loadingDialog.updateUserInfo(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.updateUser(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {

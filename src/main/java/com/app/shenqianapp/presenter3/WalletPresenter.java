@@ -11,7 +11,7 @@ import com.app.shenqianapp.pay.contract.PayOrderView;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.UserManager;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -118,7 +118,7 @@ public class WalletPresenter extends BasePresenter<PayOrderView> {
     public void requestWechatLogin(IWXAPI iwxapi) {
         // When WeChat is not installed, only a message is shown and no auth request is sent.
         if (!iwxapi.isWXAppInstalled()) {
-            e1.a("请先安装微信客户端");
+            ToastUtils.showLong("请先安装微信客户端");
             return;
         }
         SendAuth.Req req = new SendAuth.Req();

@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.app.shenqianapp.base.BaseApplication;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -91,7 +91,7 @@ public class AppUtils {
 
 
     public static String calcDate(String before, String after, String pattern) {
-        return d1.a(d1.a(before, after), pattern);
+        return TimeUtils.date2String(TimeUtils.string2Date(before, after), pattern);
     }
 
     /**

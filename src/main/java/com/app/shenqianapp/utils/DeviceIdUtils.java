@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -65,7 +65,7 @@ public class DeviceIdUtils {
 
     public static void saveDeviceId(String deviceId, Context context) {
         //直接保存到SP中，在读取的时候先读取SP
-        u0.c().b(DEVICE_SP_KEY, deviceId);
+        SPUtils.getInstance().put(DEVICE_SP_KEY, deviceId);
         //同时写入设备文件
         File deviceFile = getDeviceFile(context);
         try {
@@ -141,7 +141,7 @@ public class DeviceIdUtils {
      */
     public static String readCachedDeviceId(Context context) {
         //先从sp中读取设备ID，如果没有，再从指定文件中读取
-        String deviceId = u0.c().f(DEVICE_SP_KEY);
+        String deviceId = SPUtils.getInstance().getString(DEVICE_SP_KEY);
         if (!TextUtils.isEmpty(deviceId)) {
             return deviceId;
         } else {

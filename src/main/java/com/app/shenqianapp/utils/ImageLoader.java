@@ -9,25 +9,25 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.g0;
-import androidx.annotation.q;
+import androidx.annotation.NonNull;
+import androidx.annotation.DrawableRes;
 
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseApplication;
-import com.blankj.utilcode.util.t;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.load.resource.bitmap.r;
-import com.bumptech.glide.load.resource.bitmap.x;
-import com.bumptech.glide.p.h;
-import com.bumptech.glide.p.l.n;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.UUID;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class ImageLoader {
 
@@ -43,89 +43,89 @@ public class ImageLoader {
 
         // Most loaders here use BaseApplication.getAppContext() rather than the ImageView's
         // context. Only loadBackground uses the context passed in.
-        d_2.f(BaseApplication.getAppContext())
-                .a(url)
-                .a(h.c(new l())
-                        .e(loadingR)
-                        .b(errorR))
-                .a(imageIv);
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())
+                        .placeholder(loadingR)
+                        .error(errorR))
+                .into(imageIv);
     }
 
     /*
     普通加载图片 不管什么网络都显示
      */
     public static void loadImage(String url, ImageView imageIv) {
-        d_2.f(BaseApplication.getAppContext())
-                .a(url)
-                .a(h.c(new l()))
-                .a(imageIv);
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(imageIv);
     }
 
     public static void loadPlaceholderImage(String url, ImageView imageIv, int loadingR, int errorR) {
-        d_2.f(BaseApplication.getAppContext())
-                .a(url)
-                .e(loadingR)
-                .b(errorR)
-                .a(imageIv);
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .placeholder(loadingR)
+                .error(errorR)
+                .into(imageIv);
     }
 
     public static void loadCenterCroppedImage(String url, ImageView imageIv, int loadingR, int errorR) {
-        d_2.f(BaseApplication.getAppContext())
-                .a(url)
-                .a(h.c(new r())
-                        .e(loadingR)
-                        .b(errorR))
-                .a(imageIv);
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new FitCenter())
+                        .placeholder(loadingR)
+                        .error(errorR))
+                .into(imageIv);
     }
 
     public static void loadRoundedImage(String url, ImageView imageIv, int loadingR, int errorR) {
 
-        com.bumptech.glide.load.d_2 multiTransformation = new com.bumptech.glide.load.d_2<>(new r(),
+        com.bumptech.glide.load.MultiTransformation multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new FitCenter(),
                 new WatermarkTransform());
-        d_2.f(BaseApplication.getAppContext())
-                .a(url)
-                .a(h.c(multiTransformation)
-                        .e(loadingR)
-                        .b(errorR))
-                .a(imageIv);
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(multiTransformation)
+                        .placeholder(loadingR)
+                        .error(errorR))
+                .into(imageIv);
     }
 
     public static void loadUriImage(Uri uri, ImageView imageIv, boolean sig) {
         if (sig) {// 使用随机签名，不使用缓存
             // UUID.randomUUID() gives a new value on every call, so two loads of the same uri
             // never pass an equal value.
-            d_2.f(BaseApplication.getAppContext())
-                    .a(uri)
-                    .a(new h().a(new com.bumptech.glide.q.d_2(UUID.randomUUID().toString())))
-                    .a(imageIv);
+            Glide.with(BaseApplication.getAppContext())
+                    .load(uri)
+                    .apply(new RequestOptions().signature(new com.bumptech.glide.signature.ObjectKey(UUID.randomUUID().toString())))
+                    .into(imageIv);
 
         } else {
-            d_2.f(BaseApplication.getAppContext())
-                    .a(uri)
-                    .a(imageIv);
+            Glide.with(BaseApplication.getAppContext())
+                    .load(uri)
+                    .into(imageIv);
         }
     }
 
     public static void loadResourceImage(int resId, ImageView imageIv) {
-        d_2.f(BaseApplication.getAppContext())
-                .a(Integer.valueOf(resId))
-                .a(h.c(new l()))
-                .a(imageIv);
+        Glide.with(BaseApplication.getAppContext())
+                .load(Integer.valueOf(resId))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(imageIv);
     }
 
 
     public static void loadImageCropped(String url, ImageView iv) {
-        d_2.f(BaseApplication.getAppContext())
-                .a(url)
-                .a(h.c(new r()))
-                .a(iv);
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new FitCenter()))
+                .into(iv);
     }
 
     public static void loadResourceCropped(int resId, ImageView iv) {
-        d_2.f(BaseApplication.getAppContext())
-                .a(Integer.valueOf(resId))
-                .a(h.c(new r()))
-                .a(iv);
+        Glide.with(BaseApplication.getAppContext())
+                .load(Integer.valueOf(resId))
+                .apply(RequestOptions.bitmapTransform(new FitCenter()))
+                .into(iv);
     }
 
 
@@ -136,65 +136,65 @@ public class ImageLoader {
             return;
         }
         // 加载一张图片并设置为背景
-        n<Drawable> simpleTarget = new n<Drawable>() {
+        SimpleTarget<Drawable> simpleTarget = new SimpleTarget<Drawable>() {
             @Override
-            public void a(@g0 Drawable drawable, com.bumptech.glide.p.m.f_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 view.setBackground(drawable);
             }
         };
-        d_2.f(context)
-                .a(url)
-                .b(simpleTarget);
+        Glide.with(context)
+                .load(url)
+                .into(simpleTarget);
     }
 
     public static void loadBlurredImage(String url, ImageView iv, int loadingR, int errorR) {
-        com.bumptech.glide.load.d_2 multiTransformation = new com.bumptech.glide.load.d_2<>(new r(),
-                new b_2(25, 5));
-        d_2.f(BaseApplication.getAppContext())
-                .a(url)
-                .a(h.c(multiTransformation)
-                        .e(loadingR)
-                        .b(errorR))
-                .a(iv);
+        com.bumptech.glide.load.MultiTransformation multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new FitCenter(),
+                new BlurTransformation(25, 5));
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(multiTransformation)
+                        .placeholder(loadingR)
+                        .error(errorR))
+                .into(iv);
     }
 
 
     public static void loadAvatar(final String url, ImageView iv) {
-        com.bumptech.glide.load.d_2 multiTransformation = new com.bumptech.glide.load.d_2<>(new j(),
-                new x(t.a(10.0F)));
-        d_2.f(BaseApplication.getAppContext())
-                .a(url)
-                .b(buildPlaceholder(iv.getContext(), R.mipmap.img_defaultavatar))
-                .a(h.c(multiTransformation))
-                .a(iv);
+        com.bumptech.glide.load.MultiTransformation multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(),
+                new RoundedCorners(ConvertUtils.dp2px(10.0F)));
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .thumbnail(buildPlaceholder(iv.getContext(), R.mipmap.img_defaultavatar))
+                .apply(RequestOptions.bitmapTransform(multiTransformation))
+                .into(iv);
     }
 
     public static void loadAvatarResource(int resId, ImageView iv) {
-        com.bumptech.glide.load.d_2 multiTransformation = new com.bumptech.glide.load.d_2<>(new j(),
-                new x(t.a(10.0F)));
-        d_2.f(BaseApplication.getAppContext())
-                .a(Integer.valueOf(resId))
-                .b(buildPlaceholder(iv.getContext(), R.mipmap.img_defaultavatar))
-                .a(h.c(multiTransformation))
-                .a(iv);
+        com.bumptech.glide.load.MultiTransformation multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(),
+                new RoundedCorners(ConvertUtils.dp2px(10.0F)));
+        Glide.with(BaseApplication.getAppContext())
+                .load(Integer.valueOf(resId))
+                .thumbnail(buildPlaceholder(iv.getContext(), R.mipmap.img_defaultavatar))
+                .apply(RequestOptions.bitmapTransform(multiTransformation))
+                .into(iv);
     }
 
     public static void loadFallbackImage(final String url, ImageView iv, boolean isBlurred) {
 
-        com.bumptech.glide.load.d_2 multiTransformation;
+        com.bumptech.glide.load.MultiTransformation multiTransformation;
         if (isBlurred) {
-            // The blurred path adds b_2() as a third element after the same two used by the other
+            // The blurred path adds BlurTransformation() as a third element after the same two used by the other
             // path.
-            multiTransformation = new com.bumptech.glide.load.d_2<>(new j(), new x(t.a(10.0F)), new b_2());
+            multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(10.0F)), new BlurTransformation());
         } else {
-            multiTransformation = new com.bumptech.glide.load.d_2<>(new j(), new x(t.a(10.0F)));
+            multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), new RoundedCorners(ConvertUtils.dp2px(10.0F)));
         }
-        d_2.f(BaseApplication.getAppContext())
-                .a(url)
-                .b(buildPlaceholder(iv.getContext(), R.mipmap.img_defaultimg))
-                .a(buildPlaceholder(iv.getContext(), R.mipmap.img_breakimg))
-                .a(h.c(multiTransformation))
-                .a(iv);
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .thumbnail(buildPlaceholder(iv.getContext(), R.mipmap.img_defaultimg))
+                .error(buildPlaceholder(iv.getContext(), R.mipmap.img_breakimg))
+                .apply(RequestOptions.bitmapTransform(multiTransformation))
+                .into(iv);
     }
 
     /**
@@ -202,11 +202,11 @@ public class ImageLoader {
      * @param resId   定义默认的RequestBuilder
      * @return
      */
-    private static com.bumptech.glide.i<Drawable> buildPlaceholder(Context context, @q int resId) {
-        h requestOptions = new h().b().b(new x(t.a(10.0F)));
-        return d_2.f(context)
-                .a(Integer.valueOf(resId))
-                .a(requestOptions);
+    private static com.bumptech.glide.RequestBuilder<Drawable> buildPlaceholder(Context context, @DrawableRes int resId) {
+        RequestOptions requestOptions = new RequestOptions().centerCrop().transform(new RoundedCorners(ConvertUtils.dp2px(10.0F)));
+        return Glide.with(context)
+                .load(Integer.valueOf(resId))
+                .apply(requestOptions);
     }
 
     public static String getGlideCacheSize(Context context) {
@@ -233,7 +233,7 @@ public class ImageLoader {
         try {
             // MAIN THREAD
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                d_2.b(context).b();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             LogUtil.logStackTrace(e);
@@ -251,9 +251,9 @@ public class ImageLoader {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 // From the main thread the call moves to a new thread. From any other thread it
                 // runs inline and blocks the caller until it finishes.
-                new Thread(() -> d_2.b(context).a()).start();
+                new Thread(() -> Glide.get(context).clearDiskCache()).start();
             } else {
-                d_2.b(context).a();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             LogUtil.logStackTrace(e);
@@ -262,7 +262,7 @@ public class ImageLoader {
 
     public static void clearDiskCacheAsync(final Context context) {
         // BACKGROUND THREAD
-        new Thread(() -> d_2.b(context).a()).start();
+        new Thread(() -> Glide.get(context).clearDiskCache()).start();
     }
 
     private static void deleteFileOrDirectory(String path, boolean deleteSelf) {

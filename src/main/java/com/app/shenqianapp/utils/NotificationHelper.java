@@ -72,21 +72,21 @@ public class NotificationHelper {
 
     private Notification buildNotification(PendingIntent pi, String title, String content, String tickerText, int icon, boolean autoCancel, boolean ongoing) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "NotificationChannel");
-        builder.c(title)
-                .b(content)
-                .a(true)
-                .a(pi)
-                .a(Uri.parse("android.resource://com.app.love/raw/msg"))
-                .e(tickerText)
-                .a(getAppIconBitmap())
-                .b(context.getResources().getColor(R.color.colorPrimary))
-                .g(R.mipmap.notification_logo);
+        builder.setContentTitle(title)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setContentIntent(pi)
+                .setSound(Uri.parse("android.resource://com.app.love/raw/msg"))
+                .setTicker(tickerText)
+                .setLargeIcon(getAppIconBitmap())
+                .setColor(context.getResources().getColor(R.color.colorPrimary))
+                .setSmallIcon(R.mipmap.notification_logo);
         int defaults = Notification.DEFAULT_LIGHTS;
         if (ongoing) {
             defaults |= Notification.DEFAULT_VIBRATE;
         }
-        builder.c(autoCancel ? defaults | Notification.DEFAULT_SOUND : defaults);
-        return builder.a();
+        builder.setDefaults(autoCancel ? defaults | Notification.DEFAULT_SOUND : defaults);
+        return builder.build();
     }
 
     private Bitmap getAppIconBitmap() {

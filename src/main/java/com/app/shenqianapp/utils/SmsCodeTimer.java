@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.app.shenqianapp.R;
-import com.blankj.utilcode.util.d1;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -117,7 +117,7 @@ public class SmsCodeTimer extends CountDownTimer {
      * @return 格式化后的时间
      */
     public static String formatMillisAsPattern(long time) {
-        String format = AppConstants.DATE_PATTERN_DAY;
+        String format = AppUtils.DATE_PATTERN_DAY;
         Date date = new Date(time);
         String data = new SimpleDateFormat(format, Locale.CHINA).format(date);
         return data;
@@ -148,7 +148,7 @@ public class SmsCodeTimer extends CountDownTimer {
         if (TextUtils.isEmpty(string)) {
             return "";
         }
-        Date date = d1.a(string, sourceFormat);
+        Date date = TimeUtils.string2Date(string, sourceFormat);
         SimpleDateFormat sdf = new SimpleDateFormat(targetFormat, Locale.CHINA);
         String data = sdf.format(date);
         return data;

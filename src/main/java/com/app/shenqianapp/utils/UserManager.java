@@ -6,12 +6,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.entity.UserBean;
 import com.app.shenqianapp.login.ui.LoginMainActivity;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 
 import java.security.MessageDigest;
@@ -65,8 +64,8 @@ public class UserManager {
      * @return 首次调用返回true，之后返回false
      */
     public static boolean isFirstRun() {
-        boolean fistRun = u0.c().a(FIRST_RUN_KEY, true);
-        u0.c().b(FIRST_RUN_KEY, false);
+        boolean fistRun = SPUtils.getInstance().getBoolean(FIRST_RUN_KEY, true);
+        SPUtils.getInstance().put(FIRST_RUN_KEY, false);
         return fistRun;
     }
 
@@ -75,38 +74,38 @@ public class UserManager {
      */
     public static void saveNotice(SysNotice notice) {
         if (notice!=null){
-        String serialize = JsonUtil.toJsonString(notice);
-        u0.c().b(SAVE_NOTICE_KEY, serialize);
+        String serialize = GsonUtils.toJsonString(notice);
+        SPUtils.getInstance().put(SAVE_NOTICE_KEY, serialize);
         }
     }
     public static void saveOfficialDoc(SysNotice.Official official) {
         if (official!=null){
-            String serialize = JsonUtil.toJsonString(official);
-            u0.c().b(SAVE_DOC_KEY, serialize);
+            String serialize = GsonUtils.toJsonString(official);
+            SPUtils.getInstance().put(SAVE_DOC_KEY, serialize);
         }
     }
     public static SysNotice getSavedNotice() {
-        String jsonData = u0.c().f(SAVE_NOTICE_KEY);
+        String jsonData = SPUtils.getInstance().getString(SAVE_NOTICE_KEY);
         if (!TextUtils.isEmpty(jsonData)) {
-            return JsonUtil.jsonToBean(jsonData, SysNotice.class);
+            return GsonUtils.jsonToBean(jsonData, SysNotice.class);
         }
         return new SysNotice();
     }
     public static SysNotice.Official getOfficialDoc() {
-        String jsonData = u0.c().f(SAVE_DOC_KEY);
+        String jsonData = SPUtils.getInstance().getString(SAVE_DOC_KEY);
         if (!TextUtils.isEmpty(jsonData)) {
-            return JsonUtil.jsonToBean(jsonData, SysNotice.Official.class);
+            return GsonUtils.jsonToBean(jsonData, SysNotice.Official.class);
         }
         return new SysNotice.Official();
     }
 
     public static void saveAccount(String mobile, String password) {
-        u0.c().b(USER_ACCOUNT_KEY, mobile);
-        u0.c().b(USER_PWD_KEY, password);
+        SPUtils.getInstance().put(USER_ACCOUNT_KEY, mobile);
+        SPUtils.getInstance().put(USER_PWD_KEY, password);
     }
 
     public static String getAccount() {
-        return u0.c().a(USER_ACCOUNT_KEY, "");
+        return SPUtils.getInstance().getString(USER_ACCOUNT_KEY, "");
     }
 
 
@@ -117,8 +116,8 @@ public class UserManager {
 
     public static void saveUser(@NonNull UserBean userData) {
         currentUser = userData;
-        String jsonDataString = c0.a(userData);
-        u0.c().b(USER_BEAN_KEY, jsonDataString);
+        String jsonDataString = com.blankj.utilcode.util.GsonUtils.toJson(userData);
+        SPUtils.getInstance().put(USER_BEAN_KEY, jsonDataString);
         if (userData.getHeadPortrait() != null && !TextUtils.isEmpty(userData.getHeadPortrait())) {
             saveHeadPortrait(userData.getHeadPortrait());
         }
@@ -129,11 +128,11 @@ public class UserManager {
 
 
     public static void setMsgSwitch(boolean isOn) {
-        u0.c().b(MSG_SWITCH_KEY, isOn);
+        SPUtils.getInstance().put(MSG_SWITCH_KEY, isOn);
     }
 
     public static boolean isMsgSwitchOn() {
-        return u0.c().a(MSG_SWITCH_KEY, true);
+        return SPUtils.getInstance().getBoolean(MSG_SWITCH_KEY, true);
     }
 
     /**
@@ -142,19 +141,19 @@ public class UserManager {
      * @param isOn
      */
     public static void setPraiseSwitch(boolean isOn) {
-        u0.c().b(PRAISE_SWITCH_KEY, isOn);
+        SPUtils.getInstance().put(PRAISE_SWITCH_KEY, isOn);
     }
 
     public static void setPraiseSwitchEnabled(boolean isOn) {
-        u0.c().b(PRAISE_SWITCH_KEY, isOn);
+        SPUtils.getInstance().put(PRAISE_SWITCH_KEY, isOn);
     }
 
     public static boolean isPraiseSwitchOn() {
-        return u0.c().a(PRAISE_SWITCH_KEY, true);
+        return SPUtils.getInstance().getBoolean(PRAISE_SWITCH_KEY, true);
     }
 
     public static boolean isPraiseSwitchSet() {
-        return u0.c().a(PRAISE_SWITCH_KEY, false);
+        return SPUtils.getInstance().getBoolean(PRAISE_SWITCH_KEY, false);
     }
 
     /**
@@ -163,35 +162,35 @@ public class UserManager {
      * @param isOn
      */
     public static void setCommentSwitch(boolean isOn) {
-        u0.c().b(COMMENT_SWITCH_KEY, isOn);
+        SPUtils.getInstance().put(COMMENT_SWITCH_KEY, isOn);
     }
 
     public static void setCommentSwitchEnabled(boolean isOn) {
-        u0.c().b(COMMENT_SWITCH_KEY, isOn);
+        SPUtils.getInstance().put(COMMENT_SWITCH_KEY, isOn);
     }
 
     public static boolean isCommentSwitchOn() {
-        return u0.c().a(COMMENT_SWITCH_KEY, false);
+        return SPUtils.getInstance().getBoolean(COMMENT_SWITCH_KEY, false);
     }
 
     public static boolean isCommentSwitchEnabled() {
-        return u0.c().a(COMMENT_SWITCH_KEY, true);
+        return SPUtils.getInstance().getBoolean(COMMENT_SWITCH_KEY, true);
     }
 
     public static void setApplySwitch(boolean isOn) {
-        u0.c().b(APPLY_SWITCH_KEY, isOn);
+        SPUtils.getInstance().put(APPLY_SWITCH_KEY, isOn);
     }
 
     public static void setApplySwitchValue(boolean isOn) {
-        u0.c().b(APPLY_SWITCH_KEY, isOn);
+        SPUtils.getInstance().put(APPLY_SWITCH_KEY, isOn);
     }
 
     public static boolean isApplySwitchOn() {
-        return u0.c().a(APPLY_SWITCH_KEY, true);
+        return SPUtils.getInstance().getBoolean(APPLY_SWITCH_KEY, true);
     }
 
     public static boolean isApplySwitchOff() {
-        return u0.c().a(APPLY_SWITCH_KEY, false);
+        return SPUtils.getInstance().getBoolean(APPLY_SWITCH_KEY, false);
     }
 
 
@@ -210,14 +209,14 @@ public class UserManager {
 
 
     public static void saveToken(String token) {
-        u0.c().b(USER_TOKEN_KEY, token);
+        SPUtils.getInstance().put(USER_TOKEN_KEY, token);
     }
 
     public static void saveHeadPortrait(String head) {
-        u0.c().b(USER_HEAD_KEY, head);
+        SPUtils.getInstance().put(USER_HEAD_KEY, head);
     }
     public static void saveWxHead(String head) {
-        u0.c().b(USER_WX_HEAD_KEY, head);
+        SPUtils.getInstance().put(USER_WX_HEAD_KEY, head);
     }
 
     public static void updateUserName(String name) {
@@ -228,28 +227,28 @@ public class UserManager {
     }
 
     public static void saveLocation(double longitude, double latitude) {
-        u0.c().b(USER_LONGITUDE_KEY, String.valueOf(longitude));
-        u0.c().b(USER_LATITUDE_KEY, String.valueOf(latitude));
+        SPUtils.getInstance().put(USER_LONGITUDE_KEY, String.valueOf(longitude));
+        SPUtils.getInstance().put(USER_LATITUDE_KEY, String.valueOf(latitude));
     }
 
     public static double getLatitude() {
-        return Double.valueOf(u0.c().a(USER_LATITUDE_KEY, "0"));
+        return Double.valueOf(SPUtils.getInstance().getString(USER_LATITUDE_KEY, "0"));
     }
 
     public static double getLongitude() {
-        return Double.valueOf(u0.c().a(USER_LONGITUDE_KEY, "0"));
+        return Double.valueOf(SPUtils.getInstance().getString(USER_LONGITUDE_KEY, "0"));
     }
 
     /**
      * 清除推荐记录
      */
     public static void clearRecommend() {
-        u0.c().h(RECOMMEND_KEY);
+        SPUtils.getInstance().remove(RECOMMEND_KEY);
     }
 
 
     public static String getPassword() {
-        return u0.c().a(USER_PWD_KEY, "");
+        return SPUtils.getInstance().getString(USER_PWD_KEY, "");
     }
 
 
@@ -274,19 +273,19 @@ public class UserManager {
      * @return 保存的推荐值
      */
     public static Long getRecommendTime() {
-        return u0.c().e(RECOMMEND_KEY);
+        return SPUtils.getInstance().getLong(RECOMMEND_KEY);
     }
 
     public static void saveRecommendTime(long recommendUserId) {
         if (recommendUserId >= 10000) {
-            u0.c().b(RECOMMEND_KEY, recommendUserId);
+            SPUtils.getInstance().put(RECOMMEND_KEY, recommendUserId);
         }
     }
 
     public static void clearUser() {
-        u0.c().h(USER_BEAN_KEY);
-        u0.c().h(USER_TOKEN_KEY);
-        u0.c().h(USER_HEAD_KEY);
+        SPUtils.getInstance().remove(USER_BEAN_KEY);
+        SPUtils.getInstance().remove(USER_TOKEN_KEY);
+        SPUtils.getInstance().remove(USER_HEAD_KEY);
         currentUser = null;
     }
 
@@ -303,16 +302,16 @@ public class UserManager {
      * @return 用户信息，未保存时为null
      */
     private static UserBean loadUserFromStorage() {
-        String userString = u0.c().a(USER_BEAN_KEY, "");
+        String userString = SPUtils.getInstance().getString(USER_BEAN_KEY, "");
         if (TextUtils.isEmpty(userString)) {
             return null;
         }
-        return c0.a(userString, UserBean.class);
+        return com.blankj.utilcode.util.GsonUtils.fromJson(userString, UserBean.class);
     }
 
     public static String getAvatarUrl() {
-        return u0.c().a(USER_WX_HEAD_KEY, "") != null && !"".equals(u0.c().a(USER_WX_HEAD_KEY, "")) ?
-                u0.c().a(USER_WX_HEAD_KEY, ""):u0.c().a(USER_HEAD_KEY, "");
+        return SPUtils.getInstance().getString(USER_WX_HEAD_KEY, "") != null && !"".equals(SPUtils.getInstance().getString(USER_WX_HEAD_KEY, "")) ?
+                SPUtils.getInstance().getString(USER_WX_HEAD_KEY, ""):SPUtils.getInstance().getString(USER_HEAD_KEY, "");
     }
 
     public static long getUserId() {
@@ -432,8 +431,8 @@ public class UserManager {
    public static boolean isFutureDate(String dataStr){
        // 按 DATE_PATTERN_SECOND 解析 dataStr，与今天按 DATE_PATTERN_DAY 得到的日期比较
     if (TextUtils.isEmpty(dataStr))return false;
-    Date dataSetDate = d1.a(dataStr, AppConstants.DATE_PATTERN_SECOND);
-    Date currentDate = d1.a(d1.b(new Date()), AppConstants.DATE_PATTERN_DAY);
+    Date dataSetDate = TimeUtils.string2Date(dataStr, AppUtils.DATE_PATTERN_SECOND);
+    Date currentDate = TimeUtils.string2Date(TimeUtils.date2String(new Date()), AppUtils.DATE_PATTERN_DAY);
     // 判断日期是否大于当前日期
     return dataSetDate.after(currentDate);
    }

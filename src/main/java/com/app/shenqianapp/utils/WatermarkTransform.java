@@ -5,11 +5,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseApplication;
-import com.bumptech.glide.load.engine.z.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
@@ -43,12 +43,12 @@ public class WatermarkTransform extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(@g0 e_2 pool, @g0 Bitmap t, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap t, int outWidth, int outHeight) {
         return drawWatermark(t);
     }
 
     @Override
-    public void updateDiskCacheKey(@g0 MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 }

@@ -2,11 +2,11 @@ package com.app.shenqianapp.widget;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class BindClickInvoker extends a_2
+public class BindClickInvoker extends AroundClosure
 {
     public BindClickInvoker(Object[] args)
     {
@@ -14,9 +14,9 @@ public class BindClickInvoker extends a_2
     }
 
     @Override
-    public Object a(Object[] args)
+    public Object run(Object[] args)
     {
-        Object[] o = this.a_5;
+        Object[] o = this.state;
         // Expects dialog, view, join point; o[0] must be a BottomCirTraDialog or the cast fails.
         BottomCirTraDialog.handleViewClick((BottomCirTraDialog) o[0],   (View) o[1],(JoinPoint) o[2]);
         return null;

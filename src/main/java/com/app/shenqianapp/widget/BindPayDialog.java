@@ -15,9 +15,9 @@ import androidx.annotation.NonNull;
 import com.app.shenqianapp.R;
 import com.blankj.utilcode.util.ToastUtils;
 
-import aop.click.filter.AspectRunner;
+import aop.click.aspect.AspectRunner;
 
-import g.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -58,9 +58,9 @@ public class BindPayDialog extends Dialog implements View.OnClickListener{
     // Builds the join point describing onClick for the click aspect
     private static void initJoinPoints()
     {
-        e_2 factory = new e_2("BindPayDialog.java", BindPayDialog.class);
-        onClickStaticPart = factory.b("method-execution",
-                factory.b("1", "onClick", "com.app.shenqianapp.widget.BindPayDialog", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("BindPayDialog.java", BindPayDialog.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.widget.BindPayDialog", "android.view.View", "v", "", "void"),
                 71);
     }
 
@@ -90,12 +90,12 @@ public class BindPayDialog extends Dialog implements View.OnClickListener{
     {
         try
         {
-            JoinPoint joinPoint = e_2.a(onClickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             AspectRunner aspect = AspectRunner.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The args order, dialog then view then join point, must match what
-            // BindPayClickInvoker unpacks.
-            aspect.aroundClick(new BindPayClickInvoker(args).a(69648));
+            // ClickJoinPointInvoker unpacks.
+            aspect.aroundClick(new ClickJoinPointInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable)
         {
             throw rethrow(throwable);
@@ -138,7 +138,7 @@ public class BindPayDialog extends Dialog implements View.OnClickListener{
             // toast is shown.
             if (!TextUtils.isEmpty(dialog.account))
             {
-                ToastUtils.b("如需修改微信，请联系客服");
+                ToastUtils.showShort("如需修改微信，请联系客服");
                 return;
             }
             // Both values are trimmed, so input of only whitespace counts as empty.
@@ -146,12 +146,12 @@ public class BindPayDialog extends Dialog implements View.OnClickListener{
             String name = dialog.nameEdit.getText().toString().trim();
             if (TextUtils.isEmpty(account))
             {
-                ToastUtils.b("请输入账号");
+                ToastUtils.showShort("请输入账号");
                 return;
             }
             if (TextUtils.isEmpty(name))
             {
-                ToastUtils.b("请输入姓名");
+                ToastUtils.showShort("请输入姓名");
                 return;
             }
             // Binding never dismisses the dialog here; only the cancel button does.

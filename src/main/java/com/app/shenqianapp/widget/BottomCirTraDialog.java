@@ -18,7 +18,7 @@ import com.app.shenqianapp.R;
 import com.app.shenqianapp.adapter.SelectedCityAdapter;
 import com.app.shenqianapp.base.BaseAdapter;
 import com.app.shenqianapp.entity.ParentBean;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -106,7 +106,7 @@ public class BottomCirTraDialog extends Dialog implements BaseQuickAdapter.OnIte
         // The strip needs its own LayoutManager because one instance cannot be attached to two
         // RecyclerViews.
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedRecyclerView.setLayoutManager(manager);
         selectedRecyclerView.setAdapter(selectedAdapter);
     }
@@ -118,10 +118,10 @@ public class BottomCirTraDialog extends Dialog implements BaseQuickAdapter.OnIte
             // The dialog is both this and target, and v is the only argument.
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectRunner runner = AspectRunner.aspectOf();
-            // The order must match what BottomCirTraDialogClickInvoker reads: dialog, view, join
+            // The order must match what BindClickInvoker reads: dialog, view, join
             // point.
             Object[] args = new Object[]{this, v, joinPoint};
-            runner.aroundJoinPoint(new BottomCirTraDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
+            runner.aroundClick(new BindClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Lets a checked Throwable from the advice leave onClick without being wrapped.
             throw rethrow(th);
@@ -163,7 +163,7 @@ public class BottomCirTraDialog extends Dialog implements BaseQuickAdapter.OnIte
                 // At the limit the tap is refused and nothing changes. For example, with maxCount
                 // 3 the message reads "最多选择3个".
                 if (selectedItems.size() == maxCount) {
-                    e1.b(String.format(Locale.CHINA, "最多选择%d个", maxCount));
+                    ToastUtils.showShort(String.format(Locale.CHINA, "最多选择%d个", maxCount));
                     return;
                 }
                 selectedItems.add(allItems.get(position));
@@ -196,7 +196,7 @@ public class BottomCirTraDialog extends Dialog implements BaseQuickAdapter.OnIte
                     dialog.callback.onSelected(dialog.selectedItems);
                     dialog.cancel();
                 } else {
-                    e1.b("请选择节目");
+                    ToastUtils.showShort("请选择节目");
                 }
                 break;
         }

@@ -14,7 +14,7 @@ public class ClickAdviceClosureA extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HuodongTipsDialog.WomanCloseListener.handleClick((HuodongTipsDialog.WomanCloseListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        WomanCloseListener.handleClick((WomanCloseListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -92,7 +92,7 @@ public class CustomPicDialog extends Dialog implements View.OnClickListener {
             // The order must match what CustomPicDialogClickInvoker reads: dialog, view, join
             // point.
             Object[] args = new Object[]{this, v, joinPoint};
-            runner.aroundJoinPoint(new CustomPicDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
+            runner.aroundClick(new CustomPicDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.entity.EvaluationBean;
 import com.app.shenqianapp.home.ui.ReportActivity;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 
-import d.b.a.d_2;
+import aop.click.aspect.AspectRunner;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -57,7 +57,7 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener, Co
         if (evaluation != null) {
             this.resultBean = new EvaluationBean(this.evaluation.getId(), this.evaluation.getEvaluateuserid(), this.evaluation.getUserid());
         } else {
-            e1.b("数据异常，请稍后重试");
+            ToastUtils.showShort("数据异常，请稍后重试");
             cancel();
         }
     }
@@ -216,9 +216,9 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener, Co
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-            d_2 aspect = d_2.f();
+            AspectRunner aspect = AspectRunner.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.a(new EvaluationClickInvoker(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new ActionDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -253,7 +253,7 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener, Co
                 break;
             case R.id.evaluation_btn:
                 if (dialog.selectedCount <= 0) {
-                    e1.b("请先选择评价");
+                    ToastUtils.showShort("请先选择评价");
                     return;
                 }
 

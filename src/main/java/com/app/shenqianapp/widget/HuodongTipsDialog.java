@@ -18,7 +18,7 @@ import com.app.shenqianapp.R;
 import com.app.shenqianapp.share.ui.InviteWebActivity;
 import com.app.shenqianapp.utils.UserManager;
 
-import d.b.a.d_2;
+import aop.click.aspect.AspectRunner;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -63,9 +63,9 @@ public class HuodongTipsDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-            d_2 aspect = d_2.f();
+            AspectRunner aspect = AspectRunner.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.a(new HuodongTipsClickInvoker(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new ClickAdviceClosureB(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -33,12 +33,12 @@ public class LoadingDialogManager {
     public void show(Context context) {
         // Each call replaces the reference, so dismiss() only reaches the most recent dialog.
         dialog = new MaterialDialog.Builder(context)
-                .i(R.string.progress_please_wait)
-                .a(true, 0)
-                .b(true)
-                .c(false)
-                .g(false)
-                .i();
+                .content(R.string.progress_please_wait)
+                .progress(true, 0)
+                .progressIndeterminateStyle(true)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     public void dismiss() {

@@ -17,7 +17,7 @@ import com.app.shenqianapp.adapter.SelectCityAdapter;
 import com.app.shenqianapp.adapter.SelectProvinceAdapter;
 import com.app.shenqianapp.adapter.SelectedCityAdapter;
 import com.app.shenqianapp.entity.ParentBean;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class MultiSelectCityDialog extends Dialog implements BaseQuickAdapter.On
                 // a message is shown and the dialog stays open.
                 listener.onSelected(selectedCities);
                 cancel();
-            } else e1.b("请选择城市");
+            } else ToastUtils.showShort("请选择城市");
         });
 
         provinceList = findViewById(R.id.province_list);
@@ -97,7 +97,7 @@ public class MultiSelectCityDialog extends Dialog implements BaseQuickAdapter.On
         cityList.addItemDecoration(new SimplePaddingDecoration(1));
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedList.setLayoutManager(manager);
 
         provinceList.setAdapter(provinceAdapter);
@@ -146,7 +146,7 @@ public class MultiSelectCityDialog extends Dialog implements BaseQuickAdapter.On
                 cityAdapter.notifyItemChanged(position);
                 selectedAdapter.notifyDataSetChanged();
             } else if (selectedCities.size() == maxCount) {
-                e1.b(String.format(Locale.CHINA, "最多选择%d个城市", maxCount));
+                ToastUtils.showShort(String.format(Locale.CHINA, "最多选择%d个城市", maxCount));
             } else {
                 // With maxCount 1 the city returns at once, without setting its flag or adding it
                 // to selectedCities.

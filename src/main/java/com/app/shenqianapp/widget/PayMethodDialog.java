@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.app.shenqianapp.R;
 
-import click.aspect.runtime.AspectRunner;
+import aop.click.aspect.AspectRunner;
 
 import org.aspectj.runtime.reflect.Factory;
 
@@ -112,7 +112,7 @@ public class PayMethodDialog extends Dialog implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectRunner aspect = AspectRunner.aspectOf();
             Object[] state = {this, v, joinPoint};
-            aspect.aroundClick(new PayMethodDialogClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new PayMethodDialogClickInvoker(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice threw, checked or not, without wrapping it.
             throw rethrow(throwable);

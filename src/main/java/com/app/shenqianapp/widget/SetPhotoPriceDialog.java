@@ -13,11 +13,11 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import com.app.shenqianapp.R;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 
-import d.b.a.d_2;
+import aop.click.aspect.AspectRunner;
 
-import g.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -48,11 +48,11 @@ public class SetPhotoPriceDialog extends Dialog implements View.OnClickListener 
         try {
             // The join point is built from clickJoinPoint, which the static block sets up when the
             // class loads.
-            JoinPoint joinPoint = e_2.a(clickJoinPoint, this, this, v);
-            d_2 aspect = d_2.f();
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            AspectRunner aspect = AspectRunner.aspectOf();
             // This order is what SetPhotoPriceDialogClickInvoker casts: dialog, view, join point.
             Object[] args = {this, v, joinPoint};
-            aspect.a(new SetPhotoPriceDialogClickInvoker(args).a(69648));
+            aspect.aroundClick(new SetPhotoPriceDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable from the aspect chain unchanged.
             throw sneakyThrow(throwable);
@@ -88,10 +88,10 @@ public class SetPhotoPriceDialog extends Dialog implements View.OnClickListener 
     }
 
     private static void createJoinPoints() {
-        e_2 jpf = new e_2("SetPhotoPriceDialog.java", SetPhotoPriceDialog.class);
-        clickJoinPoint = jpf.b(
+        Factory jpf = new Factory("SetPhotoPriceDialog.java", SetPhotoPriceDialog.class);
+        clickJoinPoint = jpf.makeSJP(
                 "method-execution",
-                jpf.b(
+                jpf.makeMethodSig(
                         "1",
                         "onClick",
                         "com.app.shenqianapp.widget.SetPhotoPriceDialog",
@@ -114,14 +114,14 @@ public class SetPhotoPriceDialog extends Dialog implements View.OnClickListener 
             case R.id.submit_btn:
                 String input = thisObj.priceInput.getText().toString();
                 if (TextUtils.isEmpty(input)) {
-                    e1.b("请输入深浅币数");
+                    ToastUtils.showShort("请输入深浅币数");
                     return;
                 }
                 // Integer.parseInt throws NumberFormatException for text outside the int range,
                 // such as 3000000000. Only empty and non-positive input is checked here.
                 int price = Integer.parseInt(input);
                 if (price <= 0) {
-                    e1.b("深浅币数必须大于0");
+                    ToastUtils.showShort("深浅币数必须大于0");
                     return;
                 }
                 // The dialog closes only when a listener is set.

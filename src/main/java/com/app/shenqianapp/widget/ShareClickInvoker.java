@@ -2,11 +2,11 @@ package com.app.shenqianapp.widget;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ShareClickInvoker extends a_2
+public class ShareClickInvoker extends AroundClosure
 {
     public ShareClickInvoker(Object[] args)
     {
@@ -14,10 +14,10 @@ public class ShareClickInvoker extends a_2
     }
 
     @Override
-    public Object a(Object[] args)
+    public Object run(Object[] args)
     {
         // Unpacks dialog, view and join point in the order ShareDialog.onClick packed them.
-        Object[] o = this.a_5;
+        Object[] o = this.state;
         ShareDialog.handleShareClick((ShareDialog) o[0],   (View) o[1],(JoinPoint) o[2]);
         return null;
     }

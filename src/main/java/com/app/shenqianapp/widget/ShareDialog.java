@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.app.shenqianapp.R;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.share.ui.QRCodeActivity;
 import com.app.shenqianapp.utils.ImageSaver;
 import com.app.shenqianapp.utils.QrCodeUtils;
@@ -31,9 +31,9 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-import aop.click.filter.AspectRunner;
+import aop.click.aspect.AspectRunner;
 
-import g.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,9 +96,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener
     // Builds the join point describing onClick for the click aspect
     private static void initJoinPoints()
     {
-        e_2 factory = new e_2("ShareDialog.java", ShareDialog.class);
-        onClickStaticPart = factory.b("method-execution",
-                factory.b("1", "onClick", "com.app.shenqianapp.widget.ShareDialog", "android.view.View", "v", "", "void"),
+        Factory factory = new Factory("ShareDialog.java", ShareDialog.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.widget.ShareDialog", "android.view.View", "v", "", "void"),
                 244);
     }
 
@@ -140,12 +140,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener
     {
         try
         {
-            JoinPoint joinPoint = e_2.a(onClickStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectRunner aspect = AspectRunner.aspectOf();
             Object[] args = {this, v, joinPoint};
             // The args order, dialog then view then join point, must match the casts in
             // ShareClickInvoker.
-            aspect.aroundClick(new ShareClickInvoker(args).a(69648));
+            aspect.aroundClick(new ShareClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable)
         {
             // A checked Throwable from the aspect leaves onClick unchanged, without being wrapped.
@@ -241,20 +241,20 @@ public class ShareDialog extends Dialog implements View.OnClickListener
             } else
             {
 
-                ToastUtils.b("分享完成");
+                ToastUtils.showShort("分享完成");
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t)
         {
-            ToastUtils.b("分享失败");
+            ToastUtils.showShort("分享失败");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform)
         {
-            ToastUtils.b("取消分享");
+            ToastUtils.showShort("取消分享");
 
         }
     }
@@ -281,7 +281,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
             } else
             {
 
-                ToastUtils.b("分享完成");
+                ToastUtils.showShort("分享完成");
             }
         }
 
@@ -289,14 +289,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener
         public void onError(SHARE_MEDIA platform, Throwable t)
         {
 
-            ToastUtils.b("分享失败");
+            ToastUtils.showShort("分享失败");
 
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform)
         {
-            ToastUtils.b("取消分享");
+            ToastUtils.showShort("取消分享");
 
         }
     }
@@ -434,14 +434,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener
                             dialog.shareListener.onShared();
                         } else
                         {
-                            ToastUtils.b("分享完成");
+                            ToastUtils.showShort("分享完成");
                         }
                         Bitmap bg = ((BitmapDrawable) dialog.getContext().getResources()
                                 .getDrawable(R.mipmap.woman_share_bg)).getBitmap();
                         // The QR code is square, qrSize on each side, and encodes the notice link
                         // with the launcher icon as logo. The invite poster passes 0.2 for the
                         // logo argument, the share poster 0.3.
-                        int qrSize = com.blankj.utilcode.util.t.a(100.0F);
+                        int qrSize = com.blankj.utilcode.util.ConvertUtils.dp2px(100.0F);
                         Bitmap logo = ((BitmapDrawable) dialog.getContext().getResources()
                                 .getDrawable(R.mipmap.ic_launcher)).getBitmap();
                         Bitmap shareBitmap = dialog.drawWatermark(bg,
@@ -458,11 +458,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener
                             dialog.shareListener.onShared();
                         } else
                         {
-                            ToastUtils.b("分享完成");
+                            ToastUtils.showShort("分享完成");
                         }
                         Bitmap bg = ((BitmapDrawable) dialog.getContext().getResources()
                                 .getDrawable(R.mipmap.share_bg)).getBitmap();
-                        int qrSize = com.blankj.utilcode.util.t.a(100.0F);
+                        int qrSize = com.blankj.utilcode.util.ConvertUtils.dp2px(100.0F);
                         Bitmap logo = ((BitmapDrawable) dialog.getContext().getResources()
                                 .getDrawable(R.mipmap.ic_launcher)).getBitmap();
                         Bitmap shareBitmap = dialog.drawCityWatermark(bg,
@@ -489,7 +489,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
         } else if ("share".equals(dialog.notice.getType()))
         {
             Bitmap bg = ((BitmapDrawable) dialog.getContext().getResources().getDrawable(R.mipmap.share_bg)).getBitmap();
-            int qrSize = com.blankj.utilcode.util.t.a(100.0F);
+            int qrSize = com.blankj.utilcode.util.ConvertUtils.dp2px(100.0F);
             Bitmap logo = ((BitmapDrawable) dialog.getContext().getResources().getDrawable(R.mipmap.ic_launcher))
                     .getBitmap();
             Bitmap shareBitmap = dialog.drawCityWatermark(bg,
@@ -503,7 +503,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
                 dialog.shareListener.onShared();
             } else
             {
-                ToastUtils.b("分享完成");
+                ToastUtils.showShort("分享完成");
             }
         } else
         {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.utils.AppUtils;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 
 import aop.click.aspect.AspectRunner;
 
@@ -122,10 +122,10 @@ public class SocialDialog extends Dialog implements View.OnClickListener {
             dialog.dismiss();
         } else if (id == R.id.first_copy) {
             AppUtils.copyToClipboard(dialog.context, dialog.firstValue.getText().toString());
-            e1.b("复制成功");
+            ToastUtils.showShort("复制成功");
         } else if (id == R.id.second_copy) {
             AppUtils.copyToClipboard(dialog.context, dialog.secondValue.getText().toString());
-            e1.b("复制成功");
+            ToastUtils.showShort("复制成功");
         }
     }
 
@@ -147,7 +147,7 @@ public class SocialDialog extends Dialog implements View.OnClickListener {
             AspectRunner runner = AspectRunner.aspectOf();
             // The order must match what SocialDialogClickInvoker reads: dialog, view, join point.
             Object[] args = new Object[]{this, v, joinPoint};
-            runner.aroundJoinPoint(new SocialDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
+            runner.aroundClick(new SocialDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Lets a checked Throwable from the advice leave onClick without being wrapped.
             throw rethrow(th);

@@ -106,7 +106,7 @@ public class TransferDialog extends Dialog implements View.OnClickListener {
             // The order must match what TransferDialogClickInvoker reads: dialog, view, join
             // point.
             Object[] args = new Object[]{this, v, joinPoint};
-            runner.aroundJoinPoint(new TransferDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
+            runner.aroundClick(new TransferDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow(th);
         }

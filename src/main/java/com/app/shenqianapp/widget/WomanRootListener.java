@@ -2,7 +2,7 @@ package com.app.shenqianapp.widget;
 
 import android.view.View;
 
-import d.b.a.d_2;
+import aop.click.aspect.AspectRunner;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -31,9 +31,9 @@ class WomanRootListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
-            d_2 aspect = d_2.f();
+            AspectRunner aspect = AspectRunner.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.a(new WomanRootInvoker(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new WomanRootInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -39,17 +39,17 @@ import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.CustomDialog;
 import com.app.shenqianapp.widget.GridSpacingItemDecoration;
 import com.app.shenqianapp.widget.PhotoViewDialog;
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.h;
+import com.luck.picture.lib.PictureSelector;
 
-import aspect.click.intercept.AspectRunner;
-import aspect.click.intercept.InterceptClick;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
 
-import weave.runtime.reflect.factory.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
                     ((GridFileAdapter) picList.getAdapter()).setNewData(appointment.getFileInfos());
                 }
                 if (picList.getItemDecorationCount() == 0) {
-                    picList.addItemDecoration(new GridSpacingItemDecoration(3, t.a(4.0F), false));
+                    picList.addItemDecoration(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(4.0F), false));
                 }
                 picList.setVisibility(View.VISIBLE);
             } else {
@@ -161,7 +161,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     @Override
     public void showLoading2() {
         appointment.setBeginEnd(1);
-        e1.b("报名结束！");
+        ToastUtils.showShort("报名结束！");
         join.setText("报名已结束");
         join.setVisibility(View.VISIBLE);
         end_join.setVisibility(View.GONE);
@@ -176,12 +176,12 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
 
     @Override
     public void showMessage(String message) {
-        e1.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
     public void hideEmpty() {
-        e1.b("点赞成功");
+        ToastUtils.showShort("点赞成功");
         int applauds = appointment.getApplauds() == null ? 0 : appointment.getApplauds();
         appointment.setApplauds(applauds + 1);
         appointment.setCountApplaud(1);
@@ -192,7 +192,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
 
     @Override
     public void finishView() {
-        e1.b("评论成功！");
+        ToastUtils.showShort("评论成功！");
         presenter.loadAppointment(appointment.getId(), false);
         if (appointment.getUserid() != UserManager.getUserId())
             InteractionNotifier.sendNotification(UserManager.getToken(), "im" + appointment.getUserid(), 4);
@@ -205,11 +205,11 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
             switch (requestCode) {
                 // request code of the picture selector
                 case 188:
-                    List<LocalMedia> selectList = h.a(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia localMedia = selectList.get(0);
                         presenter.checkAndUploadImage(String.valueOf(UserManager.getUserId()),
-                                new File(localMedia.g()));
+                                new File(localMedia.getPath()));
                     }
                     break;
             }
@@ -270,12 +270,12 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     }
 
     @OnClick({R.id.praise, R.id.comment, R.id.head_iv, R.id.join, R.id.end_join})
-    @InterceptClick
+    @SingleClick
     void viewClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(viewClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(viewClickJoinPoint, this, this, view);
             AspectRunner aspect = AspectRunner.aspectOf();
-            aspect.aroundClick(new AppointmentDetailsClickInvoker(new Object[]{this, view, joinPoint}).linkJoinPoint(69648));
+            aspect.aroundClick(new AppointmentDetailsClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -298,26 +298,26 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
                 }
                 if (activity.appointment.getGender().equals(UserManager.getCurrentUser().getGender())) {
                     String genderName = (activity.appointment.getGender() == 0 ? "女士" : "男士");
-                    e1.b("%s不能报名%s的约会", genderName, genderName);
+                    ToastUtils.showShort("%s不能报名%s的约会", genderName, genderName);
                     return;
                 }
                 if (activity.appointment.getCountApply() != null && activity.appointment.getCountApply() == 1) {
-                    e1.b("已报名此约会");
+                    ToastUtils.showShort("已报名此约会");
                     return;
                 }
                 new CustomDialog.Builder(activity)
-                        .setMessage(String.format("报名需发送你的正面照(只有%s能看到)", UserManager.getCurrentUser().getGender() == 0 ? "他" : "她"))
+                        .setContent(String.format("报名需发送你的正面照(只有%s能看到)", UserManager.getCurrentUser().getGender() == 0 ? "他" : "她"))
                         .setPositiveText("选择照片").setCancelable(false)
-                        .setOnPositiveListener((dialog, which) -> ReleaseDateActivity.selectPictures(activity, null, 1))
+                        .onPositive((dialog, which) -> ReleaseDateActivity.selectPictures(activity, null, 1))
                         .show();
                 break;
             case R.id.praise:
                 if (activity.appointment.getBeginEnd() == 1) {
-                    e1.b("约会已结束报名");
+                    ToastUtils.showShort("约会已结束报名");
                     return;
                 }
                 if (activity.appointment.getCountApplaud() != null && activity.appointment.getCountApplaud() == 1) {
-                    e1.b("已赞过此约会");
+                    ToastUtils.showShort("已赞过此约会");
                     return;
                 }
                 activity.presenter.updateState(activity.appointment.getId(), UserManager.getUserId(),
@@ -325,7 +325,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
                 break;
             case R.id.comment:
                 if (activity.appointment.getBeginEnd() == 1) {
-                    e1.b("约会已结束报名");
+                    ToastUtils.showShort("约会已结束报名");
                     return;
                 }
                 //校验用户等级是否可评论
@@ -343,19 +343,19 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
                     //同性不能评论
                     if (activity.appointment.getGender().equals(UserManager.getCurrentUser().getGender())) {
                         String gender = activity.appointment.getGender() == 0 ? "女士" : "男士";
-                        e1.b("%s不能评论%s的约会", gender, gender);
+                        ToastUtils.showShort("%s不能评论%s的约会", gender, gender);
                         return;
                     }
                 }
                 new MaterialDialog.Builder(activity)
-                        .e("评论")
-                        .b(1, 50, R.color.colorPrimary)
-                        .r(1)
-                        .a(activity.appointment.getUserid() == UserManager.getUserId() ? "" : "只有发布者能看见你的评论", null,
+                        .title("评论")
+                        .inputRangeRes(1, 50, R.color.colorPrimary)
+                        .inputType(1)
+                        .input(activity.appointment.getUserid() == UserManager.getUserId() ? "" : "只有发布者能看见你的评论", null,
                                 (MaterialDialog dialog, CharSequence input) -> activity.presenter.updateContent(activity.appointment.getId(),
                                         UserManager.getUserId(), activity.appointment.getUserid(), input.toString()))
-                        .d("发送")
-                        .i();
+                        .positiveText("发送")
+                        .show();
                 break;
             case R.id.head_iv:
                 UserDetailActivity.start(activity, activity.appointment.getUserid(), activity.appointment.getGender(),
@@ -368,8 +368,8 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     private static JoinPoint.StaticPart viewClickJoinPoint;
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AppointmentDetailsActivity.java", AppointmentDetailsActivity.class);
-        viewClickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("0", "viewClick", "com.app.shenqianapp.appointment.ui.AppointmentDetailsActivity", "android.view.View", "view", "", "void"), 357);
+        Factory factory = new Factory("AppointmentDetailsActivity.java", AppointmentDetailsActivity.class);
+        viewClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("0", "viewClick", "com.app.shenqianapp.appointment.ui.AppointmentDetailsActivity", "android.view.View", "view", "", "void"), 357);
     }
 
     static {
@@ -393,7 +393,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
         if (appointment == null) {
             intentId = getIntent().getLongExtra(ID_KEY, -1L);
             if (intentId == -1) {
-                e1.b("数据异常");
+                ToastUtils.showShort("数据异常");
                 finish();
                 return;
             }
@@ -406,7 +406,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
 
     @Override
     public void showEmpty() {
-        e1.b("报名成功");
+        ToastUtils.showShort("报名成功");
         int applys = appointment.getApplys() == null ? 0 : appointment.getApplys();
         appointment.setApplys(applys + 1);
         appointment.setCountApply(1);
@@ -489,12 +489,12 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
 
     public class PraiseAdapter extends BaseAdapter<AppointmentPostDetails> {
 
-        public PraiseAdapter(@androidx.annotation.h0 List<AppointmentPostDetails> data) {
+        public PraiseAdapter(@androidx.annotation.Nullable List<AppointmentPostDetails> data) {
             super(R.layout.item_praise, data);
         }
 
         @Override
-        protected void convert(@androidx.annotation.g0 BaseViewHolder helper, AppointmentPostDetails item) {
+        protected void convert(@androidx.annotation.NonNull BaseViewHolder helper, AppointmentPostDetails item) {
             ImageLoader.loadImage(item.getHeadPortrait(),
                     (ImageView) helper.getView(R.id.user_head));
         }
@@ -502,12 +502,12 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
 
     public class CommentAdapter extends BaseAdapter<AppointmentBean.AppointmentPostComment> {
 
-        public CommentAdapter(@androidx.annotation.h0 List<AppointmentBean.AppointmentPostComment> data) {
+        public CommentAdapter(@androidx.annotation.Nullable List<AppointmentBean.AppointmentPostComment> data) {
             super(R.layout.item_comment, data);
         }
 
         @Override
-        protected void convert(@androidx.annotation.g0 BaseViewHolder helper, AppointmentBean.AppointmentPostComment item) {
+        protected void convert(@androidx.annotation.NonNull BaseViewHolder helper, AppointmentBean.AppointmentPostComment item) {
             helper.setText(R.id.name_tv, item.getName())
                     .setText(R.id.comment_tv, item.getContent());
 

@@ -2,23 +2,23 @@ package com.app.shenqianapp.appointment.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
-public class AppointmentDetailsClickInvoker extends a_2 {
+public class AppointmentDetailsClickInvoker extends AroundClosure {
     public AppointmentDetailsClickInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object a(Object[] paramInfo) {
-        // The stored args must hold the activity, clicked view and c_2 value at indices 0 to 2;
+    public Object run(Object[] paramInfo) {
+        // The stored args must hold the activity, clicked view and JoinPoint value at indices 0 to 2;
         // paramInfo is ignored.
-        Object[] objArray = a_5;
+        Object[] objArray = state;
         AppointmentDetailsActivity.handleClick((AppointmentDetailsActivity)objArray[0],
                 (View)objArray[1],
-                (c_2)objArray[2]);
+                (JoinPoint)objArray[2]);
         return null;
     }
 }

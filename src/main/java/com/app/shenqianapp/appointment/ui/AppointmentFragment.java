@@ -35,7 +35,7 @@ import com.app.shenqianapp.widget.MultiSelectCityDialog;
 import com.app.shenqianapp.widget.SimplePaddingDecoration;
 import com.app.shenqianapp.widget.TopBarView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -49,6 +49,11 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Paged list of appointments filtered by gender, time option and site. Item actions go through the
@@ -100,24 +105,23 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
      * onActivityResult matches. If permission is denied, no picker opens.
      */
     public void checkPresenter() {
-        AndPermission.a(this).d().a(com.yanzhenjie.permission.l.f_2.a_2.k).a(permissions -> PictureSelector.a(this)
-                .b(PictureMimeType.c())
-                .i(R.style.pictureStyle)
-                .h(1)
-                .m(true)
-                .g(false)
-                .j(true)
-                .a(0.5F)
-                .c(false)
-                .i(false)
-                .k(false)
-                .b(188))
-                .b(permissions -> ToastUtils.b("请先允许内存读写权限")).start();
+        AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).onGranted(permissions -> PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.pictureStyle)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .isGif(false)
+                .openClickSound(false)
+                .forResult(188))
+                .onDenied(permissions -> ToastUtils.showShort("请先允许内存读写权限")).start();
     }
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         // Restores the tapped bean and both filters, so the first refreshPage below uses the saved
         // filters. The site filter is not in the bundle; it is read from mSiteTv's text.
         if (savedInstanceState != null) {
@@ -189,7 +193,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -197,7 +201,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
         // Runs after a comment is sent. It notifies the appointment's author with code 4 unless
         // the author is the current user. It reads the row at selectedPosition, so that index must
         // still point at the commented item.
-        ToastUtils.b("评论成功！");
+        ToastUtils.showShort("评论成功！");
         AppointmentBean bean = appointmentAdapter.getData().get(selectedPosition);
         if (bean.getUserid() != UserManager.getUserId())
             InteractionNotifier.sendNotification(UserManager.getToken(), "im" + bean.getUserid(), 4);
@@ -216,7 +220,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
         // Praise succeeded, so the count is bumped locally without reloading. A null count counts
         // as 0: null becomes 1, and 4 becomes 5. Setting countApplaud to 1 makes the praise branch
         // refuse a second praise.
-        ToastUtils.b("点赞成功");
+        ToastUtils.showShort("点赞成功");
         AppointmentBean bean = appointmentAdapter.getData().get(selectedPosition);
         int applauds = bean.getApplauds() == null ? 0 : bean.getApplauds();
         appointmentAdapter.getData().get(selectedPosition).setApplauds(applauds + 1);
@@ -230,7 +234,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     public void showRetry() {
         // Same pattern for sign-ups: null applys becomes 1, and 2 becomes 3. countApply 1 then
         // blocks a second join. The notification uses code 3 here and code 2 for praise.
-        ToastUtils.b("报名成功");
+        ToastUtils.showShort("报名成功");
         AppointmentBean bean = appointmentAdapter.getData().get(selectedPosition);
         int applys = bean.getApplys() == null ? 0 : bean.getApplys();
         appointmentAdapter.getData().get(selectedPosition).setApplys(applys + 1);
@@ -246,10 +250,10 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
         // -1 is Activity.RESULT_OK, and 188 is the request code set in checkPresenter. Only the
         // first picked image is uploaded. A null or empty result does nothing.
         if (resultCode == -1 && requestCode == 188) {
-            List<LocalMedia> localMedia = PictureSelector.a(data);
+            List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia != null && localMedia.size() > 0) {
                 LocalMedia media = localMedia.get(0);
-                presenter.checkAndUploadImage(String.valueOf(UserManager.getUserId()), new File(media.g()));
+                presenter.checkAndUploadImage(String.valueOf(UserManager.getUserId()), new File(media.getPath()));
             }
         }
     }
@@ -265,7 +269,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
 
     @Override
     public void onDestroy() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -288,10 +292,10 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                 // Praise is blocked once the appointment has ended (beginEnd 1). Otherwise it is
                 // allowed only while countApplaud is null or not 1.
                 if (selectedBean.getBeginEnd() == 1) {
-                    ToastUtils.b("约会已结束报名");
+                    ToastUtils.showShort("约会已结束报名");
                 } else if (selectedBean.getCountApplaud() == null || selectedBean.getCountApplaud() != 1)
                     presenter.updateState(selectedBean.getId(), UserManager.getUserId(), selectedBean.getUserid(), 0, "");
-                else ToastUtils.b("已赞过此约会");
+                else ToastUtils.showShort("已赞过此约会");
                 break;
             case R.id.comment:
                 // Comment rules, checked in order. An ended appointment refuses. The author may
@@ -299,7 +303,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                 // authentication 1, other users need VIP, and same-gender users are refused. The
                 // author's dialog has an empty hint.
                 if (selectedBean.getBeginEnd() == 1) {
-                    ToastUtils.b("约会已结束报名");
+                    ToastUtils.showShort("约会已结束报名");
                 } else if ((!selectedBean.getUserid().equals(UserManager.getUserId())) &&
                         UserManager.getCurrentUser().getGender() == 0 && UserManager.getCurrentUser().getAuthentication() != 1) {
                     showMessage("未认证用户不能评论");
@@ -311,19 +315,19 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                     // Gender 0 is shown as ladies, anything else as men. Both halves of the
                     // message use the same word because the genders match.
                     String sex = selectedBean.getGender() == 0 ? "女士" : "男士";
-                    ToastUtils.b("%s不能评论%s的约会", sex, sex);
+                    ToastUtils.showShort("%s不能评论%s的约会", sex, sex);
                 } else
                     new MaterialDialog.Builder(activity)
-                            .e("评论")
-                            .b(1, 50, R.color.colorPrimary)
-                            .r(InputType.TYPE_CLASS_TEXT)
-                            .a(selectedBean.getUserid() == UserManager.getUserId() ? "" : "只有发布者能看见你的评论",
+                            .title("评论")
+                            .inputRangeRes(1, 50, R.color.colorPrimary)
+                            .inputType(InputType.TYPE_CLASS_TEXT)
+                            .input(selectedBean.getUserid() == UserManager.getUserId() ? "" : "只有发布者能看见你的评论",
                                     null,
                                     (dialog, input) -> presenter.updateContent(selectedBean.getId(),
                                             UserManager.getUserId(), selectedBean.getUserid(),
                                             input.toString()))
-                            .d("发送")
-                            .i();
+                            .positiveText("发送")
+                            .show();
                 break;
             case R.id.join:
                 // Join applies the same checks as comment, with no exemption for the author, plus
@@ -334,18 +338,18 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                     showMessage("非会员不能报名");
                 } else if (selectedBean.getGender().equals(UserManager.getCurrentUser().getGender())) {
                     String sex = selectedBean.getGender() == 0 ? "女士" : "男士";
-                    ToastUtils.b("%s不能报名%s的约会", sex, sex);
+                    ToastUtils.showShort("%s不能报名%s的约会", sex, sex);
                 } else if (selectedBean.getCountApply() != null && selectedBean.getCountApply() == 1) {
-                    ToastUtils.b("已报名此约会");
+                    ToastUtils.showShort("已报名此约会");
                 } else {
                     // The pronoun names the gender opposite to the current user. Same-gender joins
                     // were refused above, so this is the publisher.
                     String male = UserManager.getCurrentUser().getGender() == 0 ? "他" : "她";
                     new CustomDialog.Builder(activity)
-                            .setMessage(String.format("报名需发送你的正面照(只有%s能看到)", male))
+                            .setContent(String.format("报名需发送你的正面照(只有%s能看到)", male))
                             .setPositiveText("选择照片")
                             .setCancelable(false)
-                            .setOnPositiveClickListener((dialog, which) -> {
+                            .onPositive((dialog, which) -> {
                                 // The photo chosen after this reaches the presenter through
                                 // onActivityResult.
                                 checkPresenter();
@@ -370,7 +374,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
         // further actions.
         appointmentAdapter.getData().get(position).setBeginEnd(1);
         appointmentAdapter.notifyItemChanged(position);
-        ToastUtils.b("报名结束！");
+        ToastUtils.showShort("报名结束！");
     }
 
     @Override
@@ -390,7 +394,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     /**
-     * Static handler for the three filter buttons, called from viewClick.
+     * Static handler for the three filter buttons, run through viewClick's closure.
      */
     static final void handleFilterClick(AppointmentFragment appointmentFragment, View view) {
         switch (view.getId()) {
@@ -445,7 +449,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                 // The province list is parsed only once and kept. An all-sites entry is inserted
                 // at index 0 so it is listed first.
                 if (appointmentFragment.parentBeans == null) {
-                    String contentStr = q0.n("province.json");
+                    String contentStr = ResourceUtils.readAssets2String("province.json");
                     appointmentFragment.parentBeans = GsonUtils.parseJsonArray(contentStr, ParentBean.class);
                     ParentBean parentBean = new ParentBean(appointmentFragment.activity.getResources().getString(R.string.all_site));
                     ParentBean.SelectBean selectBean = new ParentBean.SelectBean(
@@ -510,9 +514,11 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     // Runs through the aspect bound to this annotation before the filter handling
-    @aop.click.aspect.CheckClick
+    @SingleClick
     @OnClick({R.id.filter_sex, R.id.filter_site, R.id.filter_time})
     void viewClick(View view) {
-        handleFilterClick(this, view);
+        AspectRunner.aspectOf().aroundClick(new AppointmentFragmentClickInvoker(new Object[]{this, view, Factory.makeJP(viewClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
     }
+
+    private static final JoinPoint.StaticPart viewClickStaticPart = new Factory("AppointmentFragment.java", AppointmentFragment.class).makeSJP("method-execution", "0", "viewClick", "com.app.shenqianapp.appointment.ui.AppointmentFragment", "android.view.View", "view", "", "void", 515);
 }

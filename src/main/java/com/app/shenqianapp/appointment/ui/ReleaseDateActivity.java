@@ -42,21 +42,21 @@ import com.app.shenqianapp.widget.TransferDialog;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.http.BaseResponse;
-import com.netease.nim.uikit.http.MyDisposableObserver;
+import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.netease.nim.uikit.http.RequestModule;
 import com.netease.nim.uikit.utils.Base64Utils;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.l.f_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
-import aop.click.single.AspectRunner;
-import aop.click.single.SingleClick;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -155,7 +155,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
         // The span count 3 must match the decoration's span count, or the spacing will not line
         // up.
         mPicList.setLayoutManager(new GridLayoutManager(this, 3));
-        mPicList.addItemDecoration(new GridSpacingItemDecoration(3, t.a(4.0F), false));
+        mPicList.addItemDecoration(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(4.0F), false));
         mPicList.setAdapter(picAdapter);
 
         // Gender 0 takes the lady text. A null post price falls back to 10, the same default the
@@ -218,7 +218,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                             String programStr = list.get(0).getName();
                             _this.mProgramTv.setText(programStr);
                         }
-                    }, GsonUtils.jsonToList(q0.n("hobby.json"),
+                    }, GsonUtils.jsonToList(ResourceUtils.readAssets2String("hobby.json"),
                             ParentBean.SelectBean.class));
                 }
                 _this.programDialog.show();
@@ -232,7 +232,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                             String selectNames = MineFragment.joinSelectNames(list);
                             _this.mExpectTv.setText(selectNames);
                         }
-                    }, GsonUtils.jsonToList(q0.n("expect.json"),
+                    }, GsonUtils.jsonToList(ResourceUtils.readAssets2String("expect.json"),
                             ParentBean.SelectBean.class), 4);
                 }
                 _this.expectDialog.show();
@@ -248,7 +248,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                             String selectNames = MineFragment.joinSelectNames(list);
                             _this.mCityTv.setText(selectNames);
                         }
-                    }, GsonUtils.parseJsonArray(q0.n("province.json"),
+                    }, GsonUtils.parseJsonArray(ResourceUtils.readAssets2String("province.json"),
                             ParentBean.class), 1);
                 }
                 _this.cityDialog.show();
@@ -260,24 +260,24 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                     // Dates can be picked from today up to one year ahead. The picker opens on the
                     // last picked date.
                     now.add(Calendar.YEAR, 1);
-                    _this.dateDialog = new com.bigkoo.pickerview.c.b_2(_this, (date, v1) -> {
+                    _this.dateDialog = new com.bigkoo.pickerview.builder.TimePickerBuilder(_this, (date, v1) -> {
                                 _this.calendar.setTime(date);
-                                _this.mDateTv.setText(TimeUtils.a(date, AppUtils.DATE_PATTERN_CN));
+                                _this.mDateTv.setText(TimeUtils.date2String(date, AppUtils.DATE_PATTERN_CN));
                             })
-                            .a(R.layout.pickerview_custom_time, (layoutView) -> {
+                            .setLayoutRes(R.layout.pickerview_custom_time, (layoutView) -> {
                                 ((TextView) layoutView.findViewById(R.id.tv_title)).setText("约会日期");
                                 // The cancel and finish buttons come from the custom layout, so
                                 // both are wired here.
-                                layoutView.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> _this.dateDialog.b());
+                                layoutView.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> _this.dateDialog.dismiss());
                                 layoutView.findViewById(R.id.tv_finish).setOnClickListener(v12 -> {
-                                    _this.dateDialog.n();
-                                    _this.dateDialog.b();
+                                    _this.dateDialog.returnData();
+                                    _this.dateDialog.dismiss();
                                 });
-                            }).a(_this.calendar)
-                            .a(Calendar.getInstance(), now)
-                            .a(true).a();
+                            }).setDate(_this.calendar)
+                            .setRangDate(Calendar.getInstance(), now)
+                            .isDialog(true).build();
                 }
-                _this.dateDialog.l();
+                _this.dateDialog.show();
                 break;
 
             case R.id.time_tv:
@@ -286,7 +286,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                         if (list != null && list.size() > 0) {
                             _this.mTimeTv.setText(list.get(0).getName());
                         }
-                    }, GsonUtils.jsonToList(q0.n("time.json"),
+                    }, GsonUtils.jsonToList(ResourceUtils.readAssets2String("time.json"),
                             ParentBean.SelectBean.class));
                 }
                 _this.timeDialog.show();
@@ -299,30 +299,30 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                 // Fields are checked in form order. The first empty one shows a toast and nothing
                 // is sent.
                 if (TextUtils.isEmpty(program)) {
-                    ToastUtils.b("请选择节目主题");
+                    ToastUtils.showShort("请选择节目主题");
                     return;
                 }
 
                 String expect = _this.mExpectTv.getText().toString().trim();
                 if (TextUtils.isEmpty(expect)) {
-                    ToastUtils.b("请选择约会期望");
+                    ToastUtils.showShort("请选择约会期望");
                     return;
                 }
 
                 String city = _this.mCityTv.getText().toString().trim();
                 if (TextUtils.isEmpty(city)) {
-                    ToastUtils.b("请选择约会城市");
+                    ToastUtils.showShort("请选择约会城市");
                     return;
                 }
                 String date = _this.mDateTv.getText().toString().trim();
                 if (TextUtils.isEmpty(date)) {
-                    ToastUtils.b("请选择约会时间");
+                    ToastUtils.showShort("请选择约会时间");
                     return;
                 }
 
                 String time = _this.mTimeTv.getText().toString().trim();
                 if (TextUtils.isEmpty(time)) {
-                    ToastUtils.b("请选择约会时间段");
+                    ToastUtils.showShort("请选择约会时间段");
                     return;
                 }
 
@@ -361,18 +361,18 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                     // Paying opens TransferDialog with the post price (default 10) and calls
                     // payPublishFee. The other button opens authentication for gender 0 and VIP
                     // recharge otherwise.
-                    new CustomDialog.Builder(_this).e("发布约会")
-                            .b(String.format(Locale.CHINA, "付费发布（%d深浅币）", UserManager.getCurrentUser().getPostPrice() == null ? 10 : UserManager.getCurrentUser().getPostPrice()))
-                            .d(UserManager.getCurrentUser().getGender() == 0?"成为认证用户，免费发布":"成为会员,免费发布")
-                            .a((dialog, action) -> new TransferDialog(_this, (
+                    new CustomDialog.Builder(_this).setTitle("发布约会")
+                            .setNegativeText(String.format(Locale.CHINA, "付费发布（%d深浅币）", UserManager.getCurrentUser().getPostPrice() == null ? 10 : UserManager.getCurrentUser().getPostPrice()))
+                            .setPositiveText(UserManager.getCurrentUser().getGender() == 0?"成为认证用户，免费发布":"成为会员,免费发布")
+                            .onNegative((dialog, action) -> new TransferDialog(_this, (
                                     UserManager.getCurrentUser().getPostPrice() == null ? 10 : UserManager.getCurrentUser().getPostPrice()),
-                                    price -> _this.presenter.payPublishFee(price)).show()).c((dialog, action) -> {
+                                    price -> _this.presenter.payPublishFee(price)).show()).onPositive((dialog, action) -> {
                         if (UserManager.getCurrentUser().getGender() == 0) {
                             _this.startActivity(new Intent(_this, AuthActivity.class));
                         } else {
                             VipRechargeActivity.start3(_this);
                         }
-                    }).b();
+                    }).show();
                 }
                 break;
             default:
@@ -383,8 +383,8 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
      * 发布完成
      */
     private void complete() {
-        ToastUtils.b("发布成功！");
-        EventBus.f().c(new EventBean(1005));
+        ToastUtils.showShort("发布成功！");
+        EventBus.getDefault().post(new EventBean(1005));
         showLoading();
         finish();
     }
@@ -402,7 +402,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.b(msg);
+        ToastUtils.showShort(msg);
         LoadingDialogManager.getInstance().dismiss();
     }
 
@@ -418,7 +418,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
         // 188 is the request code that selectPictures passes to the picker. Both must stay equal.
         if (resultCode == RESULT_OK && requestCode == 188) {
             // 选择结果回调
-            selectedMedia = PictureSelector.a(data);
+            selectedMedia = PictureSelector.obtainMultipleResult(data);
             if (selectedMedia != null && selectedMedia.size() > 0) {
                 // Exactly maxPicCount pictures removes the add tile. Fewer puts it back if it was
                 // removed.
@@ -431,7 +431,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                 // with the previous selection checked.
                 picAdapter.getData().clear();
                 for (LocalMedia media : selectedMedia) {
-                    String real = media.l() ? media.a() : media.g();
+                    String real = media.isCompressed() ? media.getCompressPath() : media.getPath();
                     String base = Base64Utils.imageToBase64(real);
                     // Pictures are added directly unless the traffic value is "1". Then each is
                     // added only when antiFraudImg returns a non-empty risk level other than
@@ -446,7 +446,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                                     picAdapter.addData(new FileBean(real, 0));
                                 } else {
                                     // 被拉黑 不显示
-                                    ToastUtils.h(R.string.image_send_error);
+                                    ToastUtils.showShort(R.string.image_send_error);
                                 }
                             }
                         });
@@ -462,7 +462,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             AspectRunner.aspectOf().aroundClick(
-                    new ReleaseDateAClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+                    new ReleaseDateFooterClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -477,20 +477,19 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
 
     public static void selectPictures(Activity activity,List<LocalMedia> selectedMedia, int maxCount) {
         // The picker opens only after the permission is granted. A denial shows a toast.
-        AndPermission.a(activity).d().a(f_2.a_2.k).a((permissions) -> PictureSelector.a(activity)
-                .b(PictureMimeType.c())
-                .i(R.style.pictureStyle).h(2)
-                .m(true).g(false)
-                .j(true)
-                .a(0.5f)
-                .c(false)
-                .i(false)
-                .k(false)
-                .d(maxCount)
-                .a(selectedMedia)
-                .b(true)
-                .b(188))
-                .b((data) -> ToastUtils.b("请先允许内存读写权限"))
+        AndPermission.with(activity).runtime().permission(Permission.Group.STORAGE).onGranted((permissions) -> PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.pictureStyle).selectionMode(2)
+                .previewImage(true).isCamera(false)
+                .isZoomAnim(true)
+                .enableCrop(false)
+                .isGif(false)
+                .openClickSound(false)
+                .maxSelectNum(maxCount)
+                .selectionMedia(selectedMedia)
+                .compress(true)
+                .forResult(188))
+                .onDenied((data) -> ToastUtils.showShort("请先允许内存读写权限"))
                 .start();
     }
 

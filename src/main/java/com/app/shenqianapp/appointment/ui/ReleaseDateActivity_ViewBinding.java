@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,14 +33,14 @@ public class ReleaseDateActivity_ViewBinding implements Unbinder {
     private View programLayoutView;
     private View releaseBtnView;
 
-    @u0
+    @UiThread
     public ReleaseDateActivity_ViewBinding(ReleaseDateActivity target) {
         // Views are looked up from the window's decor view, so setContentView must already have
         // run.
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0
+    @UiThread
     public ReleaseDateActivity_ViewBinding(final ReleaseDateActivity target, View source) {
         this.target = target;
 
@@ -110,7 +110,7 @@ public class ReleaseDateActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ReleaseDateActivity target = this.target;
         // A second unbind throws instead of silently doing nothing.

@@ -7,9 +7,9 @@ import com.app.shenqianapp.login.ui.LoginMainActivity;
 import com.app.shenqianapp.share.ui.InviteWebActivity;
 import com.app.shenqianapp.utils.UserManager;
 
-import d.b.a.d_2;
+import aop.click.aspect.AspectRunner;
 
-import g.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -25,12 +25,12 @@ class ActivityBannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = e_2.a(onClickStaticPart,this,this,v);
-            d_2.f()
-                    .a(new ActivityBannerClickInterceptor(
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart,this,this,v);
+            AspectRunner.aspectOf()
+                    .aroundClick(new ActivityBannerClickInterceptor(
                             new Object[]{this, v, joinPoint}
                     )
-                    .a(69648));
+                    .linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -60,9 +60,9 @@ class ActivityBannerClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickStaticPart;
     static {
-        e_2 factory = new e_2("HomeFragment.java", ActivityBannerClickListener.class);
-        onClickStaticPart = factory.b("method-execution",
-                factory.b("1",
+        Factory factory = new Factory("HomeFragment.java", ActivityBannerClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1",
                         "onClick",
                         "com.app.shenqianapp.home.ui.HomeFragment$2",
                              "android.view.View",

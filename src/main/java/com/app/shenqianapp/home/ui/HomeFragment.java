@@ -24,7 +24,7 @@ import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.MultiSelectCityDialog;
 import com.app.shenqianapp.widget.TopBarView;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment {
         TabLayout homeTab = rootView.findViewById(R.id.home_tab);
         ViewPager homeVp = rootView.findViewById(R.id.home_vp);
         TopBarView topView = rootView.findViewById(R.id.top_view);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         inviteImage = rootView.findViewById(R.id.home_invite_img);
         activityImage = rootView.findViewById(R.id.home_huodong_img);
         if (UserManager.getSavedNotice() != null && UserManager.getSavedNotice().getActivitstatus() == 1) {
@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
 
         topView.setOnTitleClick(v -> {
             if (provinceList == null) {
-                String stringCity = q0.n("province.json");
+                String stringCity = ResourceUtils.readAssets2String("province.json");
                 provinceList = GsonUtils.parseJsonArray(stringCity, ParentBean.class);
                 ParentBean b1 = new ParentBean(hostActivity.getResources().getString(R.string.nearby));
                 ParentBean.SelectBean b2 = new ParentBean.SelectBean(hostActivity.getResources().getString(R.string.nearby));
@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment {
                                 } else {
                                     selectedCity = selected;
                                 }
-                                EventBus.getDefault().c(new EventBean(102));
+                                EventBus.getDefault().post(new EventBean(102));
                             }
                         }
                     }, provinceList,1);
@@ -113,12 +113,12 @@ public class HomeFragment extends Fragment {
                     genderFilter = 1;
                     genderFilterFlag = 0;
                     topView.setLeftSecIv(getActivity().getResources().getDrawable(R.mipmap.home_nav_man));
-                    EventBus.getDefault().c(new EventBean(101));
+                    EventBus.getDefault().post(new EventBean(101));
                 } else if (genderFilter == 1) {
                     genderFilter = 0;
                     genderFilterFlag = 1;
                     topView.setLeftSecIv(getActivity().getResources().getDrawable(R.mipmap.home_nav_more));
-                    EventBus.getDefault().c(new EventBean(101));
+                    EventBus.getDefault().post(new EventBean(101));
                 }
         });
 
@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,7 +25,7 @@ import com.app.shenqianapp.adapter.HomePageAdapter;
 import com.app.shenqianapp.base.BaseApplication;
 import com.app.shenqianapp.base.BaseFragment;
 import com.app.shenqianapp.entity.EventBean;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.entity.UserBean;
 import com.app.shenqianapp.presenter.user.UserListPresenter;
 import com.app.shenqianapp.view.user.HomePageView;
@@ -35,16 +35,16 @@ import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.AuthTipsDialog;
 import com.app.shenqianapp.widget.CustomPicDialog;
 import com.app.shenqianapp.widget.HuodongTipsDialog;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * pageNum is passed to the presenter, and only page 0 requests a location fix.
@@ -95,7 +95,7 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         adapter = new HomePageAdapter(new ArrayList<>());
         mUserList.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, mUserList);
@@ -120,15 +120,15 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
             locationClient.setLocationListener(this);
 
 
-            b_2.a(this)
-                    .d()
-                    .a(Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .a(permissions -> {
+            AndPermission.with(this)
+                    .runtime()
+                    .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .onGranted(permissions -> {
                         locationClient.startLocation();
-                        e1.b("获取定位权限成功");
+                        ToastUtils.showShort("获取定位权限成功");
 
                     })
-                    .b(permissions -> e1.b("获取定位权限失败"))
+                    .onDenied(permissions -> ToastUtils.showShort("获取定位权限失败"))
                     .start();
             presenter.isViewAttached();
         }
@@ -158,7 +158,7 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
 
     @Override
     public void onLikeSuccess(int position) {
-        e1.b("已加入喜欢");
+        ToastUtils.showShort("已加入喜欢");
         // follow holds the signed-in id when liked and is empty otherwise; onEvent and
         // onUnlikeSuccess keep the same rule.
         adapter.getData().get(position).setFollow(UserManager.getUserId() + "");
@@ -167,7 +167,7 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
 
     @Override
     public void showMessage(String msg) {
-        e1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Nullable
@@ -181,7 +181,7 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
 
     @Override
     public void onDestroy() {
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -255,7 +255,7 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
                 UserManager.saveLocation(amapLocation.getLongitude(), amapLocation.getLatitude());
                 loadUsers(HomeFragment.selectedCity);
             } else {
-                e1.b("获取定位失败");
+                ToastUtils.showShort("获取定位失败");
                 LogUtil.debug("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
@@ -334,7 +334,7 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
 
     @Override
     public void onUnlikeSuccess(int position) {
-        e1.b("已取消喜欢");
+        ToastUtils.showShort("已取消喜欢");
         adapter.getData().get(position).setFollow("");
         adapter.notifyItemChanged(position);
     }

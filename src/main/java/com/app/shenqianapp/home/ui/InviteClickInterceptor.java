@@ -2,18 +2,18 @@ package com.app.shenqianapp.home.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class InviteClickInterceptor extends a_2 {
+public class InviteClickInterceptor extends AroundClosure {
     public InviteClickInterceptor(Object[] arguments) {
         super(arguments);
     }
 
     @Override
-    public Object a(Object[] arguments) {
-        Object[] state = this.a_5;
+    public Object run(Object[] arguments) {
+        Object[] state = this.state;
         InviteClickListener.handleInviteClick((InviteClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -27,8 +27,8 @@ import com.app.shenqianapp.view.user.UserBlockView;
 import com.app.shenqianapp.widget.GridSpacingItemDecoration;
 import com.app.shenqianapp.widget.LoadingDialogManager;
 import com.app.shenqianapp.widget.TopBarView;
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -36,6 +36,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import aop.click.aspect.AspectRunner;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Report screen: the user picks a reason, writes an explanation and attaches up to five pictures,
@@ -105,12 +109,12 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
 
     @Override
     public void showMessage(String msg) {
-        e1.b(msg);
+        ToastUtils.showShort(msg);
         LoadingDialogManager.getInstance().dismiss();
     }
 
     private void complete(){
-        e1.b("提交成功！");
+        ToastUtils.showShort("提交成功！");
         showLoading();
         finish();
     }
@@ -149,10 +153,10 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
                 // position in onItemChildClick relies on.
                 adapter.getData().clear();
                 for (LocalMedia localMedia :selectedMedia ) {
-                    if (localMedia.l()) {
-                        adapter.addData(new FileBean(localMedia.a(),0));
+                    if (localMedia.isCompressed()) {
+                        adapter.addData(new FileBean(localMedia.getCompressPath(),0));
                     } else {
-                        adapter.addData(new FileBean(localMedia.g(),0));
+                        adapter.addData(new FileBean(localMedia.getPath(),0));
                     }
                 }
 
@@ -183,12 +187,18 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
         adapter.setOnItemClickListener(this);
         // Span count 3 must match the 3 given to the spacing decoration.
         mPicList.setLayoutManager(new GridLayoutManager(this, 3));
-        mPicList.addItemDecoration(new GridSpacingItemDecoration(3, t.a(4.0F), false));
+        mPicList.addItemDecoration(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(4.0F), false));
         mPicList.setAdapter(adapter);
     }
 
     @Override
     public void onClick(View v) {
+        AspectRunner.aspectOf().aroundClick(new ReportClickInterceptor(new Object[]{this, v, Factory.makeJP(onClickStaticPart, this, this, v)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart onClickStaticPart = new Factory("ReportActivity.java", ReportActivity.class).makeSJP("method-execution", "1", "onClick", "com.app.shenqianapp.home.ui.ReportActivity", "android.view.View", "v", "", "void", 191);
+
+    void openReleaseDate(View v) {
         // Passes the current selection and the same limit of 5 as maxPicCount.
         ReleaseDateActivity.selectPictures(this, selectedMedia, 5);
     }

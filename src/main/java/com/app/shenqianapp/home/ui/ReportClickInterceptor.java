@@ -2,19 +2,17 @@ package com.app.shenqianapp.home.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import org.aspectj.lang.JoinPoint;
-
-public class ReportClickInterceptor extends a_2 {
+public class ReportClickInterceptor extends AroundClosure {
     public ReportClickInterceptor(Object[] arguments) {
         super(arguments);
     }
 
     @Override
-    public Object a(Object[] arguments) {
-        Object[] state = this.a_5;
-        ReportActivity.openReleaseDate((ReportActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+    public Object run(Object[] arguments) {
+        Object[] state = this.state;
+        ((ReportActivity) state[0]).openReleaseDate((View) state[1]);
         return null;
     }
 }

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import aop.click.single.SingleClick;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,13 +24,13 @@ import butterknife.OnClick;
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.adapter.HomePageAdapter;
 import com.app.shenqianapp.base.BaseActivity;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.entity.UserBean;
 import com.app.shenqianapp.presenter.user.SearchUserPresenter;
 import com.app.shenqianapp.view.user.HomePageView;
 import com.app.shenqianapp.utils.UserManager;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -59,7 +62,7 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
 
     @Override
     protected void initData2(Bundle savedInstanceState) {
-        KeyboardUtils.c(mEditText);
+        KeyboardUtils.showSoftInput(mEditText);
         adapter = new HomePageAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -72,11 +75,11 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
         mEditText.setOnEditorActionListener((v, actionId, event) -> {
             //点击搜索
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.c(SearchActivity.this);
+                KeyboardUtils.hideSoftInput(SearchActivity.this);
                 String key = mEditText.getText().toString();
                 // An empty key shows a hint and sends no query.
                 if (TextUtils.isEmpty(key)) {
-                    e1.b("输入用户昵称/职业进行搜索");
+                    ToastUtils.showShort("输入用户昵称/职业进行搜索");
                     return true;
                 }
                 presenter.search(key);
@@ -88,7 +91,13 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
 
     @SingleClick
     @OnClick(R.id.search_back)
-    void backClick(){
+    void backClick() {
+        AspectRunner.aspectOf().aroundClick(new SearchClickInterceptor(new Object[]{this, Factory.makeJP(backClickStaticPart, this, this)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart backClickStaticPart = new Factory("SearchActivity.java", SearchActivity.class).makeSJP("method-execution", "0", "backClick", "com.app.shenqianapp.home.ui.SearchActivity", "", "", "", "void", 91);
+
+    void finishPage(){
         finish();
     }
 
@@ -145,7 +154,7 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
 
     @Override
     public void onLikeSuccess(int position) {
-        e1.b("已加入喜欢");
+        ToastUtils.showShort("已加入喜欢");
         UserBean userBean = adapter.getData().get(position);
         // The current user's value marks the row as liked. An empty string, as set on unlike,
         // marks it as not liked.
@@ -155,7 +164,7 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
 
     @Override
     public void onUnlikeSuccess(int position) {
-        e1.b("已取消喜欢");
+        ToastUtils.showShort("已取消喜欢");
         UserBean userBean = adapter.getData().get(position);
         userBean.setFollow("");
         adapter.notifyItemChanged(position);
@@ -174,7 +183,7 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
 
     @Override
     public void showMessage(String msg) {
-        e1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override

@@ -18,7 +18,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import aop.click.annotation.ClickAspect;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.app.shenqianapp.R;
@@ -48,7 +51,7 @@ import com.app.shenqianapp.widget.EvaluationDialog;
 import com.app.shenqianapp.widget.GridSpacingItemDecoration;
 import com.app.shenqianapp.widget.PhotoViewDialog;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -144,7 +147,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
         if (userId == UserManager.getUserId()) return;
         if (null != gender && gender.equals(UserManager.getCurrentUser().getGender())) {
             String sex = (gender == 0) ? "女士" : "男士";
-            ToastUtils.b("%s无法查看其他%s详情", sex, sex);
+            ToastUtils.showShort("%s无法查看其他%s详情", sex, sex);
             return;
         }
         context.startActivity(new Intent(context, UserDetailActivity.class).putExtra("UserId", userId));
@@ -160,7 +163,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
         if (userId == UserManager.getUserId()) return;
         if (null != gender && gender.equals(UserManager.getCurrentUser().getGender())) {
             String sex = (gender == 0) ? "女士" : "男士";
-            ToastUtils.b("%s无法查看其他%s详情", sex, sex);
+            ToastUtils.showShort("%s无法查看其他%s详情", sex, sex);
             return;
         }
         Intent i = new Intent(context, UserDetailActivity.class).putExtra("UserId", userId);
@@ -182,7 +185,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         isCustomService = getIntent().getIntExtra("customerService", 0);
         userId = getIntent().getLongExtra("UserId", 0);
         if (((UserManager.getCurrentUser().getGender() != 0 && !UserManager.isVip())
@@ -199,12 +202,12 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
         ((TextView) emptyView.findViewById(R.id.empty_title)).setText("对方尚未上传照片");
         adp.setEmptyView(emptyView);
         mAlbumsList.setAdapter(adp);
-        mAlbumsList.addItemDecoration(new GridSpacingItemDecoration(4, t.a(4f), false));
+        mAlbumsList.addItemDecoration(new GridSpacingItemDecoration(4, ConvertUtils.dp2px(4f), false));
     }
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -237,7 +240,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
 
     @Override
     protected void onDestroy() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -269,9 +272,9 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
             }
             mTopView.setRightIvClick(v -> {
                 String[] elements = new String[]{"拉黑(屏蔽双方)", "匿名举报"};
-                new MaterialDialog.Builder(this).a(elements)
-                        .t(getResources().getColor(R.color.mainText))
-                        .a((dialog, view1, position, text) -> {
+                new MaterialDialog.Builder(this).items(elements)
+                        .itemsColor(getResources().getColor(R.color.mainText))
+                        .itemsCallback((dialog, view1, position, text) -> {
                             switch (position) {
                                 case 0:
                                     presenter.addToBlacklist(mdlUserProfile.getId());
@@ -280,7 +283,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
                                     ReportActivity.start(this, mdlUserProfile.getId());
                                     break;
                             }
-                        }).i();
+                        }).show();
             });
         }
         if (null != mdlUserProfile.getUsercount()
@@ -293,7 +296,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
             String text = (i == 0) ? "今天的查看次数已经用完" : String.format(Locale.CHINA, "你今天还能查看%d位%s", i, sex);
             new CustomDialog.Builder(this)
                     .setTitle(text)
-                    .setMessage(String.format("非%s用户每天只能查看15位%s", UserManager.getCurrentUser().getGender() == 0 ? "认证" : "会员", sex))
+                    .setContent(String.format("非%s用户每天只能查看15位%s", UserManager.getCurrentUser().getGender() == 0 ? "认证" : "会员", sex))
                     .setPositiveText(UserManager.getCurrentUser().getGender() == 0 ? "去认证" : "升级会员")
                     .setCancelable(false)
                     .onPositive((dialog, action) -> {
@@ -420,8 +423,14 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
     }
 
     @OnClick({R.id.chat, R.id.estimate, R.id.lick_layout, R.id.lock_btn, R.id.social_account, R.id.head_iv, R.id.wx_tv, R.id.qq_tv})
-    @ClickAspect
+    @SingleClick
     void viewClick(View view) {
+        AspectRunner.aspectOf().aroundClick(new UserDetailClickInterceptor(new Object[]{this, view, Factory.makeJP(viewClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart viewClickStaticPart = new Factory("UserDetailActivity.java", UserDetailActivity.class).makeSJP("method-execution", "0", "viewClick", "com.app.shenqianapp.home.ui.UserDetailActivity", "android.view.View", "view", "", "void", 424);
+
+    void handleClick(View view) {
         if (mdlUserProfile != null) {
             if (mdlUserProfile.getProhibit() == 2 && (view.getId() == R.id.social_account || view.getId() == R.id.wx_tv || view.getId() == R.id.qq_tv)) {
                 mWxTv.setText(mdlUserProfile.getWeixin());
@@ -454,7 +463,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
                         return;
                     }
                     if (mdlUserProfile.getPrice() == null) {
-                        ToastUtils.b("数据错误!");
+                        ToastUtils.showShort("数据错误!");
                         return;
                     }
                     new CustomDialog.Builder(this)
@@ -512,13 +521,13 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
 
     @Override
     public void onPaySuccess(int flag) {
-        ToastUtils.b("支付成功");
+        ToastUtils.showShort("支付成功");
         if (flag == 4) mLockLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onPayForViewSuccess(int flag) {
-        ToastUtils.b("支付成功");
+        ToastUtils.showShort("支付成功");
         if (flag == 6) {
             mdlUserProfile.setDatum(1);
             if (mdlUserProfile.getHide() != null && mdlUserProfile.getHide() != 1) {
@@ -536,23 +545,23 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
 
     @Override
     public void onUnblockSuccess() {
-        ToastUtils.b("已取消喜欢");
+        ToastUtils.showShort("已取消喜欢");
         mLikeCb.setChecked(false);
-        EventBus.f().c(new EventBean(1002));
-        EventBus.f().c(new EventBean(1004));
+        EventBus.getDefault().post(new EventBean(1002));
+        EventBus.getDefault().post(new EventBean(1004));
     }
 
     @Override
     public void onUnfollowSuccess() {
-        ToastUtils.b("已加入喜欢");
+        ToastUtils.showShort("已加入喜欢");
         mLikeCb.setChecked(true);
-        EventBus.f().c(new EventBean(1002));
-        EventBus.f().c(new EventBean(1003));
+        EventBus.getDefault().post(new EventBean(1002));
+        EventBus.getDefault().post(new EventBean(1003));
     }
 
     @Override
     public void onBlacklistSuccess() {
-        ToastUtils.b("已加入黑名单");
+        ToastUtils.showShort("已加入黑名单");
     }
 
     @Override
@@ -562,7 +571,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
 
     @Override
     public void onEvaluationSubmitted() {
-        ToastUtils.b("评价成功");
+        ToastUtils.showShort("评价成功");
         if (evaluateDialog.isShowing()) evaluateDialog.dismiss();
         evaluateDialog = null;
     }

@@ -17,14 +17,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * @description: apiclient
  */
-class ApiClient {
+public class ApiClient {
 
 	private static final String BASE_URL = "http://www.appserver.example:8080/v1.0/";
 	private static final int TIMEOUT_SECONDS = 20;
 
 	private ApiService apiService;
 
-	ApiClient() {
+	public ApiClient() {
 		HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(LogUtil::debug);
 		interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 		SslUtils.SslConfig sslConfig = SslUtils.createSslConfig(null, null, null);
@@ -51,7 +51,7 @@ class ApiClient {
 		apiService = retrofit.create(ApiService.class);
 	}
 
-	ApiService getApiService() {
+	public ApiService getApiService() {
 		return apiService;
 	}
 }

@@ -2,7 +2,7 @@ package com.app.shenqianapp.http.net;
 
 import com.app.shenqianapp.entity.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -16,283 +16,288 @@ public interface ApiService {
     //IM注册
     @POST("imUser/register")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> register(@Body RequestBody body);
+    Observable<BaseResponse> register(@Body RequestBody body);
 
     //IM修改信息
     @POST("imUser/updateImuser")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> updateImUser(@Body RequestBody body);
+    Observable<BaseResponse> updateImUser(@Body RequestBody body);
 
     //IM登录
     @POST("imUser/login")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> login(@Body RequestBody body);
+    Observable<BaseResponse> login(@Body RequestBody body);
 
     @POST("imUser/pwdCode")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getPasswordCode(@Body RequestBody body);
+    Observable<BaseResponse> getPasswordCode(@Body RequestBody body);
 
     //IM获取验证码
     @POST("imUser/getvCode")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getVerificationCode(@Body RequestBody body);
+    Observable<BaseResponse> getVerificationCode(@Body RequestBody body);
 
     //IM第三方登录
     @POST("imUser/otherLogin")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> otherLogin(@Body RequestBody body);
+    Observable<BaseResponse> otherLogin(@Body RequestBody body);
 
     //IM获取验证码
     @POST("imUser/getvCode")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> resendVerificationCode(@Body RequestBody body);
+    Observable<BaseResponse> resendVerificationCode(@Body RequestBody body);
 
     //ip
     @POST("userdata/setuser")
-    z<BaseResponse> setUser(@Query("id") String id, @Query("ip") String ip);
+    Observable<BaseResponse> setUser(@Query("id") String id, @Query("ip") String ip);
 
     //足迹
     @POST("userdata/setRecord")
-    z<BaseResponse> setRecord(@Query("id") String id, @Query("type") String type, @Query("otherid") String otherid);
+    Observable<BaseResponse> setRecord(@Query("id") String id, @Query("type") String type, @Query("otherid") String otherid);
 
     //发布约会获取约会IM用户列表
     @POST("appointment/selectApply")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> selectApply(@Body RequestBody body);
+    Observable<BaseResponse> selectApply(@Body RequestBody body);
 
     //发布约会
     @POST("appointment/addAppointment")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> addAppointment(@Body RequestBody body);
+    Observable<BaseResponse> addAppointment(@Body RequestBody body);
 
     //修改约会
     @POST("appointment/updateAppointment")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> updateAppointment(@Body RequestBody body);
+    Observable<BaseResponse> updateAppointment(@Body RequestBody body);
 
     //获取约会IM用户
     @POST("appointment/imUser")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> imUser(@Body RequestBody body);
+    Observable<BaseResponse> imUser(@Body RequestBody body);
 
     //约会跟进
     @POST("appointment/addAppointmentDetails")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> addAppointmentDetails(@Body RequestBody body);
+    Observable<BaseResponse> addAppointmentDetails(@Body RequestBody body);
 
     //获取约会信息
     @POST("appointment/selectAppointmentPosts")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> selectAppointmentPosts(@Body RequestBody body);
+    Observable<BaseResponse> selectAppointmentPosts(@Body RequestBody body);
 
     //获取近期约过的人
     @POST("appointment/selectDateAppointmentPosts")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> selectDateAppointmentPosts(@Body RequestBody body);
+    Observable<BaseResponse> selectDateAppointmentPosts(@Body RequestBody body);
 
     //获取约会信息
     @POST("appointment/selectAppointmentPost")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> selectAppointmentPost(@Body RequestBody body);
+    Observable<BaseResponse> selectAppointmentPost(@Body RequestBody body);
 
     //添加评价
     @POST("userEvaluate/add")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> addEvaluate(@Body RequestBody body);
+    Observable<BaseResponse> addEvaluate(@Body RequestBody body);
 
     //获取我评价的人
     @POST("userEvaluate/getmyEvaluate")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getMyEvaluate(@Body RequestBody body);
+    Observable<BaseResponse> getMyEvaluate(@Body RequestBody body);
 
     //添加约会评论
     @POST("appointmentComment/addAppointmentComment")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> addAppointmentComment(@Body RequestBody body);
+    Observable<BaseResponse> addAppointmentComment(@Body RequestBody body);
 
     //获取约会评论
     @POST("appointmentComment/selectAppointmentPostComments")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> selectAppointmentPostComments(@Body RequestBody body);
+    Observable<BaseResponse> selectAppointmentPostComments(@Body RequestBody body);
 
     //添加黑名单
     @POST("myBlacklist/add")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> addBlacklist(@Body RequestBody body);
+    Observable<BaseResponse> addBlacklist(@Body RequestBody body);
 
     //获取黑名单
     @POST("myBlacklist/getMyBlacklist")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getBlacklist(@Body RequestBody body);
+    Observable<BaseResponse> getBlacklist(@Body RequestBody body);
 
     //删除黑名单
     @POST("myBlacklist/delete")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> deleteBlacklist(@Body RequestBody body);
+    Observable<BaseResponse> deleteBlacklist(@Body RequestBody body);
 
     //添加关注
     @POST("myFollowUser/add")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> addFollowUser(@Body RequestBody body);
+    Observable<BaseResponse> addFollowUser(@Body RequestBody body);
 
     //获取我关注的人
     @POST("myFollowUser/getmyFollowUser")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getMyFollowUsers(@Body RequestBody body);
+    Observable<BaseResponse> getMyFollowUsers(@Body RequestBody body);
 
     //删除关注
     @POST("myFollowUser/delete")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> deleteFollowUser(@Body RequestBody body);
+    Observable<BaseResponse> deleteFollowUser(@Body RequestBody body);
 
     //举报
     @POST("report/add")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> addReport(@Body RequestBody body);
+    Observable<BaseResponse> addReport(@Body RequestBody body);
 
     //意见反馈
     @POST("extension/feedback")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> submitFeedback(@Body RequestBody body);
+    Observable<BaseResponse> submitFeedback(@Body RequestBody body);
 
     //分享使用记录
     @POST("extension/share")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> shareExtension(@Body RequestBody body);
+    Observable<BaseResponse> shareExtension(@Body RequestBody body);
 
     //下载使用记录
     @POST("extension/download")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> downloadExtension(@Body RequestBody body);
+    Observable<BaseResponse> downloadExtension(@Body RequestBody body);
+
+    //系统公告
+    @POST("extension/notice")
+    @Headers("Content-type:application/json;charset=UTF-8")
+    Observable<BaseResponse> getNotice(@Body RequestBody body);
 
     //获取im用户
     @POST("userdata/myImusers")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getMyImUsers(@Body RequestBody body);
+    Observable<BaseResponse> getMyImUsers(@Body RequestBody body);
 
     //获取好友信息
     @POST("userdata/getusers")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getUsers(@Body RequestBody body);
+    Observable<BaseResponse> getUsers(@Body RequestBody body);
 
     //获取好友信息
     @POST("userdata/getuser")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getUser(@Body RequestBody body);
+    Observable<BaseResponse> getUser(@Body RequestBody body);
 
     //查找好友
     @POST("userdata/searchusers")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> searchUsers(@Body RequestBody body);
+    Observable<BaseResponse> searchUsers(@Body RequestBody body);
 
     //获取附近好友
     @POST("userdata/getNearbyUsers")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getNearbyUsers(@Body RequestBody body);
+    Observable<BaseResponse> getNearbyUsers(@Body RequestBody body);
 
     //获取历史记录
     @POST("userdata/getHistory")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getHistory(@Body RequestBody body);
+    Observable<BaseResponse> getHistory(@Body RequestBody body);
 
     //wx支付
     @POST("pay/payWx")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> payWx(@Body RequestBody body);
+    Observable<BaseResponse> payWx(@Body RequestBody body);
 
     //alipay支付
     @POST("pay/alipay")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> payAlipay(@Body RequestBody body);
+    Observable<BaseResponse> payAlipay(@Body RequestBody body);
 
     //提现
     @POST("pay/payMoney")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> payMoney(@Body RequestBody body);
+    Observable<BaseResponse> payMoney(@Body RequestBody body);
 
     //交易
     @POST("pay/payTransaction")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> payTransaction(@Body RequestBody body);
+    Observable<BaseResponse> payTransaction(@Body RequestBody body);
 
     //获取交易记录
     @POST("pay/payTypeTable")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> getPayTypeTable(@Body RequestBody body);
+    Observable<BaseResponse> getPayTypeTable(@Body RequestBody body);
 
     //请款
     @POST("pay/PleasePay")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> pleasePay(@Body RequestBody body);
+    Observable<BaseResponse> pleasePay(@Body RequestBody body);
 
     //现金
     @POST("pay/payCash")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> payCash(@Body RequestBody body);
+    Observable<BaseResponse> payCash(@Body RequestBody body);
 
     //添加相册
     @POST("album/insertAlbum")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> insertAlbum(@Body RequestBody body);
+    Observable<BaseResponse> insertAlbum(@Body RequestBody body);
 
     //相册查询
     @POST("album/selectUserAlbums")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> selectUserAlbums(@Body RequestBody body);
+    Observable<BaseResponse> selectUserAlbums(@Body RequestBody body);
 
     //删除相册
     @POST("album/deleteAlbum")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> deleteAlbum(@Body RequestBody body);
+    Observable<BaseResponse> deleteAlbum(@Body RequestBody body);
 
     //获取相册计数
     @POST("album/countAlbum")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> countAlbum(@Body RequestBody body);
+    Observable<BaseResponse> countAlbum(@Body RequestBody body);
 
     //更新文件
     @POST("imFile/updateFile")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> updateFile(@Body RequestBody body);
+    Observable<BaseResponse> updateFile(@Body RequestBody body);
 
     //删除文件
     @POST("imFile/deleteFile")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> deleteFile(@Body RequestBody body);
+    Observable<BaseResponse> deleteFile(@Body RequestBody body);
 
     //购买VIP
     @POST("Qsfdlb/addVip")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> addVip(@Body RequestBody body);
+    Observable<BaseResponse> addVip(@Body RequestBody body);
 
     //兑换VIP
     @POST("Qsfdlb/convertVip")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> convertVip(@Body RequestBody body);
+    Observable<BaseResponse> convertVip(@Body RequestBody body);
 
     //图片反欺诈
     @POST("anti_fraud/img")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> antiFraudImg(@Body RequestBody body);
+    Observable<BaseResponse> antiFraudImg(@Body RequestBody body);
 
     //文字反欺诈
     @POST("anti_fraud/text")
     @Headers("Content-type:application/json;charset=UTF-8")
-    z<BaseResponse> antiFraudText(@Body RequestBody body);
+    Observable<BaseResponse> antiFraudText(@Body RequestBody body);
 
     //提交人脸
     @POST("userdata/faceMatch")
-    z<BaseResponse> faceMatch(@Body RequestBody body);
+    Observable<BaseResponse> faceMatch(@Body RequestBody body);
 
     //上传头像
     @POST("imUser/headPortrait")
-    z<BaseResponse> uploadHeadPortrait(@Query("id") String userId, @Body RequestBody body);
+    Observable<BaseResponse> uploadHeadPortrait(@Query("id") String userId, @Body RequestBody body);
 
     //上传头像视频
     @POST("imUser/headVideo")
-    z<BaseResponse> uploadHeadVideo(@Query("id") String userId, @Body RequestBody body);
+    Observable<BaseResponse> uploadHeadVideo(@Query("id") String userId, @Body RequestBody body);
 
     //上传图片
     @POST("imFile/uploadPictureFile")
-    z<BaseResponse> uploadPicture(@Query("id") String userId, @Query("ftype") int ftype, @Body RequestBody body);
+    Observable<BaseResponse> uploadPicture(@Query("id") String userId, @Query("ftype") int ftype, @Body RequestBody body);
 }

@@ -6,7 +6,7 @@ import android.net.ParseException;
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.utils.LogUtil;
 import com.app.shenqianapp.widget.LoadingDialogManager;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonParseException;
 
 import java.io.InterruptedIOException;
@@ -78,20 +78,20 @@ public class MyDisposableObserver<BaseResponse> extends DisposableObserver<BaseR
 	public static void showErrorMessage(ExceptionReason reason) {
 		switch (reason) {
 		case CONNECT_ERROR:
-			e1.i(R.string.connect_error);
+			ToastUtils.showLong(R.string.connect_error);
 			break;
 		case CONNECT_TIMEOUT:
-			e1.i(R.string.connect_timeout);
+			ToastUtils.showLong(R.string.connect_timeout);
 			break;
 		case BAD_NETWORK:
-			e1.i(R.string.bad_network);
+			ToastUtils.showLong(R.string.bad_network);
 			break;
 		case PARSE_ERROR:
-			e1.i(R.string.parse_error);
+			ToastUtils.showLong(R.string.parse_error);
 			break;
 		case UNKNOWN_ERROR:
 		default:
-			e1.i(R.string.unknown_error);
+			ToastUtils.showLong(R.string.unknown_error);
 			break;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.app.shenqianapp.http.net;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
@@ -48,7 +48,7 @@ public class ProgressResponseBody extends ResponseBody {
 			long totalBytesRead = 0;
 
 			@Override
-			public long read(@g0 Buffer sink, long byteCount) throws IOException {
+			public long read(@NonNull Buffer sink, long byteCount) throws IOException {
 				long bytesRead = super.read(sink, byteCount);
 				totalBytesRead += bytesRead != -1 ? bytesRead : 0;
 				progressListener.onProgress(totalBytesRead,responseBody.contentLength(),bytesRead == -1);

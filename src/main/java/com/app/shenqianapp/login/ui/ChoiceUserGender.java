@@ -9,9 +9,12 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
-import aop.click.aspect.InterceptClick;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
@@ -28,8 +31,8 @@ import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.ImageLoader;
 import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.MultiSelectCityDialog;
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -83,13 +86,13 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
 
     @Override
     public void showMessage(String msg) {
-        e1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
     public void onBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime >= 2000) {
-            e1.b("再按一次退出程序");
+            ToastUtils.showShort("再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             finish();
@@ -97,20 +100,26 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
     }
     MultiSelectCityDialog cityPicker;
     @OnClick({R.id.submit_btn, R.id.user_head, R.id.city_tv})
-    @InterceptClick
+    @SingleClick
     void submit(View view) {
+        AspectRunner.aspectOf().aroundClick(new ChoiceUserGenderInvoker(new Object[]{this, view, Factory.makeJP(submitStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart submitStaticPart = new Factory("ChoiceUserGender.java", ChoiceUserGender.class).makeSJP("method-execution", "0", "submit", "com.app.shenqianapp.login.ui.ChoiceUserGender", "android.view.View", "view", "", "void", 101);
+
+    void handleClick(View view) {
         switch (view.getId()) {
             case R.id.submit_btn:
                 if (!mManCb.isChecked() && !mFemaleCb.isChecked()) {
-                    e1.b("请选择性别");
+                    ToastUtils.showShort("请选择性别");
                     break;
                 }
                 if (TextUtils.isEmpty(UserManager.getAvatarUrl())) {
-                    e1.b("请上传头像");
+                    ToastUtils.showShort("请上传头像");
                     break;
                 }
                 if(TextUtils.isEmpty(mCityTv.getText().toString())){
-                    e1.b("请选择城市");
+                    ToastUtils.showShort("请选择城市");
                     break;
                 }
                 presenter.updateGenderCity(mManCb.isChecked() ? 1 : 0,mCityTv.getText().toString());
@@ -126,7 +135,7 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
                             String city = MineFragment.joinSelectNames(citie);
                             mCityTv.setText(city);
                         }
-                    }, GsonUtils.parseJsonArray(q0.n("province.json"), ParentBean.class), 1);
+                    }, GsonUtils.parseJsonArray(ResourceUtils.readAssets2String("province.json"), ParentBean.class), 1);
                 }
                 cityPicker.show();
                 break;
@@ -149,44 +158,43 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
      * 头像用户系统图片
      */
     private void selectHeadPicFromSystem() {
-        com.yanzhenjie.permission.b_2.a(this)
-                .d()
-                .a(com.yanzhenjie.permission.l.f_2.a_2.k)
-                .a(permissions ->
-                        PictureSelector.a(this)
-                                .b(PictureMimeType.c())
-                                .i(R.style.pictureStyle)
-                                .h(1)
-                                .m(false)
-                                .g(true)
-                                .b(".png")
-                                .j(true)
-                                .a(0.5f)
-                                .c(true)
-                                .c(1, 1)
-                                .i(false)
-                                .e(false)
-                                .a(false)
-                                .q(true)
-                                .r(true)
-                                .k(false)
-                                .b(10002))
-                .b(permissions -> {
-                    e1.b("请先允许内存读写权限");
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                .onGranted(permissions ->
+                        PictureSelector.create(this)
+                                .openGallery(PictureMimeType.ofImage())
+                                .theme(R.style.pictureStyle)
+                                .selectionMode(1)
+                                .previewImage(false)
+                                .isCamera(true)
+                                .imageFormat(".png")
+                                .isZoomAnim(true)
+                                .enableCrop(true)
+                                .withAspectRatio(1, 1)
+                                .isGif(false)
+                                .freeStyleCropEnabled(false)
+                                .circleDimmedLayer(false)
+                                .showCropFrame(true)
+                                .showCropGrid(true)
+                                .openClickSound(false)
+                                .forResult(10002))
+                .onDenied(permissions -> {
+                    ToastUtils.showShort("请先允许内存读写权限");
                 }).start();
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK)
             switch (requestCode) {
                 case 10002:
-                    List<LocalMedia> imgs = PictureSelector.a(data);
+                    List<LocalMedia> imgs = PictureSelector.obtainMultipleResult(data);
                     if (null != imgs && imgs.size() > 0) {
                         LocalMedia media = imgs.get(0);
-                        if (media.m()) {
-                            presenter.checkImageAndUpload(new File(media.b()), String.valueOf(UserManager.getUserId()));
+                        if (media.isCut()) {
+                            presenter.checkImageAndUpload(new File(media.getCutPath()), String.valueOf(UserManager.getUserId()));
                         }
                     }
                     break;

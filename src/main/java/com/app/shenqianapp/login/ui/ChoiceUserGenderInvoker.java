@@ -2,21 +2,19 @@ package com.app.shenqianapp.login.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
-
-import org.aspectj.lang.c_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the original click body with its stored arguments.
-public class ChoiceUserGenderInvoker extends a_2 {
+public class ChoiceUserGenderInvoker extends AroundClosure {
     public ChoiceUserGenderInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object a(Object[] args) {
-        // Reads the stored array, not the args parameter; slot order is target, view, then c_2.
-        Object[] state = this.a_5;
-        ChoiceUserGender.handleClick((ChoiceUserGender) state[0], (View) state[1], (c_2) state[2]);
+    public Object run(Object[] args) {
+        // Reads the stored array, not the args parameter; slot order is target, view, then JoinPoint.
+        Object[] state = this.state;
+        ((ChoiceUserGender) state[0]).handleClick((View) state[1]);
         return null;
     }
 }

@@ -9,7 +9,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import aop.click.aspect.InterceptClick;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,7 +24,7 @@ import com.app.shenqianapp.base.BaseActivity;
 import com.app.shenqianapp.utils.HttpUtils;
 import com.app.shenqianapp.utils.LogUtil;
 import com.app.shenqianapp.utils.SmsCodeTimer;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.geetest.sdk.GT3ConfigBean;
 import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
@@ -66,7 +69,7 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
 
     @Override
     public void showEmptyView() {
-        e1.b("密码重置成功");
+        ToastUtils.showShort("密码重置成功");
         finish();
     }
 
@@ -74,12 +77,12 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
     public void refreshData() {
         new SmsCodeTimer(ForgetPwdActivity.this, mCodeBtn, 60000L,
                 1000, true).start();
-        e1.b("已发送");
+        ToastUtils.showShort("已发送");
     }
 
     @Override
     public void showMessage( String msg) {
-        e1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     public static void launch(Context context) {
@@ -87,8 +90,14 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
     }
 
     @OnClick({R.id.code_btn, R.id.reset_btn})
-    @InterceptClick
+    @SingleClick
     void onViewClick(View v) {
+        AspectRunner.aspectOf().aroundClick(new ForgetPwdActivityInvoker(new Object[]{this, v, Factory.makeJP(onViewClickStaticPart, this, this, v)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart onViewClickStaticPart = new Factory("ForgetPwdActivity.java", ForgetPwdActivity.class).makeSJP("method-execution", "0", "onViewClick", "com.app.shenqianapp.login.ui.ForgetPwdActivity", "android.view.View", "v", "", "void", 91);
+
+    void handleClick(View v) {
         switch (v.getId()) {
             case R.id.code_btn:
                 geetestUtils.startCustomFlow();
@@ -98,11 +107,11 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
                 String code = mCodeEt.getText().toString().trim();
                 String pwd = mPwdEt.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    e1.b("请输入验证码");
+                    ToastUtils.showShort("请输入验证码");
                 } else if (TextUtils.isEmpty(pwd)) {
-                    e1.b("请输入密码");
+                    ToastUtils.showShort("请输入密码");
                 } else if (pwd.length() < 6) {
-                    e1.b("密码不少于6位");
+                    ToastUtils.showShort("密码不少于6位");
                 } else if(RegisterActivity.isPhoneValid(phone)){
                     presenter.submitAccount(phone, pwd, code);
                 }
@@ -216,7 +225,7 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
             if (!TextUtils.isEmpty(s)) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    String result = jsonObject.h("result");
+                    String result = jsonObject.getString("result");
                     if ("success".equals(result)) {
                         //开启验证成功动画
                         geetestUtils.showSuccessDialog();

@@ -2,21 +2,19 @@ package com.app.shenqianapp.login.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
-
-import org.aspectj.lang.c_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the original click body with its stored arguments.
-public class ForgetPwdActivityInvoker extends a_2 {
+public class ForgetPwdActivityInvoker extends AroundClosure {
     public ForgetPwdActivityInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object a(Object[] args) {
-        // Uses the constructor's array and ignores args; slot 0 target, 1 clicked view, 2 c_2.
-        Object[] state = this.a_5;
-        ForgetPwdActivity.handleClick((ForgetPwdActivity) state[0], (View) state[1], (c_2) state[2]);
+    public Object run(Object[] args) {
+        // Uses the constructor's array and ignores args; slot 0 target, 1 clicked view, 2 JoinPoint.
+        Object[] state = this.state;
+        ((ForgetPwdActivity) state[0]).handleClick((View) state[1]);
         return null;
     }
 }

@@ -18,7 +18,10 @@ import com.app.shenqianapp.widget.TopBarView;
 import com.app.shenqianapp.widget.LoadingDialogManager;
 import com.blankj.utilcode.util.ToastUtils;
 
-import aop.trace.runtime.MethodTrace;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class LoginActivity extends BaseActivity<LoginPresenter> implements SettingsView {
 
@@ -41,7 +44,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -57,7 +60,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
             startActivity(new Intent(this, ChoiceUserGender.class));
         }
         //关闭所有Activity
-        com.blankj.utilcode.util.a_2.a();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
     }
 
     @Override
@@ -75,8 +78,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
     }
 
     @OnClick({R.id.login_btn})
-    @MethodTrace
+    @SingleClick
     void loginClick(View view) {
+        AspectRunner.aspectOf().aroundClick(new LoginActivityInvoker(new Object[]{this, view, Factory.makeJP(loginClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart loginClickStaticPart = new Factory("LoginActivity.java", LoginActivity.class).makeSJP("method-execution", "0", "loginClick", "com.app.shenqianapp.login.ui.LoginActivity", "android.view.View", "view", "", "void", 79);
+
+    void doLogin(View view) {
         presenter.loginWithPassword(mAccount.getText().toString().trim(), mPwd.getText().toString()
                 .trim(), "");
     }

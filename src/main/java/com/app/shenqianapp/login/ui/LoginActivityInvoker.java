@@ -2,21 +2,19 @@ package com.app.shenqianapp.login.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
-
-import org.aspectj.lang.c_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-advice closure that runs the original click body with its stored arguments.
-public class LoginActivityInvoker extends a_2 {
+public class LoginActivityInvoker extends AroundClosure {
     public LoginActivityInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object a(Object[] args) {
-        // Stored array order must be target, view, c_2; the args parameter is unused.
-        Object[] state = this.a_5;
-        LoginActivity.doLogin((LoginActivity) state[0], (View) state[1], (c_2) state[2]);
+    public Object run(Object[] args) {
+        // Stored array order must be target, view, JoinPoint; the args parameter is unused.
+        Object[] state = this.state;
+        ((LoginActivity) state[0]).doLogin((View) state[1]);
         return null;
     }
 }

@@ -21,7 +21,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import aop.trace.runtime.MethodTrace;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,13 +59,19 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
 
     @Override
     protected void initData2(Bundle savedInstanceState) {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         setTransparentBar(true);
     }
 
     @OnClick({R.id.login_btn, R.id.register_btn, R.id.wx_login})
-    @MethodTrace
+    @SingleClick
     void buttonClick(View view) {
+        AspectRunner.aspectOf().aroundClick(new LoginMainActivityInvoker(new Object[]{this, view, Factory.makeJP(buttonClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart buttonClickStaticPart = new Factory("LoginMainActivity.java", LoginMainActivity.class).makeSJP("method-execution", "0", "buttonClick", "com.app.shenqianapp.login.ui.LoginMainActivity", "android.view.View", "view", "", "void", 65);
+
+    void handleClick(View view) {
         switch (view.getId()) {
             case R.id.login_btn:
                 startActivity(new Intent(this, LoginActivity.class));
@@ -82,7 +91,7 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -105,7 +114,7 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         UMShareAPI.get(this).release();
     }
 
@@ -132,7 +141,7 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
             startActivity(new Intent(this, ChoiceUserGender.class));
         }
         //关闭所有Activity
-        com.blankj.utilcode.util.a_2.a();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.app.shenqianapp.utils.SmsCodeTimer;
 import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.view.MessageView;
 import com.app.shenqianapp.widget.LoadingDialogManager;
-import com.blankj.utilcode.util.a1;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.geetest.sdk.GT3ConfigBean;
@@ -30,7 +30,10 @@ import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
 import com.geetest.sdk.GT3Listener;
 
-import aop.trace.runtime.MethodTrace;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.json.JSONObject;
 
@@ -56,18 +59,18 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
     public void refreshData() {
         //开启倒计时
         new SmsCodeTimer(this, mCodeBtn, 60000, 1000, true).start();
-        ToastUtils.b("已发送");
+        ToastUtils.showShort("已发送");
     }
 
     public static boolean isPhoneValid(String mobile) {
         if (!TextUtils.isEmpty(mobile)) {
-            if (RegexUtils.h(mobile)) {
+            if (RegexUtils.isMobileExact(mobile)) {
                 return true;
             } else {
-                ToastUtils.b("手机号码输入有误");
+                ToastUtils.showShort("手机号码输入有误");
             }
         } else if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.b("请输入手机号码");
+            ToastUtils.showShort("请输入手机号码");
         }
 
         return false;
@@ -85,7 +88,7 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -159,7 +162,14 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
     }
 
     @OnClick({2131297246, 2131296493, 2131297185, 2131297186})
-    @MethodTrace void onViewClick(View view) {
+    @SingleClick
+    void onViewClick(View view) {
+        AspectRunner.aspectOf().aroundClick(new RegisterActivityInvoker(new Object[]{this, view, Factory.makeJP(onViewClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart onViewClickStaticPart = new Factory("RegisterActivity.java", RegisterActivity.class).makeSJP("method-execution", "0", "onViewClick", "com.app.shenqianapp.login.ui.RegisterActivity", "android.view.View", "view", "", "void", 162);
+
+    void handleClick(View view) {
         switch (view.getId()) {
             case R.id.protocol:
                 Intent intent = new Intent(this, InviteWebActivity.class);
@@ -172,11 +182,11 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
                 password = mPwdEt.getText().toString().trim();
 
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.b("请输入验证码");
+                    ToastUtils.showShort("请输入验证码");
                 } else if (TextUtils.isEmpty(password)) {
-                    ToastUtils.b("请输入密码");
+                    ToastUtils.showShort("请输入密码");
                 } else if (password.length() < 6) {
-                    ToastUtils.b("密码不少于6位");
+                    ToastUtils.showShort("密码不少于6位");
                 } else if(isPhoneValid(phone)) {
                     if(loginType == 2000){//微信登录首次没有手机号
                         userBean.setPnumber(phone);
@@ -204,7 +214,7 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
 
     @Override
     public void showMessage() {
-        ToastUtils.b(a1.a(R.string.register_success));
+        ToastUtils.showShort(StringUtils.getString(R.string.register_success));
         UserManager.clearRecommend();
 
         Intent intent = new Intent();
@@ -229,7 +239,7 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
             if (!TextUtils.isEmpty(result)) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    if ("success".equals(jsonObject.h("result"))) {
+                    if ("success".equals(jsonObject.getString("result"))) {
                         geetestUtils.showSuccessDialog();
                         // 向服务器获取验证码
                         String phone = mPhoneEt.getText().toString().trim();

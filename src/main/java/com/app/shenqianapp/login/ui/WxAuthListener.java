@@ -50,11 +50,11 @@ class WxAuthListener implements UMAuthListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-        LogUtils.b("Morgan", "onError 授权失败");
+        LogUtils.e("Morgan", "onError 授权失败");
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
-        LogUtils.b("Morgan", "onError 授权取消");
+        LogUtils.e("Morgan", "onError 授权取消");
     }
 }

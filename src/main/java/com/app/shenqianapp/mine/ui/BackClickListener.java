@@ -4,7 +4,7 @@ import android.view.View;
 
 import aop.click.aspect.AspectRunner;
 
-import g.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -27,20 +27,20 @@ class BackClickListener implements View.OnClickListener
 	
 	// Describes the onClick execution join point handed to the click aspect
 	private static void initStaticParts() {
-		e_2 factory = new e_2("VideoplayerActivity.java", BackClickListener.class);
-		onClickStaticPart = factory.b("method-execution",
-				factory.b("1", "onClick", "com.app.shenqianapp.mine.ui.VideoplayerActivity$1", "android.view.View", "v", "",
+		Factory factory = new Factory("VideoplayerActivity.java", BackClickListener.class);
+		onClickStaticPart = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.mine.ui.VideoplayerActivity$1", "android.view.View", "v", "",
 						"void"), 109);
 	}
 	
 	@Override
 	public void onClick(View v) {
 		try {
-			JoinPoint joinPoint = e_2.a(onClickStaticPart, this, this, v);
+			JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
 			AspectRunner aspect = AspectRunner.aspectOf();
 			// The order must match the casts in BackClickJoinPoint: listener, view, join point.
 			Object[] args = {this, v, joinPoint};
-			aspect.aroundSingleClick(new BackClickJoinPoint(args).a(69648));
+			aspect.aroundClick(new BackClickJoinPoint(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			throw sneakyThrow(throwable);
 		}

@@ -13,7 +13,10 @@ import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import aop.click.annotation.InterceptedClick;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseActivity;
@@ -31,11 +34,11 @@ import com.app.shenqianapp.widget.BottomCirTraDialog;
 import com.app.shenqianapp.widget.MultiSelectCityDialog;
 import com.app.shenqianapp.widget.SelectCityDialog;
 import com.app.shenqianapp.widget.SingleChoiceDialog;
-import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.netease.nim.uikit.http.BaseResponse;
-import com.netease.nim.uikit.http.MyDisposableObserver;
+import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.netease.nim.uikit.http.RequestModule;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,7 +83,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
     private SingleChoiceDialog heightPicker;
     private SingleChoiceDialog weightPicker;
     private MultiSelectCityDialog rangePicker;
-    private com.bigkoo.pickerview.view.b_2 timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private SelectCityDialog jobPicker;
     private CustomerKeyboardContainer keyboardContainer;
     private final String userKey = "SAVE_USER";
@@ -137,7 +140,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
         // The stored birthday seeds calendar, which the date picker opens at. Without a birthday,
         // calendar stays at the current time.
         if (!TextUtils.isEmpty(user.getBirthday())) {
-            calendar.setTime(d1.a(user.getBirthday(), AppUtils.DATE_PATTERN_DAY));
+            calendar.setTime(TimeUtils.string2Date(user.getBirthday(), AppUtils.DATE_PATTERN_DAY));
         }
     }
 
@@ -152,14 +155,20 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
      */
     @OnClick({R.id.range_tv, R.id.age_tv, R.id.job_tv, R.id.program_tv, R.id.expect_tv, R.id.height_tv,
             R.id.weight_tv, R.id.right_text})
-    @InterceptedClick
+    @SingleClick
     void viewClick(View v) {
+        AspectRunner.aspectOf().aroundClick(new EditDataClickJoinPoint(new Object[]{this, v, Factory.makeJP(viewClickStaticPart, this, this, v)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart viewClickStaticPart = new Factory("EditDataActivity.java", EditDataActivity.class).makeSJP("method-execution", "0", "viewClick", "com.app.shenqianapp.mine.ui.EditDataActivity", "android.view.View", "v", "", "void", 156);
+
+    void dispatchClick(View v) {
         switch (v.getId()) {
             case R.id.range_tv:
                 // Each picker is built on first tap and reused, so its asset file is parsed only
                 // once per screen instance.
                 if (rangePicker == null) {
-                    List<ParentBean> data = GsonUtils.jsonArrayToList(q0.n("province.json"),
+                    List<ParentBean> data = GsonUtils.jsonArrayToList(ResourceUtils.readAssets2String("province.json"),
                             ParentBean.class);
 
                     rangePicker = new MultiSelectCityDialog(this, "约会范围", (list) -> {
@@ -187,7 +196,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
                     Calendar endTime = Calendar.getInstance();
                     endTime.add(Calendar.YEAR, -18);
                     timePicker =
-                            new com.bigkoo.pickerview.c.b_2(this, (date, v1) -> {
+                            new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v1) -> {
                                 // calendar keeps the picked date so it is saved across recreation
                                 // along with the birthday string.
                                 calendar.setTime(date);
@@ -197,23 +206,23 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
                                 mAgeTv.setText(String.format(Locale.CHINA, "%d岁", age));
                                 user.setAge(age);
                                 user.setBirthday(SmsCodeTimer.formatMillisAsPattern(date.getTime()));
-                            }).a(R.layout.pickerview_custom_time, view -> {
+                            }).setLayoutRes(R.layout.pickerview_custom_time, view -> {
                                 //自定义布局中的控件初始化及事件处理
                                 TextView finsh = (TextView) view.findViewById(R.id.tv_title);
                                 finsh.setText("生日");
-                                view.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> timePicker.b());
+                                view.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> timePicker.dismiss());
                                 view.findViewById(R.id.tv_finish).setOnClickListener(v12 -> {
-                                    timePicker.n();
-                                    timePicker.b();
+                                    timePicker.returnData();
+                                    timePicker.dismiss();
                                 });
-                            }).a(calendar).a(startTime, endTime) //设置日期限制
-                                    .a(true).a();
+                            }).setDate(calendar).setRangDate(startTime, endTime) //设置日期限制
+                                    .isDialog(true).build();
                 }
-                timePicker.l();
+                timePicker.show();
                 break;
             case R.id.job_tv:
                 if (jobPicker == null) {
-                    List<ParentBean> data = GsonUtils.jsonToList(q0.n("job.json"), ParentBean.class);
+                    List<ParentBean> data = GsonUtils.jsonToList(ResourceUtils.readAssets2String("job.json"), ParentBean.class);
                     jobPicker = new SelectCityDialog(this, "职业", list -> {
 
                         // Single-choice result: only the first entry is used, and a null or empty
@@ -231,7 +240,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
                 break;
             case R.id.program_tv:
                 if (programPicker == null) {
-                    List<ParentBean.SelectBean> data = GsonUtils.jsonToList(q0.n("hobby.json"),
+                    List<ParentBean.SelectBean> data = GsonUtils.jsonToList(ResourceUtils.readAssets2String("hobby.json"),
                             ParentBean.SelectBean.class);
                     programPicker = new BottomCirTraDialog(this, "节目", list -> {
 
@@ -250,7 +259,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
             case R.id.expect_tv:
                 if (expectPicker == null) {
                     List<ParentBean.SelectBean> dataSource =
-                            GsonUtils.jsonToList(q0.n("expect.json"), ParentBean.SelectBean.class);
+                            GsonUtils.jsonToList(ResourceUtils.readAssets2String("expect.json"), ParentBean.SelectBean.class);
                     expectPicker = new BottomCirTraDialog(this, "期望对象", list -> {
 
                         if (list != null) {
@@ -267,7 +276,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
             case R.id.height_tv:
                 if (heightPicker == null) {
                     List<ParentBean.SelectBean> dataSource =
-                            GsonUtils.jsonToList(q0.n("heightData.json"), ParentBean.SelectBean.class);
+                            GsonUtils.jsonToList(ResourceUtils.readAssets2String("heightData.json"), ParentBean.SelectBean.class);
                     heightPicker = new SingleChoiceDialog(this, "身高", list -> {
 
                         // Only the first entry counts, and a null or empty result keeps the old
@@ -286,7 +295,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
             case R.id.weight_tv:
                 if (weightPicker == null) {
                     List<ParentBean.SelectBean> dataSource =
-                            GsonUtils.jsonToList(q0.n("weightData.json"), ParentBean.SelectBean.class);
+                            GsonUtils.jsonToList(ResourceUtils.readAssets2String("weightData.json"), ParentBean.SelectBean.class);
                     weightPicker = new SingleChoiceDialog(this, "体重", list -> {
 
                         // Only the first entry counts, and a null or empty result keeps the old
@@ -319,41 +328,41 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
                                 if (!TextUtils.isEmpty(s.getRiskLevel()) && !s.getRiskLevel().equals("REJECT")) {
 
                                     if (TextUtils.isEmpty(nickname)) {
-                                        e1.b("昵称不能为空");
+                                        ToastUtils.showShort("昵称不能为空");
                                         return;
                                     }
 
                                     // The limit counts Java chars, so a nickname of 11 chars is
                                     // refused while 10 is accepted.
                                     if (nickname.length() > 10) {
-                                        e1.b("昵称长度不可大于10");
+                                        ToastUtils.showShort("昵称长度不可大于10");
                                         return;
                                     }
 
                                     // Required fields are checked through their displayed text in
                                     // screen order, and only the first missing one is reported.
                                     if (TextUtils.isEmpty(mRangeTv.getText().toString().trim())) {
-                                        e1.b("约会范围不能为空");
+                                        ToastUtils.showShort("约会范围不能为空");
                                         return;
                                     }
 
                                     if (TextUtils.isEmpty(mAgeTv.getText().toString().trim())) {
-                                        e1.b("年龄不能为空");
+                                        ToastUtils.showShort("年龄不能为空");
                                         return;
                                     }
 
                                     if (TextUtils.isEmpty(mJobTv.getText().toString().trim())) {
-                                        e1.b("职业不能为空");
+                                        ToastUtils.showShort("职业不能为空");
                                         return;
                                     }
 
                                     if (TextUtils.isEmpty(mProgramTv.getText().toString().trim())) {
-                                        e1.b("约会节目不能为空");
+                                        ToastUtils.showShort("约会节目不能为空");
                                         return;
                                     }
 
                                     if (TextUtils.isEmpty(mExpectTv.getText().toString().trim())) {
-                                        e1.b("期望对象不能为空");
+                                        ToastUtils.showShort("期望对象不能为空");
                                         return;
                                     }
 
@@ -372,7 +381,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
                                     presenter.saveProfile(user, change);
 
                                 } else {
-                                    e1.h(R.string.text_send_error);
+                                    ToastUtils.showShort(R.string.text_send_error);
                                 }
                             }
                         });
@@ -393,16 +402,16 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
 
     @Override
     public void onSaveSuccess() {
-        e1.b("修改成功");
+        ToastUtils.showShort("修改成功");
 
-        EventBus.getDefault().c(new EventBean(1008));
+        EventBus.getDefault().post(new EventBean(1008));
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void showMessage(String message) {
-        e1.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override

@@ -2,23 +2,21 @@ package com.app.shenqianapp.mine.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import org.aspectj.lang.JoinPoint;
-
-public class EditDataClickJoinPoint extends a_2
+public class EditDataClickJoinPoint extends AroundClosure
 {
 	public EditDataClickJoinPoint(Object[] arg) {
 		super(arg);
 	}
 	
 	/**
-	 * Reads the stored array a_5, not arg, as {EditDataActivity, View, JoinPoint} in that order.
+	 * Reads the stored array state, not arg, as {EditDataActivity, View, JoinPoint} in that order.
 	 */
 	@Override
-	public Object a(Object[] arg) {
-		Object[] args = a_5;
-		EditDataActivity.dispatchClick((EditDataActivity) args[0], (View) args[1], (JoinPoint) args[2]);
+	public Object run(Object[] arg) {
+		Object[] args = state;
+		((EditDataActivity) args[0]).dispatchClick((View) args[1]);
 		return null;
 	}
 }

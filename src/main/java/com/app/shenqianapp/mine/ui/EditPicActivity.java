@@ -11,11 +11,14 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import aop.click.intercept.InterceptedClick;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
@@ -30,7 +33,7 @@ import com.app.shenqianapp.mvp.view.EditPicView;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.widget.CustomDialog;
 import com.app.shenqianapp.widget.TopBarView;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -79,19 +82,19 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
 
     @Override
     public void onSetSuccess() {
-        e1.b("设置成功");
+        ToastUtils.showShort("设置成功");
         // Event code 1001 is also posted after a delete.
-        EventBus.getDefault().c(new EventBean(1001));
+        EventBus.getDefault().post(new EventBean(1001));
     }
 
     @Override
     public void showToast(String message) {
-        e1.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
     public void onDeleteSuccess() {
-        e1.b("删除成功");
+        ToastUtils.showShort("删除成功");
         // The last remaining photo closes the screen instead of leaving an empty pager.
         if (fileList.size() == 1) {
             finish();
@@ -109,15 +112,21 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
             // the states already match.
             mBurnCheck.setChecked(fileList.get(viewPager.getCurrentItem()).getSee() == 2);
         }
-        EventBus.getDefault().c(new EventBean(1001));
+        EventBus.getDefault().post(new EventBean(1001));
     }
 
     /**
      * Any tap on the pager closes the screen.
      */
     @OnClick(R.id.pic_viewpager)
-    @InterceptedClick
+    @SingleClick
     public void onClick(View view) {
+        AspectRunner.aspectOf().aroundClick(new EditPicClickJoinPoint(new Object[]{this, view, Factory.makeJP(onClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart onClickStaticPart = new Factory("EditPicActivity.java", EditPicActivity.class).makeSJP("method-execution", "1", "onClick", "com.app.shenqianapp.mine.ui.EditPicActivity", "android.view.View", "view", "", "void", 120);
+
+    void finishActivity(View view) {
         finish();
     }
 
@@ -164,17 +173,17 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
                 mBurnCheck.setVisibility(View.VISIBLE);
                 mTopView.setRightTvClick(view->{
                     new CustomDialog.Builder(this)
-                            .e("提示")
-                            .a("确定删除这张照片吗？")
-                            .d("确定")
-                            .c(false)
-                            .c((dialog, which) -> {
+                            .setTitle("提示")
+                            .setContent("确定删除这张照片吗？")
+                            .setPositiveText("确定")
+                            .setCancelable(false)
+                            .onPositive((dialog, which) -> {
                                 // This event is posted before the delete request, whatever its
                                 // outcome.
-                                com.luck.picture.lib.rxbus2.e_2.a().b(new EventBean(1));
+                                com.luck.picture.lib.rxbus2.RxBus.getDefault().post(new EventBean(1));
                                 presenter.deleteVisitor(String.valueOf(fileList.get(viewPager.getCurrentItem()).getId()));
                             })
-                            .b();
+                            .show();
                 });
                 mTopView.setTitle(String.format(Locale.CHINA, "%d/%d", position + 1, fileList.size()));
                 break;
@@ -217,7 +226,7 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
         context.startActivity(intent);
     }
 
-    public class PicPagerAdapter extends l {
+    public class PicPagerAdapter extends FragmentStatePagerAdapter {
         private List<FileBean> files;
         /**
          * The cache has a fixed length of 16, so getItem only handles positions 0 to 15.
@@ -243,7 +252,7 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
         void removeFragmentAt(int position) {
             // This must remove the same index as fileList.remove so later cached fragments stay
             // aligned with their files.
-            fragmentCache = (Fragment[]) com.blankj.utilcode.util.e_2.a(fragmentCache, position);
+            fragmentCache = (Fragment[]) com.blankj.utilcode.util.ArrayUtils.remove(fragmentCache, position);
         }
 
         @Override

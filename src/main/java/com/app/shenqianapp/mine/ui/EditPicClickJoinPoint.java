@@ -2,23 +2,21 @@ package com.app.shenqianapp.mine.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import org.aspectj.lang.JoinPoint;
-
-public class EditPicClickJoinPoint extends a_2
+public class EditPicClickJoinPoint extends AroundClosure
 {
 	public EditPicClickJoinPoint(Object[] arg) {
 		super(arg);
 	}
 	
 	/**
-	 * Reads the stored array a_5, not arg, as {EditPicActivity, View, JoinPoint} in that order.
+	 * Reads the stored array state, not arg, as {EditPicActivity, View, JoinPoint} in that order.
 	 */
 	@Override
-	public Object a(Object[] arg) {
-		Object[] args = a_5;
-		EditPicActivity.finishActivity((EditPicActivity) args[0], (View) args[1], (JoinPoint) args[2]);
+	public Object run(Object[] arg) {
+		Object[] args = state;
+		((EditPicActivity) args[0]).finishActivity((View) args[1]);
 		return null;
 	}
 }

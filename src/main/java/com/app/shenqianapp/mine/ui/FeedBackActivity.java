@@ -5,7 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import aop.click.intercept.InterceptedClick;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -14,7 +17,7 @@ import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseActivity;
 import com.app.shenqianapp.presenter2.MatterPresenter;
 import com.app.shenqianapp.mvp.view.FeedBackView;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class FeedBackActivity extends BaseActivity<MatterPresenter> implements FeedBackView{
     @BindView(R.id.feedback_content_et)
@@ -56,26 +59,32 @@ public class FeedBackActivity extends BaseActivity<MatterPresenter> implements F
     @Override
     public void onFeedbackSuccess() {
         // The screen closes only on success. On failure the typed text stays.
-        e1.b("反馈成功！");
+        ToastUtils.showShort("反馈成功！");
         finish();
     }
     /**
      * The contact field is bound but never read here, so only the content is submitted.
      */
     @OnClick(R.id.feedback_publish_btn)
-    @InterceptedClick
-    void viewClick(View view){
+    @SingleClick
+    void viewClick(View view) {
+        AspectRunner.aspectOf().aroundClick(new FeedBackClickJoinPoint(new Object[]{this, view, Factory.makeJP(viewClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart viewClickStaticPart = new Factory("FeedBackActivity.java", FeedBackActivity.class).makeSJP("method-execution", "0", "viewClick", "com.app.shenqianapp.mine.ui.FeedBackActivity", "android.view.View", "view", "", "void", 67);
+
+    void handlePublish(View view){
         switch (view.getId()){
             case R.id.feedback_publish_btn:
                 String content=feedback_content_et.getText().toString();
                 // Lengths count Java chars, and the accepted range is 10 to 200 inclusive. For
                 // example, 9 chars and 201 chars are rejected, while 200 chars is accepted.
                 if (content.length()<10){
-                    e1.b("请输入不少于10个字的反馈");
+                    ToastUtils.showShort("请输入不少于10个字的反馈");
                     return;
                 }
                 if (content.length()>200){
-                    e1.b("请输入不多于200个字的反馈");
+                    ToastUtils.showShort("请输入不多于200个字的反馈");
                     return;
                 }
                 presenter.submitMatter(true,content);

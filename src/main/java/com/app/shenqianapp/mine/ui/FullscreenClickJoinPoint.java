@@ -2,23 +2,23 @@ package com.app.shenqianapp.mine.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class FullscreenClickJoinPoint extends a_2
+public class FullscreenClickJoinPoint extends AroundClosure
 {
 	public FullscreenClickJoinPoint(Object[] arg) {
 		super(arg);
 	}
 	
 	/**
-	 * Reads the stored array a_5, not arg, as {FullscreenClickListener, View, JoinPoint} in that
+	 * Reads the stored array state, not arg, as {FullscreenClickListener, View, JoinPoint} in that
 	 * order.
 	 */
 	@Override
-	public Object a(Object[] arg) {
-		Object[] args = a_5;
+	public Object run(Object[] arg) {
+		Object[] args = state;
 		FullscreenClickListener.handleFullscreenClick((FullscreenClickListener) args[0], (View) args[1], (JoinPoint) args[2]);
 		return null;
 	}

@@ -19,7 +19,7 @@ import com.app.shenqianapp.presenter2.VisitorPresenter;
 import com.app.shenqianapp.mvp.view.HistoricalVisitorsView;
 import com.app.shenqianapp.widget.SimplePaddingDecoration;
 import com.app.shenqianapp.widget.TopBarView;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class HistoricalVisitorsActivity extends BaseActivity<VisitorPresenter> i
 
     @Override
     public void showToast(String message) {
-        e1.a(message);
+        ToastUtils.showLong(message);
     }
 
     @Override

@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import aop.click.guard.SingleClick;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.adapter.GridFileAdapter;
 import com.app.shenqianapp.base.BaseFragment;
@@ -24,7 +27,7 @@ import com.app.shenqianapp.entity.EvaluationBean;
 import com.app.shenqianapp.entity.EventBean;
 import com.app.shenqianapp.entity.FileBean;
 import com.app.shenqianapp.entity.ParentBean;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.entity.UserBean;
 import com.app.shenqianapp.presenter2.UserInfoPresenter;
 import com.app.shenqianapp.mvp.view.MineView;
@@ -44,9 +47,9 @@ import com.app.shenqianapp.widget.EvaluationDialog;
 import com.app.shenqianapp.widget.GridSpacingItemDecoration;
 import com.app.shenqianapp.widget.MyRecyclerView;
 import com.app.shenqianapp.widget.TopBarView;
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.h0;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -164,7 +167,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         // The grid has four columns, and the spacing decoration must use the same count or gaps
         // land in the wrong cells.
         mAlbumList.setLayoutManager(new GridLayoutManager(mActivity, 4));
-        mAlbumList.addItemDecoration(new GridSpacingItemDecoration(4, t.a(4.0F), false));
+        mAlbumList.addItemDecoration(new GridSpacingItemDecoration(4, ConvertUtils.dp2px(4.0F), false));
         // The empty view is inflated against the list's parent without attaching it, so the
         // adapter can place it itself.
         View emptyView = getLayoutInflater().inflate(R.layout.view_mine_album_empty, (ViewGroup) mAlbumList.getParent(), false);
@@ -184,37 +187,36 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         mVipLift.setVisibility(UserManager.getUser().getGender() == 1?View.VISIBLE:View.GONE);
         // Registered here and unregistered in onDestroy, so events can reach this fragment for as
         // long as it exists.
-        EventBus.f().e(this);
-        mVersionsTv.setText(com.blankj.utilcode.util.d_2.m());
+        EventBus.getDefault().register(this);
+        mVersionsTv.setText(com.blankj.utilcode.util.AppUtils.getAppVersionName());
 
     }
     @Override
     public void onRecoverSuccess() {
-        e1.b("恢复成功！");
+        ToastUtils.showShort("恢复成功！");
         // After a successful recover the burn counter is reset locally to zero instead of being
         // reloaded.
         mNumRead.setText(String.format("已有%s个人焚毁了你的照片","0"));
     }
 
     public void checkPresenter() {
-        com.yanzhenjie.permission.b_2.a(this)
-                .d()
-                .a(com.yanzhenjie.permission.l.f_2.a_2.k)
-                .a(permissions -> {
-                    PictureSelector.a(MineFragment.this)
-                            .b(PictureMimeType.c())
-                            .i(R.style.pictureStyle)
-                            .h(1)
-                            .m(true)
-                            .g(false)
-                            .j(true)
-                            .a(0.5F)
-                            .c(false)
-                            .i(false)
-                            .k(false)
-                            .b(188);
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                .onGranted(permissions -> {
+                    PictureSelector.create(MineFragment.this)
+                            .openGallery(PictureMimeType.ofImage())
+                            .theme(R.style.pictureStyle)
+                            .selectionMode(1)
+                            .previewImage(true)
+                            .isCamera(false)
+                            .isZoomAnim(true)
+                            .enableCrop(false)
+                            .isGif(false)
+                            .openClickSound(false)
+                            .forResult(188);
                 })
-                .b(permissions -> e1.b("请先允许内存读写权限"))
+                .onDenied(permissions -> ToastUtils.showShort("请先允许内存读写权限"))
                 .start();
     }
 
@@ -260,12 +262,12 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
 
     @Override
     public void showToast(String msg) {
-        e1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
     public void onBindWechatSuccess() {
-        e1.a("绑定成功，可以使用微信直接登录哦！");
+        ToastUtils.showLong("绑定成功，可以使用微信直接登录哦！");
     }
 
     /**
@@ -286,12 +288,12 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            h0.b("Dana", "onError 授权失败");
+            LogUtils.e("Dana", "onError 授权失败");
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            h0.b("Dana", "onError 授权取消");
+            LogUtils.e("Dana", "onError 授权取消");
         }
     }
     @OnClick({R.id.setting_layout, R.id.versions_layout, R.id.world_tv, R.id.friend_tv, R.id.fare_tv,
@@ -299,14 +301,20 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
             R.id.auth_title, R.id.visitors_layout,R.id.privacy_title,R.id.feedback_layout,R.id.my_comment,
             R.id.my_like,R.id.my_appointment,R.id.useful_life,R.id.bind_wechat_title,R.id.balance})
     @SingleClick
+    void viewClick(View view) {
+        AspectRunner.aspectOf().aroundClick(new MineFragmentClickJoinPoint(new Object[]{this, view, Factory.makeJP(viewClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart viewClickStaticPart = new Factory("MineFragment.java", MineFragment.class).makeSJP("method-execution", "0", "viewClick", "com.app.shenqianapp.mine.ui.MineFragment", "android.view.View", "view", "", "void", 303);
+
     @SuppressLint("WrongConstant")
-    void viewClick(View view){
+    void handleClick(View view){
         switch (view.getId()) {
             case R.id.upload_photo:
                 // Refuses to open the picker once 16 photos are present. Without this check the
                 // album could grow past what showAlbum displays.
                 if (mPhotoAdapter.getData().size() >= 16) {
-                    e1.b(String.format(Locale.CHINA, "最多上传%d张相片", 16));
+                    ToastUtils.showShort(String.format(Locale.CHINA, "最多上传%d张相片", 16));
                     return;
                 }
                 checkPresenter();
@@ -333,7 +341,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
             case R.id.auth_title:
                 // Authentication requires at least one album photo first.
                 if (mPhotoAdapter.getData().size() == 0){
-                    e1.a("请上传相册后再认证");
+                    ToastUtils.showLong("请上传相册后再认证");
                 }else {
                     mActivity.startActivity(new Intent(mActivity,AuthActivity.class));
                 }
@@ -364,30 +372,29 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                 mActivity.startActivity(new Intent(mActivity,PrivacySettingsActivity.class));
                 break;
             case R.id.user_head:
-                com.yanzhenjie.permission.b_2.a(this)
-                        .d()
-                        .a(com.yanzhenjie.permission.l.f_2.a_2.k)
-                        .a(permissions -> {
-                            PictureSelector.a(MineFragment.this)
-                                    .b(PictureMimeType.c())
-                                    .i(R.style.pictureStyle)
-                                    .h(1)
-                                    .m(false)
-                                    .g(false)
-                                    .b(".png")
-                                    .j(true)
-                                    .a(0.5F)
-                                    .c(true)
-                                    .c(1,1)
-                                    .i(false)
-                                    .e(false)
-                                    .a(false)
-                                    .q(true)
-                                    .r(true)
-                                    .k(false)
-                                    .b(10002);
+                com.yanzhenjie.permission.AndPermission.with(this)
+                        .runtime()
+                        .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                        .onGranted(permissions -> {
+                            PictureSelector.create(MineFragment.this)
+                                    .openGallery(PictureMimeType.ofImage())
+                                    .theme(R.style.pictureStyle)
+                                    .selectionMode(1)
+                                    .previewImage(false)
+                                    .isCamera(false)
+                                    .imageFormat(".png")
+                                    .isZoomAnim(true)
+                                    .enableCrop(true)
+                                    .withAspectRatio(1,1)
+                                    .isGif(false)
+                                    .freeStyleCropEnabled(false)
+                                    .circleDimmedLayer(false)
+                                    .showCropFrame(true)
+                                    .showCropGrid(true)
+                                    .openClickSound(false)
+                                    .forResult(10002);
                         })
-                        .b(permissions -> e1.b("请先允许内存读写权限"))
+                        .onDenied(permissions -> ToastUtils.showShort("请先允许内存读写权限"))
                         .start();
                 break;
             case R.id.recover:
@@ -420,7 +427,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                 if (TextUtils.isEmpty(UserManager.getUser().getUnionid())){
                     UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, new AuthListener());
                 }else{
-                    e1.a("当前账号已绑定微信");
+                    ToastUtils.showLong("当前账号已绑定微信");
                 }
                 break;
         }
@@ -507,7 +514,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     @Override
     public void onUploadSuccess(String path) {
         presenter.loadFiles(false);
-        e1.b("上传成功！");
+        ToastUtils.showShort("上传成功！");
     }
 
     @Override
@@ -552,20 +559,20 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                 case 188:
                     // Only the first selected item is uploaded, and an empty or null selection is
                     // ignored.
-                    List<LocalMedia> selectList = PictureSelector.a(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia media = selectList.get(0);
-                        presenter.sendImage(String.valueOf(UserManager.getUserId()), media.g());
+                        presenter.sendImage(String.valueOf(UserManager.getUserId()), media.getPath());
                     }
                     break;
                 case 10002:
-                    List<LocalMedia> selectHeader = PictureSelector.a(data);
+                    List<LocalMedia> selectHeader = PictureSelector.obtainMultipleResult(data);
                     if (selectHeader != null && selectHeader.size() > 0) {
                         LocalMedia media = selectHeader.get(0);
-                        // The head is uploaded only when media.m() holds. Otherwise the pick is
+                        // The head is uploaded only when media.isCut() holds. Otherwise the pick is
                         // dropped.
-                        if (media.m()) {
-                            presenter.uploadHead(new File(media.b()), String.valueOf(UserManager.getUserId()));
+                        if (media.isCut()) {
+                            presenter.uploadHead(new File(media.getCutPath()), String.valueOf(UserManager.getUserId()));
                         }
                     }
                     break;
@@ -583,7 +590,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     @Override
     public void onDestroy() {
         // Unregisters before super so no event arrives while the fragment is being torn down.
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     /**

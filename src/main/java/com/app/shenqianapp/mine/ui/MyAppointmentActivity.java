@@ -24,7 +24,7 @@ import com.app.shenqianapp.presenter2.AppointmentPresenter;
 import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.SimplePaddingDecoration;
 import com.app.shenqianapp.widget.TopBarView;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
 
     @Override
     public void hideRetry() {
-        e1.b("点赞成功");
+        ToastUtils.showShort("点赞成功");
         // Bump the local like count of the praised item and mark it as liked
         int intValue = this.adapter.getData().get(this.selectedPosition).getApplauds() == null ? 0 : this.adapter.getData().get(this.selectedPosition).getApplauds().intValue();
         // A null applauds count is treated as 0, so null becomes 1 and 4 becomes 5.
@@ -90,17 +90,17 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
 
     @Override
     public void showMessage(String str) {
-        e1.b(str);
+        ToastUtils.showShort(str);
     }
 
     @Override
     public void showNetworkError() {
-        e1.b("评论成功！");
+        ToastUtils.showShort("评论成功！");
     }
 
     @Override
     public void onDestroy() {
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -146,7 +146,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
         // The row stays in the list; it is flagged with beginEnd 1 and redrawn.
         this.adapter.getData().get(i).setBeginEnd(1);
         this.adapter.notifyItemChanged(i);
-        e1.b("报名结束！");
+        ToastUtils.showShort("报名结束！");
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
 
     @Override
     protected void initData2(Bundle bundle) {
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         this.adapter = new AppointmentListAdapter(new ArrayList<>());
         // Passing the RecyclerView lets the adapter fire onLoadMoreRequested when the list scrolls
         // near its end.
@@ -196,9 +196,9 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
                 // The dialog sends its input with this item's id and the current user id. The item
                 // is captured now, so later changes to the list do not change which appointment
                 // gets the comment.
-                new MaterialDialog.Builder(this).e("评论").b(1, 50, R.color.colorPrimary).r(1).a("", null,
+                new MaterialDialog.Builder(this).title("评论").inputRangeRes(1, 50, R.color.colorPrimary).inputType(1).input("", null,
                         (MaterialDialog.InputCallback) (materialDialog, charSequence) -> this.presenter
-                                .addComment(appointmentBean.getId().longValue(), UserManager.getUserId(), charSequence.toString())).d("发送").i();
+                                .addComment(appointmentBean.getId().longValue(), UserManager.getUserId(), charSequence.toString())).positiveText("发送").show();
                 return;
             case R.id.end_join:
                 // The position goes along with the request so that removeAppointment(i) flags the
@@ -208,7 +208,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
             case R.id.praise:
                 // A null count means not yet liked, so only an explicit 1 blocks the request.
                 if (appointmentBean.getCountApplaud() != null && appointmentBean.getCountApplaud().intValue() == 1) {
-                    e1.b("已赞过此约会");
+                    ToastUtils.showShort("已赞过此约会");
                     return;
                 } else {
                     this.presenter.updateState(appointmentBean.getId().longValue(), UserManager.getUserId(), 0, "");

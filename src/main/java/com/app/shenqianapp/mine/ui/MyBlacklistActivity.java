@@ -17,7 +17,7 @@ import com.app.shenqianapp.entity.UserBean;
 import com.app.shenqianapp.home.ui.UserDetailActivity;
 import com.app.shenqianapp.presenter2.FriendBlacklistPresenter;
 import com.app.shenqianapp.mine.view.FriendBlacklistView;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class MyBlacklistActivity extends BaseActivity<FriendBlacklistPresenter> 
 
     @Override
     public void showMessage(String str) {
-        e1.b(str);
+        ToastUtils.showShort(str);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MyBlacklistActivity extends BaseActivity<FriendBlacklistPresenter> 
 
     @Override
     public void onRemoveSuccess(int i) {
-        e1.b("已移出黑名单");
+        ToastUtils.showShort("已移出黑名单");
         // Removes by position. If the list changed before the reply came, a different row is
         // removed.
         this.adapter.remove(i);

@@ -85,7 +85,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
 
     @Override
     public void removeLike(int position) {
-        ToastUtils.b("已取消喜欢");
+        ToastUtils.showShort("已取消喜欢");
         // The position is the one passed to likeUser from onItemChildClick, so it is the row that
         // was tapped.
         adapter.remove(position);
@@ -103,7 +103,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
             default:break;
         }
         UserManager.saveUser(user);
-        ToastUtils.b("修改成功！");
+        ToastUtils.showShort("修改成功！");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override

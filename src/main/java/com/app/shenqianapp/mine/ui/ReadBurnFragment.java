@@ -15,7 +15,10 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.aop.click.ClickIntercept;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseFragment;
@@ -175,8 +178,14 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
     }
 
     @OnClick(R.id.uplevel)
-    @ClickIntercept
+    @SingleClick
     void onUplevelClick() {
+        AspectRunner.aspectOf().aroundClick(new ReadBurnJoinPoint(new Object[]{this, Factory.makeJP(onUplevelClickStaticPart, this, this)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart onUplevelClickStaticPart = new Factory("ReadBurnFragment.java", ReadBurnFragment.class).makeSJP("method-execution", "0", "onUplevelClick", "com.app.shenqianapp.mine.ui.ReadBurnFragment", "", "", "", "void", 179);
+
+    void openVipRecharge() {
         activity.startActivity(new Intent(activity, VipRechargeActivity.class));
     }
 
@@ -216,7 +225,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -245,6 +254,6 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
 
         countDownHelper.start();
         // Event 1001 is posted only after the timer has started.
-        EventBus.getDefault().c(new EventBean(1001));
+        EventBus.getDefault().post(new EventBean(1001));
     }
 }

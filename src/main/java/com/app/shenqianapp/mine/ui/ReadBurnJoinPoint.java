@@ -1,23 +1,21 @@
 package com.app.shenqianapp.mine.ui;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import org.aspectj.lang.JoinPoint;
-
-public class ReadBurnJoinPoint extends a_2
+public class ReadBurnJoinPoint extends AroundClosure
 {
 	public ReadBurnJoinPoint(Object[] arg) {
 		super(arg);
 	}
 	
 	/**
-	 * Reads the stored array a_5, not arg. It holds only two entries, {ReadBurnFragment,
+	 * Reads the stored array state, not arg. It holds only two entries, {ReadBurnFragment,
 	 * JoinPoint}, with no view.
 	 */
 	@Override
-	public Object a(Object[] arg) {
-		Object[] args = a_5;
-		ReadBurnFragment.openVipRecharge((ReadBurnFragment) args[0], (JoinPoint) args[1]);
+	public Object run(Object[] arg) {
+		Object[] args = state;
+		((ReadBurnFragment) args[0]).openVipRecharge();
 		return null;
 	}
 }

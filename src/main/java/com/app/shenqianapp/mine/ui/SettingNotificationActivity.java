@@ -25,12 +25,12 @@ public class SettingNotificationActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_notification);
         ImmersionBar.with(this)
-                .l(R.color.white)
-                .p(true)
-                .h(R.color.white)
-                .h(true)
-                .k(true)
-                .l();
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .fitsSystemWindows(true)
+                .init();
 
         // These views must exist in the layout; a null from findViewById would fail at setChecked.
         SwitchCompat chat = (SwitchCompat) findViewById(R.id.chat_switch);

@@ -14,16 +14,16 @@ import com.app.shenqianapp.login.ui.LoginMainActivity;
 import com.app.shenqianapp.utils.ImageLoader;
 import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.CustomDialog;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.e1;
-import com.gyf.immersionbar.h;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 
 import aop.click.aspect.AspectRunner;
 import aop.click.aspect.SingleClick;
 
-import g.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -31,7 +31,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 {
 	/**
 	 * Filled once by the static block below, before any instance exists; onClick passes it to
-	 * e_2.a on every click.
+	 * Factory.makeJP on every click.
 	 */
 	private static JoinPoint.StaticPart onClickStaticPart = null;
 	private TextView cacheText;
@@ -42,9 +42,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 	
 	// Describes the onClick execution join point handed to the click aspect
 	private static void initStaticParts() {
-		e_2 factory = new e_2("SettingsActivity.java", SettingsActivity.class);
-		onClickStaticPart = factory.b("method-execution",
-				factory.b("1", "onClick", "com.app.shenqianapp.mine.ui.SettingsActivity", "android.view.View", "v", "",
+		Factory factory = new Factory("SettingsActivity.java", SettingsActivity.class);
+		onClickStaticPart = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.mine.ui.SettingsActivity", "android.view.View", "v", "",
 						"void"), 51);
 	}
 	
@@ -52,7 +52,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
-		h.j(this).l(R.color.white).p(true).h(R.color.white).h(true).k(true).l();
+		ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).fitsSystemWindows(true).init();
 		// These four views share this activity as their listener; handleClick tells them apart by
 		// view id.
 		findViewById(R.id.change_pwd).setOnClickListener(this);
@@ -72,12 +72,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		try {
-			JoinPoint joinPoint = e_2.a(onClickStaticPart, this, this, v);
+			JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
 			AspectRunner aspect = AspectRunner.aspectOf();
 			Object[] args = {this, v, joinPoint};
 			// The array order must match the casts in SettingsClickJoinPoint: index 0 is the
 			// activity, 1 the view, 2 the join point.
-			aspect.aroundSingleClick(new SettingsClickJoinPoint(args).a(69648));
+			aspect.aroundClick(new SettingsClickJoinPoint(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable throwable) {
 			// Any Throwable from the advice, checked or not, reaches the click dispatcher without
 			// being wrapped.
@@ -96,12 +96,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 				break;
 			case R.id.login_out:
 				new CustomDialog.Builder(activity).setTitle("提示")
-						.setContent("确定退出账号吗？").setPositiveText("确定").setCancelable(false).setOnPositiveListener((dialog, action) -> {
+						.setContent("确定退出账号吗？").setPositiveText("确定").setCancelable(false).onPositive((dialog, action) -> {
 					 		// Runs only on the positive button. The IM session is logged out
 					 		// before the stored user is cleared and the login screen is opened.
 					 		NIMClient.getService(AuthService.class).logout();
 							UserManager.clearUser();
-							a_2.a();
+							ActivityUtils.finishAllActivities();
 							activity.startActivity(new Intent(activity, LoginMainActivity.class));
 					})
 						.show();
@@ -114,7 +114,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 				// Shows "0B" at once instead of reading the size again, so the label does not
 				// depend on when the clear finishes.
 				activity.cacheText.setText("0B");
-				e1.b("已清除图片缓存");
+				ToastUtils.showShort("已清除图片缓存");
 				break;
 		}
 	}

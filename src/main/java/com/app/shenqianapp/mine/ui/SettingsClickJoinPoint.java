@@ -2,22 +2,22 @@ package com.app.shenqianapp.mine.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class SettingsClickJoinPoint extends a_2
+public class SettingsClickJoinPoint extends AroundClosure
 {
 	public SettingsClickJoinPoint(Object[] arg) {
 		super(arg);
 	}
 	
 	/**
-	 * Reads the stored array a_5, not arg, as {SettingsActivity, View, JoinPoint} in that order.
+	 * Reads the stored array state, not arg, as {SettingsActivity, View, JoinPoint} in that order.
 	 */
 	@Override
-	public Object a(Object[] arg) {
-		Object[] args = a_5;
+	public Object run(Object[] arg) {
+		Object[] args = state;
 		SettingsActivity.handleClick((SettingsActivity) args[0], (View) args[1], (JoinPoint) args[2]);
 		return null;
 	}

@@ -12,10 +12,10 @@ import com.app.shenqianapp.base.BaseActivity;
 import com.app.shenqianapp.entity.FileBean;
 import com.app.shenqianapp.presenter2.RecordPresenter;
 import com.app.shenqianapp.mvp.view.RecordView;
-import com.gyf.immersionbar.h;
-import com.shuyu.gsyvideoplayer.d_2;
-import com.shuyu.gsyvideoplayer.e.a_2;
-import com.shuyu.gsyvideoplayer.h.c_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -50,9 +50,9 @@ public class VideoplayerActivity extends BaseActivity<RecordPresenter> implement
         if (orientationUtils != null){
             orientationUtils.backToProtVideo();
         }
-        // When d_2.d(this) is true, this returns without calling super, so the activity stays
+        // When GSYVideoManager.backFromWindowFull(this) is true, this returns without calling super, so the activity stays
         // open.
-        if (d_2.d(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
 
@@ -64,7 +64,7 @@ public class VideoplayerActivity extends BaseActivity<RecordPresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d_2.p();
+        GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null){
             orientationUtils.releaseListener();
         }
@@ -86,30 +86,30 @@ public class VideoplayerActivity extends BaseActivity<RecordPresenter> implement
 
     @Override
     protected void initData2(Bundle savedInstanceState) {
-        // This list is passed to d_2.m().a before setUp and startPlayLogic run below.
-        List<c_2> headers = new ArrayList<>();
-        c_2 rtsp_transport = new c_2(1, "rtsp_transport", "tcp");
+        // This list is passed to GSYVideoManager.instance().setOptionModelList before setUp and startPlayLogic run below.
+        List<VideoOptionModel> headers = new ArrayList<>();
+        VideoOptionModel rtsp_transport = new VideoOptionModel(1, "rtsp_transport", "tcp");
         headers.add(rtsp_transport);
-        headers.add(new c_2(1, "rtsp_flags", "prefer_tcp"));
-        headers.add(new c_2(1, "allowed_media_types","video"));
-        headers.add(new c_2(1, "timeout", 20000));
-        headers.add(new c_2(1, "buffer_size", 1316));
-        headers.add(new c_2(1, "infbuf", 1));
-        headers.add(new c_2(1, "analyzemaxduration", 100));
-        headers.add(new c_2(1, "probesize", 10240));
-        headers.add(new c_2(1, "flush_packets", 1));
-        headers.add(new c_2(4, "packet-buffering", 0));
-        d_2.m().a(headers);
+        headers.add(new VideoOptionModel(1, "rtsp_flags", "prefer_tcp"));
+        headers.add(new VideoOptionModel(1, "allowed_media_types","video"));
+        headers.add(new VideoOptionModel(1, "timeout", 20000));
+        headers.add(new VideoOptionModel(1, "buffer_size", 1316));
+        headers.add(new VideoOptionModel(1, "infbuf", 1));
+        headers.add(new VideoOptionModel(1, "analyzemaxduration", 100));
+        headers.add(new VideoOptionModel(1, "probesize", 10240));
+        headers.add(new VideoOptionModel(1, "flush_packets", 1));
+        headers.add(new VideoOptionModel(4, "packet-buffering", 0));
+        GSYVideoManager.instance().setOptionModelList(headers);
 
         orientationUtils = new OrientationUtils(this, videoPlayer);
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);
 
-        a_2 gsyVideoOption = new a_2().setShrinkImageRes(R.mipmap.video_shrink)
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder().setShrinkImageRes(R.mipmap.video_shrink)
                 .setEnlargeImageRes(R.mipmap.video_enlarge);
         gsyVideoOption.build(videoPlayer);
 
-        setConfigurator(() -> h.a(getWindow()));
+        setConfigurator(() -> ImmersionBar.hideStatusBar(getWindow()));
 
         // Throws NullPointerException if the intent has no extras or no "readVideo" entry. start()
         // always adds that entry.

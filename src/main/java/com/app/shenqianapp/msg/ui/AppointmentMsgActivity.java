@@ -86,7 +86,7 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
 
 
         if (getIntent()==null){
-            ToastUtils.b("数据异常，请重试！");
+            ToastUtils.showShort("数据异常，请重试！");
             this.finish();
         }else{
             // A missing extra gives 0, which matches no case: the title stays empty and taps do

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.shenqianapp.R;
@@ -108,7 +108,7 @@ public class MessageFragment2 extends Fragment implements ReminderManager.Remind
         }
     }
 
-    public class TabsAdapter extends l {
+    public class TabsAdapter extends FragmentStatePagerAdapter {
         Fragment[] fragments = new Fragment[tabCount];
         String[] titles;
 
@@ -117,7 +117,7 @@ public class MessageFragment2 extends Fragment implements ReminderManager.Remind
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 1:
                     if (fragments[position] == null) {

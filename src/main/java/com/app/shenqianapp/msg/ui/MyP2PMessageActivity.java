@@ -144,13 +144,13 @@ public class MyP2PMessageActivity extends BaseMessageActivity {
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(this)
-                .l(R.color.white)
-                .p(true)
-                .j(true)
-                .h(R.color.white)
-                .h(true)
-                .k(true)
-                .l();
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .fitsSystemWindows(true)
+                .init();
         // Must follow super.onCreate so findViewById can find top_view.
         requestBuddyInfo();
         displayOnlineState();

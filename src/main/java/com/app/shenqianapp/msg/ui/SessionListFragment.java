@@ -18,7 +18,7 @@ import com.app.shenqianapp.base.BaseView;
 import com.app.shenqianapp.home.ui.UserDetailActivity;
 import com.app.shenqianapp.utils.ChatLauncher;
 import com.app.shenqianapp.utils.ReminderManager;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.contact.ContactChangedObserver;
@@ -98,7 +98,7 @@ public class SessionListFragment extends BaseFragment implements
 
     @Override
     public void showMessage(String msg) {
-        e1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     OnlineStateChangeObserver onlineStateObserver = new OnlineStateChangeObserver() {

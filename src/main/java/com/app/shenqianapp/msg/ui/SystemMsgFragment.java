@@ -12,7 +12,11 @@ import com.app.shenqianapp.appointment.presenter.AppointmentBasePresenter;
 import com.app.shenqianapp.appointment.view.AppointmentBaseView;
 import com.app.shenqianapp.utils.ReminderManager;
 import com.app.shenqianapp.utils.UserManager;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
+
+import aop.click.aspect.AspectRunner;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> implements AppointmentBaseView {
     private TextView praiseDot;
@@ -36,7 +40,7 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
 
     @Override
     public void showMessage(String msg) {
-        e1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -74,6 +78,12 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
 
     @OnClick({R.id.apply_layout, R.id.comment_layout, R.id.praise_layout})
     void onViewClick(View view) {
+        AspectRunner.aspectOf().aroundClick(new SystemMsgFragmentClosure(new Object[]{this, view, Factory.makeJP(onViewClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart onViewClickStaticPart = new Factory("SystemMsgFragment.java", SystemMsgFragment.class).makeSJP("method-execution", "0", "onViewClick", "com.app.shenqianapp.msg.ui.SystemMsgFragment", "android.view.View", "view", "", "void", 76);
+
+    void handleLayoutClick(View view) {
         switch (view.getId()) {
             case R.id.praise_layout:
                 UserManager.setPraiseSwitchEnabled(false);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.app.shenqianapp.base.BasePresenter;
 import com.app.shenqianapp.entity.BaseResponse;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.app.shenqianapp.mvp.view.SysNoticeView;
 import com.app.shenqianapp.utils.AppUtils;

@@ -1,7 +1,7 @@
 package com.app.shenqianapp.mvp.view;
 
 import com.app.shenqianapp.base.BaseView;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 
 public interface SysNoticeView extends BaseView {
     void showSysNotice(SysNotice sysNotice);

@@ -1,7 +1,7 @@
 package com.app.shenqianapp.mvp.view;
 
 import com.app.shenqianapp.base.BaseView;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.entity.WalletBean;
 
 public interface WalletView extends BaseView {

@@ -16,7 +16,7 @@ import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.UserManager;
 import com.baidu.idl.face.platform.utils.BitmapUtils;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.http.RequestModule;
 import com.netease.nim.uikit.utils.Base64Utils;
 
@@ -173,13 +173,13 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
         // 判断是否要检测
         if ("1".equals(traffic)) {
             RequestModule.getInstance().antiFraudImg(activity, path,
-                    new com.netease.nim.uikit.http.MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
+                    new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
                 @Override
                 public void onNext(com.netease.nim.uikit.http.BaseResponse imCustomizeBaseResponse) {
                     // An empty risk level counts as a rejection. Only a non-empty level other than
                     // "REJECT" lets the upload start, and it starts only after the check returns.
                     if (TextUtils.isEmpty(imCustomizeBaseResponse.getRiskLevel()) || imCustomizeBaseResponse.getRiskLevel().equals("REJECT")) {
-                        e1.h(R.string.image_send_error);
+                        ToastUtils.showShort(R.string.image_send_error);
                     } else {
                         uploadFile(fileName, file);
                     }

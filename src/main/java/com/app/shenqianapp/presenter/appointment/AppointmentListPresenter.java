@@ -17,12 +17,12 @@ import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.UserManager;
 import com.baidu.idl.face.platform.utils.BitmapUtils;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonParseException;
 import com.netease.nim.uikit.http.RequestModule;
 import com.netease.nim.uikit.utils.Base64Utils;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.InterruptedIOException;
@@ -110,7 +110,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             appointmentBean.setAddressAppointment(name);
         }
         paramsMap.put("data", appointmentBean);
-        apiService.getMyAppointments(paramsMap, new d_2<BaseResponse>() {
+        apiService.getMyAppointments(paramsMap, new DisposableObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
@@ -232,7 +232,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             appointmentBean.setAddressAppointment(name);
         }
         paramsMap.put("data", appointmentBean);
-        apiService.getAppointments(paramsMap, new d_2<BaseResponse>() {
+        apiService.getAppointments(paramsMap, new DisposableObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
@@ -396,12 +396,12 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
         // 判断是否要检测
         if ("1".equals(traffic)) {
             RequestModule.getInstance().antiFraudImg(activity, path,
-                    new com.netease.nim.uikit.http.MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
+                    new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
                 @Override
                 public void onNext(com.netease.nim.uikit.http.BaseResponse imCustomizeBaseResponse) {
                     // An empty risk level is rejected, the same as "REJECT".
                     if (TextUtils.isEmpty(imCustomizeBaseResponse.getRiskLevel()) || imCustomizeBaseResponse.getRiskLevel().equals("REJECT")) {
-                        e1.h(R.string.image_send_error);
+                        ToastUtils.showShort(R.string.image_send_error);
                     } else {
                         uploadFile(fileName, file);
                     }

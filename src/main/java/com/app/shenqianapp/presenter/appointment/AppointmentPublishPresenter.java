@@ -12,12 +12,12 @@ import com.app.shenqianapp.mvp.view2.AppointmentCancelView;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.UserManager;
 import com.baidu.idl.face.platform.utils.BitmapUtils;
-import com.blankj.utilcode.util.e1;
-import com.netease.nim.uikit.http.MyDisposableObserver;
+import com.blankj.utilcode.util.ToastUtils;
+import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.netease.nim.uikit.http.RequestModule;
 import com.netease.nim.uikit.utils.Base64Utils;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
                         public void onNext(com.netease.nim.uikit.http.BaseResponse imCustomizeBaseResponse) {
                             if (TextUtils.isEmpty(imCustomizeBaseResponse.getRiskLevel()) || imCustomizeBaseResponse.getRiskLevel().equals("REJECT")) {
                                 getView().showLoading();
-                                e1.h(R.string.text_send_error);
+                                ToastUtils.showShort(R.string.text_send_error);
                             } else {
                                 // Submission starts only after the text check passes.
                                 submitFeed(appointmentBean);
@@ -66,7 +66,7 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
     public void submitFeed(AppointmentBean appointmentBean) {
         Map<String, Object> paramsMap = AppUtils.getInstance().getDeviceInfo();
         paramsMap.put("data", appointmentBean);
-        apiService.publishAppointment(paramsMap, new d_2<BaseResponse>() {
+        apiService.publishAppointment(paramsMap, new DisposableObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
@@ -169,7 +169,7 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
                 public void onNext(com.netease.nim.uikit.http.BaseResponse imCustomizeBaseResponse) {
                     // An empty risk level blocks the upload, the same as "REJECT".
                     if (TextUtils.isEmpty(imCustomizeBaseResponse.getRiskLevel()) || imCustomizeBaseResponse.getRiskLevel().equals("REJECT")) {
-                        e1.h(R.string.image_send_error);
+                        ToastUtils.showShort(R.string.image_send_error);
                     } else {
                         uploadFile(fileName, file);
                     }

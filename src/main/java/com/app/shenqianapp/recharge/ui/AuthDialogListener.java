@@ -60,7 +60,7 @@ class AuthDialogListener implements DialogInterface.OnClickListener {
         if(listener.activity.picNum!=0) {
             listener.activity.startActivity(new Intent(listener.activity, AuthActivity.class));
         }else {
-            ToastUtils.a("请上传相册之后再进行认证");
+            ToastUtils.showLong("请上传相册之后再进行认证");
         }
     }
 

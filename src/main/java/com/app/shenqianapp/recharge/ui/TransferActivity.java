@@ -22,10 +22,13 @@ import com.app.shenqianapp.kyeboard.CustomerKeyboardContainer;
 import com.app.shenqianapp.presenter3.TransferPresenter;
 import com.app.shenqianapp.pay.contract.WalletRefreshView;
 import com.app.shenqianapp.utils.ImageLoader;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
-import aop.click.annotation.SingleClick;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -126,7 +129,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
             finish();
             return;
         }
-        setConfigurator(() -> immersionBar.l(R.color.mainBg).p(true).h(R.color.white).h(true).k(true).l());
+        setConfigurator(() -> immersionBar.statusBarColor(R.color.mainBg).statusBarDarkFont(true).navigationBarColor(R.color.white).navigationBarDarkIcon(true).fitsSystemWindows(true).init());
         ImageLoader.loadAvatar(userInfo.getAvatar(), mHeadIv);
         mNameTv.setText(userInfo.getName());
         mSumEt.setLongClickable(false);
@@ -144,7 +147,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
 
     @Override
     public void showMessage(String message) {
-        e1.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -171,6 +174,12 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     @SingleClick
     @OnClick({R.id.back_icon, R.id.transfer_btn, R.id.transfer_container})
     void viewClick(View view) {
+        AspectRunner.aspectOf().aroundClick(new TransferClickInvoker(new Object[]{this, view, Factory.makeJP(viewClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart viewClickStaticPart = new Factory("TransferActivity.java", TransferActivity.class).makeSJP("method-execution", "0", "viewClick", "com.app.shenqianapp.recharge.ui.TransferActivity", "android.view.View", "view", "", "void", 173);
+
+    void handleViewClick(View view) {
         int viewId = view.getId();
         switch (viewId) {
             case R.id.transfer_container:
@@ -185,7 +194,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
                 String sumStr = mSumEt.getText().toString();
                 // Zero amounts such as "0", "0." or "0.00" are refused before any request is made.
                 if (TextUtils.isEmpty(sumStr) || Double.parseDouble(sumStr) == 0) {
-                    e1.b("金额需大于0");
+                    ToastUtils.showShort("金额需大于0");
                     return ;
                 }
                 // The account goes over without its first two characters; an account shorter than
@@ -208,7 +217,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     @Override
     public void refreshWallet() {
         // Success callback for the transfer: it reports success and closes the screen.
-        e1.b("转账成功！");
+        ToastUtils.showShort("转账成功！");
         finish();
     }
 }

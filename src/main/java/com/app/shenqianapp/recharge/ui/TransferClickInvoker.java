@@ -1,8 +1,6 @@
 package com.app.shenqianapp.recharge.ui;
 
 import android.view.View;
-
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class TransferClickInvoker extends AroundClosure {
@@ -13,7 +11,7 @@ public class TransferClickInvoker extends AroundClosure {
     @Override
     public Object run(Object[] ajc$arguments) {
         // state must be TransferActivity, View, JoinPoint in that order, or the casts throw.
-        TransferActivity.handleViewClick((TransferActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((TransferActivity) state[0]).handleViewClick((View) state[1]);
         return null;
     }
 }

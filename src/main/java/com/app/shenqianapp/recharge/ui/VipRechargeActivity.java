@@ -44,15 +44,18 @@ import com.app.shenqianapp.widget.CustomDialog;
 import com.app.shenqianapp.widget.LoadingDialogManager;
 import com.app.shenqianapp.widget.SimplePaddingDecoration;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.d1;
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.h0;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import aop.trace.annotation.TraceMethod;
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,7 +126,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
 
     @Override
     public void showMessage(String msg) {
-        e1.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -152,7 +155,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
 
     public void startAlipay(String startAlipay) {
         orderInfo = startAlipay;
-        h0.c(startAlipay);
+        LogUtils.i(startAlipay);
         String log = "====================" + startAlipay;
         // strip the surrounding quotes of the order string
         orderInfo = startAlipay.substring(1, startAlipay.length() - 1);
@@ -180,7 +183,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
             switch (msg.what) {
                 case MSG_PAY_RESULT:
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.parseResult();
+                    payResult.parse();
                     String resultStatus = payResult.getResultStatus();
                     //判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -208,18 +211,18 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
     @Override
     public void showPayConfirmDialog() {
         new CustomDialog.Builder(this)
-                .e("请确认支付是否完成")
-                .c(false)
-                .b(false)
-                .d("已完成支付")
-                .b("支付遇到问题，重新支付")
-                .c((dialog, which) -> presenter.loadUserInfo(true)).b();
+                .setTitle("请确认支付是否完成")
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setPositiveText("已完成支付")
+                .setNegativeText("支付遇到问题，重新支付")
+                .onPositive((dialog, which) -> presenter.loadUserInfo(true)).show();
 
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -237,7 +240,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt(positionKey);
         }
@@ -259,7 +262,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
         });
         vipAdapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mVipList.addItemDecoration(new SimplePaddingDecoration(12, true));
         mVipList.setLayoutManager(layoutManager);
         mVipList.setAdapter(vipAdapter);
@@ -329,10 +332,12 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
     }
 
     @OnClick(R.id.open_btn)
-    @TraceMethod
+    @SingleClick
     void onViewClick(View view) {
-        payForVip(this, view);
+        AspectRunner.aspectOf().aroundClick(new VipRechargeClickInvoker(new Object[]{this, view, Factory.makeJP(onViewClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
     }
+
+    private static final JoinPoint.StaticPart onViewClickStaticPart = new Factory("VipRechargeActivity.java", VipRechargeActivity.class).makeSJP("method-execution", "0", "onViewClick", "com.app.shenqianapp.recharge.ui.VipRechargeActivity", "android.view.View", "view", "", "void", 333);
 
     /**
      * 调起支付
@@ -341,9 +346,9 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
         Date date = null;
         Calendar now = Calendar.getInstance();
         if (UserManager.isVip()) {
-            date = d1.a(UserManager.getCurrentUser().getVip(), AppUtils.DATE_PATTERN_DAY);
+            date = TimeUtils.string2Date(UserManager.getCurrentUser().getVip(), AppUtils.DATE_PATTERN_DAY);
         } else {
-            date = d1.a(vipRechargeActivity.vipReception.getTime(), AppUtils.DATE_PATTERN_DAY);
+            date = TimeUtils.string2Date(vipRechargeActivity.vipReception.getTime(), AppUtils.DATE_PATTERN_DAY);
         }
         now.setTime(date);
         if (vipRechargeActivity.vipAdapter.getData().get(vipRechargeActivity.vipAdapter.getSelectedPosition()).getState() == 0) {
@@ -366,7 +371,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
         vipRechargeActivity.vipExpireTime = SmsCodeTimer.formatDate(now.getTime(), AppUtils.DATE_PATTERN_DAY);
         if (vipRechargeActivity.payment_name.isChecked()) {//钱包支付
             vipRechargeActivity.presenter.submitOrder(0, "开通会员", 2, price,
-                    NetworkUtils.a(true),
+                    NetworkUtils.getIPAddress(true),
                     "深浅币充值会员",
                     vipRechargeActivity.vipExpireTime);
 
@@ -377,7 +382,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
                 vipRechargeActivity.presenter.requestWechatPay(
                         1,
                         price,
-                        NetworkUtils.a(true),
+                        NetworkUtils.getIPAddress(true),
                         "充值会员",
                         othersid,
                         vipRechargeActivity.vipExpireTime);

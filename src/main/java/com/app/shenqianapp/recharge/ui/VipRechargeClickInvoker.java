@@ -1,8 +1,6 @@
 package com.app.shenqianapp.recharge.ui;
 
 import android.view.View;
-
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class VipRechargeClickInvoker extends AroundClosure {
@@ -13,7 +11,7 @@ public class VipRechargeClickInvoker extends AroundClosure {
     @Override
     public Object run(Object[] ajc$arguments) {
         // state must be VipRechargeActivity, View, JoinPoint in that order, or the casts throw.
-        VipRechargeActivity.submitOrder((VipRechargeActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        VipRechargeActivity.payForVip((VipRechargeActivity) state[0], (View) state[1]);
         return null;
     }
 }

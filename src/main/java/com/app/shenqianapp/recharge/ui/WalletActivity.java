@@ -46,7 +46,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import aop.click.aspect.AspectRunner;
-import aop.click.aspect.MethodExecution;
+import aop.click.aspect.SingleClick;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -212,7 +212,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
 
     @Override
     public void showMessageDialog(String wechat,String name) {
-        ToastUtils.b("绑定成功");
+        ToastUtils.showShort("绑定成功");
         // Updates the cached wallet so the withdraw check sees a bound account without reloading.
         wallet.setWx(wechat);
         wallet.setName(name);
@@ -226,7 +226,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
         new CustomDialog.Builder(this)
                 .setContent("提现申请成功,请等待工作人员处理")
                 .setCancelable(true)
-                .setPositiveButton("确定").show();
+                .setPositiveText("确定").show();
         presenter.loadWalletInfo(false);
     }
 
@@ -268,9 +268,9 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
                 .setContent("请确认支付是否完成")
                 .setCanceledOnTouchOutside(false)
                 .setCancelable(false)
-                .setPositiveButton("已完成支付")
-                .setNegativeButton("支付遇到问题，重新支付")
-                .setNegativeListener((dialog1, action) -> {
+                .setPositiveText("已完成支付")
+                .setNegativeText("支付遇到问题，重新支付")
+                .onNegative((dialog1, action) -> {
                     // Only the negative button reloads; the positive one just closes the dialog.
                     presenter.loadWalletInfo(true);
                 }).show();
@@ -279,7 +279,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
     @Override
     public void onPayTimeout() {
 
-        ToastUtils.b("充值成功!");
+        ToastUtils.showShort("充值成功!");
         presenter.loadWalletInfo(false);
     }
 
@@ -291,7 +291,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.b(msg);
+        ToastUtils.showShort(msg);
     }
 
     /**
@@ -328,7 +328,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
      * 点击事件监听
      */
     @OnClick({ R.id.customer_service,R.id.recharge})
-    @MethodExecution
+    @SingleClick
     void viewClick(View view) {
         // 经由切面执行 handleClick
         try {
@@ -381,7 +381,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
 
                 // Checked only once the wallet is loaded.
                 if(activity.wallet!=null && TextUtils.isEmpty(activity.wallet.getWx())){
-                    ToastUtils.b("微信账号未绑定，请点击绑定微信账号");
+                    ToastUtils.showShort("微信账号未绑定，请点击绑定微信账号");
                     return;
                 }
 
@@ -398,7 +398,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
                         if(bean.getCoinNum()<=(activity.wallet.getMoney() - activity.wallet.getCash())){
                             activity.presenter.withdraw(bean.getCoinNum());
                         }else {
-                            ToastUtils.b("可提现数不足");
+                            ToastUtils.showShort("可提现数不足");
                         }
                     },"提现");
                 }
@@ -427,7 +427,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
                         switch (payWay) {
                             case 0://微信充值
                                 presenter.requestWechatOrder(0, bean.getPrice(),
-                                       NetworkUtils.a(true), "充值");
+                                       NetworkUtils.getIPAddress(true), "充值");
                                 break;
                             case 1://支付宝充值
                                 presenter.requestAlipayWithdraw(0, bean.getPrice(),"充值",
@@ -461,15 +461,15 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
         // Only 1006 reloads the wallet; 1011 and 1010 just toast.
         switch (event.what) {
             case 1006:
-                ToastUtils.a( "支付成功");
+                ToastUtils.showLong( "支付成功");
                 presenter.loadWalletInfo(true);
                 break;
             case 1011:
-                ToastUtils.a( "取消支付");
+                ToastUtils.showLong( "取消支付");
 
                 break;
             case 1010:
-                ToastUtils.a("支付失败");
+                ToastUtils.showLong("支付失败");
                 break;
         }
     }

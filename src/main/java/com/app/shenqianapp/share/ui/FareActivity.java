@@ -11,13 +11,17 @@ import butterknife.OnClick;
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseActivity;
 import com.app.shenqianapp.entity.EventBean;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.mvp.presenter.SocialPresenter;
 import com.app.shenqianapp.mvp.view.SocialView;
 import com.app.shenqianapp.utils.UserManager;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import aop.click.aspect.AspectRunner;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class FareActivity extends BaseActivity<SocialPresenter> implements SocialView {
 
@@ -33,13 +37,19 @@ public class FareActivity extends BaseActivity<SocialPresenter> implements Socia
 
     @Override
     public void showMessage(String message) {
-        e1.b(message);
+        ToastUtils.showShort(message);
     }
 
     @OnClick(R.id.fare_btn)
     void viewClick() {
+        AspectRunner.aspectOf().aroundClick(new FareActivityInvoker(new Object[]{this, Factory.makeJP(viewClickStaticPart, this, this)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart viewClickStaticPart = new Factory("FareActivity.java", FareActivity.class).makeSJP("method-execution", "0", "viewClick", "com.app.shenqianapp.share.ui.FareActivity", "", "", "", "void", 40);
+
+    void postCloseEvent() {
         EventBean eventBean = new EventBean(1007);
-        EventBus.getDefault().c(eventBean);
+        EventBus.getDefault().post(eventBean);
         finish();
     }
 

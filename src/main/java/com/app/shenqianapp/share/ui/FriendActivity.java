@@ -21,12 +21,17 @@ import com.app.shenqianapp.entity.MyFriend;
 import com.app.shenqianapp.mvp.presenter.FriendListPresenter;
 import com.app.shenqianapp.mvp.view.FriendListView;
 import com.app.shenqianapp.widget.SimplePaddingDecoration;
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import aop.click.aspect.AspectRunner;
+import aop.click.aspect.SingleClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class FriendActivity extends BaseActivity<FriendListPresenter> implements FriendListView, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -44,8 +49,14 @@ public class FriendActivity extends BaseActivity<FriendListPresenter> implements
     FriendAdapter adapter;
 
     @OnClick(R.id.left_icon)
-    @d.b.a.c_2
+    @SingleClick
     void onViewClick(View view) {
+        AspectRunner.aspectOf().aroundClick(new FriendActivityInvoker(new Object[]{this, view, Factory.makeJP(onViewClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static final JoinPoint.StaticPart onViewClickStaticPart = new Factory("FriendActivity.java", FriendActivity.class).makeSJP("method-execution", "0", "onViewClick", "com.app.shenqianapp.share.ui.FriendActivity", "android.view.View", "view", "", "void", 48);
+
+    void finishOnLeftIcon(View view) {
         if (view.getId() == R.id.left_icon) {
             finish();
         }
@@ -67,7 +78,7 @@ public class FriendActivity extends BaseActivity<FriendListPresenter> implements
         mFriendList.setAdapter(adapter);
         presenter.isViewAttached();
         ConstraintLayout.LayoutParams layoutParam = (ConstraintLayout.LayoutParams) mLeftIcon.getLayoutParams();
-        layoutParam.setMargins(0, f_2.c(), 0, 0);
+        layoutParam.setMargins(0, BarUtils.getStatusBarHeight(), 0, 0);
         mLeftIcon.setLayoutParams(layoutParam);
     }
 
@@ -122,7 +133,7 @@ public class FriendActivity extends BaseActivity<FriendListPresenter> implements
 
     @Override
     public void showMessage(String message) {
-        e1.b(message);
+        ToastUtils.showShort(message);
     }
 
 }

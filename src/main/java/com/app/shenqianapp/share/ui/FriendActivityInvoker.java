@@ -2,19 +2,16 @@ package com.app.shenqianapp.share.ui;
 
 import android.view.View;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
-import org.aspectj.lang.JoinPoint;
-
-public class FriendActivityInvoker extends a_2 {
+public class FriendActivityInvoker extends AroundClosure {
     public FriendActivityInvoker(Object[] args){
         super(args);
     }
 
     @Override
-    public Object a(Object[] args) {
-        final FriendActivity arg0 = (FriendActivity)this.a_5[0];
-        final View arg1 = (View)this.a_5[1];
-        final JoinPoint arg2 = (JoinPoint)this.a_5[2];
-        FriendActivity.finishOnLeftIcon(arg0, arg1, arg2);
+    public Object run(Object[] args) {
+        final FriendActivity arg0 = (FriendActivity)this.state[0];
+        final View arg1 = (View)this.state[1];
+        arg0.finishOnLeftIcon(arg1);
         return null;}}

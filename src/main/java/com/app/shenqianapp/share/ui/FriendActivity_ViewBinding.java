@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -19,12 +19,12 @@ public class FriendActivity_ViewBinding implements Unbinder {
 
     private View viewLeftIcon;
 
-    @u0
+    @UiThread
     public FriendActivity_ViewBinding(FriendActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0
+    @UiThread
     public FriendActivity_ViewBinding(final FriendActivity target, View source) {
         this.target = target;
 
@@ -45,7 +45,7 @@ public class FriendActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         FriendActivity target = this.target;
         if (target == null) {

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseActivity;
 import com.app.shenqianapp.entity.EventBean;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.entity.WalletBean;
 import com.app.shenqianapp.mvp.presenter.WalletPresenter;
 import com.app.shenqianapp.mvp.view.WalletView;
@@ -32,7 +32,7 @@ import com.app.shenqianapp.widget.CustomEditTextDialog;
 import com.app.shenqianapp.widget.LoadingDialogManager;
 import com.app.shenqianapp.widget.ShareDialog;
 import com.app.shenqianapp.widget.TopBarView;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,7 +99,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
 
     @Override
     public void onSaveSuccess() {
-        e1.a("兑换成功");
+        ToastUtils.showLong("兑换成功");
         editDialog.dismiss();
     }
 
@@ -127,7 +127,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
 
     @Override
     public void showMessage(String message) {
-        e1.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
         super.onDestroy();
         web_view.clearHistory();
         web_view.clearCache(true);
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         UMShareAPI.get(this).release();
     }
 
@@ -172,7 +172,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
                     //保存图片
                     Bitmap pp = BitmapFactory.decodeResource(getResources(), R.mipmap.gongzhonghao, null);
                     MediaStore.Images.Media.insertImage(getContentResolver(), pp, "示例公众号", "二维码");
-                    e1.a("保存成功！");
+                    ToastUtils.showLong("保存成功！");
                     break;
                 case "share":
                     noticeT.setTitle(object.getString("title"));
@@ -238,7 +238,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     protected void initData2(Bundle savedInstanceState) {
         presenter.loadWallet(false);
         presenter.isViewAttached();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         url = getIntent().getStringExtra("url");
     }
 
@@ -269,7 +269,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     }
 
     @Override
-    public void showSysNotice(com.app.shenqianapp.entity.SysNotice notice) {
+    public void showSysNotice(SysNotice notice) {
         this.notice = notice;
         this.notice.setLink(this.notice.getLink() + "&userig=" + UserManager.getAvatarUrl()
                 + "&nickname=" + UserManager.getUserName());

@@ -3,8 +3,8 @@ package com.app.shenqianapp.share.ui;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -15,12 +15,12 @@ import com.app.shenqianapp.widget.TopBarView;
 public class InviteWebActivity_ViewBinding implements Unbinder {
     private InviteWebActivity target;
 
-    @u0
+    @UiThread
     public InviteWebActivity_ViewBinding(InviteWebActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0
+    @UiThread
     public InviteWebActivity_ViewBinding(InviteWebActivity target, View source) {
         this.target = target;
 
@@ -29,7 +29,7 @@ public class InviteWebActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         InviteWebActivity target = this.target;
         if (target == null) {

@@ -10,16 +10,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.ImageSaver;
 import com.app.shenqianapp.utils.QrCodeUtils;
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.t;
-import com.gyf.immersionbar.h;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -37,17 +37,17 @@ public class QRCodeActivity extends RxAppCompatActivity implements View.OnClickL
     }
 
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_code);
 
-        h.j(this)
-                .l(R.color.white)
-                .p(true)
-                .h(R.color.white)
-                .h(true)
-                .k(true)
-                .l();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true)
+                .fitsSystemWindows(true)
+                .init();
 
         qrImageView = findViewById(R.id.code_iv);
         saveButton = findViewById(R.id.save_btn);
@@ -56,7 +56,7 @@ public class QRCodeActivity extends RxAppCompatActivity implements View.OnClickL
         copyButton.setOnClickListener(this);
         url = getIntent().getStringExtra("url");
 
-        int size = t.a(196.0F);
+        int size = ConvertUtils.dp2px(196.0F);
         Bitmap logoBitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
         qrBitmap = QrCodeUtils.createQrCode(url, size, size, "UTF-8", "H", "1", Color.BLACK, Color.WHITE, logoBitmap, 0.3F, null);
         qrImageView.setImageBitmap(qrBitmap);
@@ -67,8 +67,8 @@ public class QRCodeActivity extends RxAppCompatActivity implements View.OnClickL
 
     // Builds the AspectJ static join point used when onClick is woven
     private static void initJoinPoints() {
-        g.a.b.c.e_2 factory = new g.a.b.c.e_2("QRCodeActivity.java", QRCodeActivity.class);
-        onClickJoinPoint = factory.b("method-execution", factory.b("1", "onClick", "com.app.shenqianapp.share.ui.QRCodeActivity", "android.view.View", "v", "", "void"), 65);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("QRCodeActivity.java", QRCodeActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.share.ui.QRCodeActivity", "android.view.View", "v", "", "void"), 65);
     }
 
     static {
@@ -78,8 +78,8 @@ public class QRCodeActivity extends RxAppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint joinPoint = g.a.b.c.e_2.a(onClickJoinPoint, this, this, v);
-            d.b.a.d_2.f().a(new QRCodeActivityInvoker(new Object[]{this, v, joinPoint}).a(69648));
+            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, v);
+            aop.click.aspect.AspectRunner.aspectOf().aroundClick(new QRCodeActivityInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -93,7 +93,7 @@ public class QRCodeActivity extends RxAppCompatActivity implements View.OnClickL
                 activity.saveButton.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.copyButton.setTextColor(activity.getResources().getColor(R.color.white));
                 AppUtils.copyToClipboard(activity, activity.url);
-                e1.b("已经复制，快去分享吧！");
+                ToastUtils.showShort("已经复制，快去分享吧！");
 
                 break;
             case R.id.save_btn: {
@@ -101,13 +101,13 @@ public class QRCodeActivity extends RxAppCompatActivity implements View.OnClickL
                 activity.copyButton.setBackground(activity.getResources().getDrawable(R.drawable.qr_code_btn_normal_bg));
                 activity.saveButton.setTextColor(activity.getResources().getColor(R.color.white));
                 activity.copyButton.setTextColor(activity.getResources().getColor(R.color.black));
-                com.yanzhenjie.permission.b_2.a(activity)
-                        .d()
-                        .a(com.yanzhenjie.permission.l.f_2.a_2.k)
-                        .a(permissions -> {
+                com.yanzhenjie.permission.AndPermission.with(activity)
+                        .runtime()
+                        .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                        .onGranted(permissions -> {
                             activity.saveImage(activity.qrBitmap);
                         })
-                        .b(permissions -> activity.saveImage(activity.qrBitmap))
+                        .onDenied(permissions -> activity.saveImage(activity.qrBitmap))
                         .start();
                 break;
             }
@@ -120,9 +120,9 @@ public class QRCodeActivity extends RxAppCompatActivity implements View.OnClickL
     private void saveImage(Bitmap bitmap) {
         boolean success = ImageSaver.saveJpeg(this, bitmap, "qr_" + System.currentTimeMillis() + ".jpg");
         if (success)
-            e1.b("图片已保存至本地");
+            ToastUtils.showShort("图片已保存至本地");
         else
-            e1.b("保存图片失败，请稍后重试");
+            ToastUtils.showShort("保存图片失败，请稍后重试");
 
     }
 

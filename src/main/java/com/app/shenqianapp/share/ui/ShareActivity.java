@@ -10,12 +10,12 @@ import butterknife.OnClick;
 
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseActivity;
-import com.app.shenqianapp.entity.SysNotice;
+import com.netease.nim.uikit.bean.SysNotice;
 import com.app.shenqianapp.mvp.presenter.SysNoticePresenter;
 import com.app.shenqianapp.mvp.view.SysNoticeView;
 import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.ShareDialog;
-import com.blankj.utilcode.util.e1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
 
 import org.aspectj.lang.JoinPoint;
@@ -35,7 +35,7 @@ public class ShareActivity extends BaseActivity<SysNoticePresenter> implements S
 
     @Override
     public void showMessage(String message) {
-        e1.b(message);
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class ShareActivity extends BaseActivity<SysNoticePresenter> implements S
 
     // Builds the AspectJ static join point used when viewClick is woven
     private static void checkPresenterInit() {
-        g.a.b.c.e_2 factory = new g.a.b.c.e_2("ShareActivity.java", ShareActivity.class);
-        viewClickJoinPoint = factory.b("method-execution", factory.b("0", "viewClick", "com.app.shenqianapp.share.ui.ShareActivity", "", "", "", "void"), 45);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShareActivity.java", ShareActivity.class);
+        viewClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("0", "viewClick", "com.app.shenqianapp.share.ui.ShareActivity", "", "", "", "void"), 45);
     }
 
     static {
@@ -89,8 +89,8 @@ public class ShareActivity extends BaseActivity<SysNoticePresenter> implements S
     @OnClick(R.id.share_img)
     void viewClick() {
         try {
-            JoinPoint joinPoint = g.a.b.c.e_2.a(viewClickJoinPoint, this, this);
-            d.b.a.d_2.f().a(new ShareActivityInvoker(new Object[]{this, joinPoint}).a(69648));
+            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(viewClickJoinPoint, this, this);
+            aop.click.aspect.AspectRunner.aspectOf().aroundClick(new ShareActivityInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

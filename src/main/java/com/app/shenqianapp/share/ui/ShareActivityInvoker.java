@@ -1,17 +1,17 @@
 package com.app.shenqianapp.share.ui;
 
-import g.a.b.b.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ShareActivityInvoker extends a_2 {
+public class ShareActivityInvoker extends AroundClosure {
     public ShareActivityInvoker(Object[] args){
         super(args);
     }
 
     @Override
-    public Object a(Object[] args) {
-        final ShareActivity arg0 = (ShareActivity)this.a_5[0];
-        final JoinPoint arg1 = (JoinPoint)this.a_5[1];
+    public Object run(Object[] args) {
+        final ShareActivity arg0 = (ShareActivity)this.state[0];
+        final JoinPoint arg1 = (JoinPoint)this.state[1];
         ShareActivity.handleViewClick(arg0, arg1);
         return null;}}

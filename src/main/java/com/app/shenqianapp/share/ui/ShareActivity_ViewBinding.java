@@ -3,8 +3,8 @@ package com.app.shenqianapp.share.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,12 +17,12 @@ public class ShareActivity_ViewBinding implements Unbinder {
 
     private View shareImgView;
 
-    @u0
+    @UiThread
     public ShareActivity_ViewBinding(ShareActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @u0
+    @UiThread
     public ShareActivity_ViewBinding(final ShareActivity target, View source) {
         this.target = target;
 
@@ -40,7 +40,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ShareActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package com.netease.nim.uikit.bean;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.DeviceUtils;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class DeviceBean implements Serializable {
 
     public DeviceBean() {
         // androidid is filled on construction, so a later setter call replaces it.
-        this.androidid = v.b();
+        this.androidid = DeviceUtils.getAndroidID();
     }
 
     public String getAndroidid() {

@@ -38,6 +38,40 @@ public class SysNotice implements Serializable {
      */
     private int force;
 
+    /**
+     * 分享类型 "share" 或 "invite"
+     */
+    private String type;
+
+    private String img;
+
+    /**
+     * 1 while an activity runs; activityurl is its page
+     */
+    private int activitstatus;
+
+    private String activityurl;
+
+    public int getActivitstatus() {
+        return activitstatus;
+    }
+
+    public String getActivityurl() {
+        return activityurl;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
     public String getDetails() {
         return details;
     }

@@ -25,7 +25,7 @@ public class RedPacketAction extends BaseAction {
         // runtime, when startActivity cannot resolve the intent.
         ComponentName componetName = new ComponentName(
                 getContainer().activity,
-                "com.app.love.recharge.ui.TransferActivity"); //跳转到的Activity
+                "com.app.shenqianapp.recharge.ui.TransferActivity"); //跳转到的Activity
 
         Intent intent = new Intent();
         // nimUserInfo is the only extra, and the receiver must read it under this exact key.

@@ -2,16 +2,16 @@ package com.netease.nim.uikit.business.session.actions;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.e1;
-import com.blankj.utilcode.util.u0;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.bean.SysNotice;
 import com.netease.nim.uikit.business.session.extension.SnapChatAttachment;
 import com.netease.nim.uikit.http.BaseResponse;
-import com.netease.nim.uikit.http.MyDisposableObserver;
+import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.netease.nim.uikit.http.RequestModule;
 import com.netease.nim.uikit.utils.Base64Utils;
-import com.netease.nim.uikit.utils.GsonUtil;
+import com.app.shenqianapp.utils.GsonUtils;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
@@ -32,13 +32,13 @@ public class SnapChatAction extends PickImageAction {
     protected void onPicked(final File file) {
         // Encoded before branching because the check below needs the data on every path.
         String base64Data = Base64Utils.imageToBase64(file.getPath());
-        String saveDoc = u0.c().f("SAVE_DOC_KEY");
+        String saveDoc = SPUtils.getInstance().getString("SAVE_DOC_KEY");
         SysNotice.Official official;
         boolean isOpen = false;
         // Empty stored config or traffic equal to "1" sets isOpen, so the picture is sent only
         // after the check. Any other traffic value sends it at once.
         if (!TextUtils.isEmpty(saveDoc)) {
-            official = GsonUtil.GsonToBean(saveDoc, SysNotice.Official.class);
+            official = GsonUtils.jsonToBean(saveDoc, SysNotice.Official.class);
             if ("1".equals(official.getTraffic())) {
                 isOpen = true;
             } else {
@@ -70,7 +70,7 @@ public class SnapChatAction extends PickImageAction {
                 // A null or empty risk level is handled like REJECT, so nothing is sent on this
                 // path.
                 if (TextUtils.isEmpty(response.getRiskLevel()) || response.getRiskLevel().equals("REJECT")) {
-                    e1.h(R.string.image_send_error);
+                    ToastUtils.showShort(R.string.image_send_error);
                 } else {
                     FileAttachment attachment = new SnapChatAttachment();
                     attachment.setPath(file.getPath());

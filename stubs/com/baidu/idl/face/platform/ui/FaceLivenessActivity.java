@@ -1,0 +1,36 @@
+// Stand-in for the Baidu face SDK's liveness screen (camera view, see FaceSDKManager): it reports
+// the detection result to onLivenessCompletion, a missing frame after the detect timeout.
+package com.baidu.idl.face.platform.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.idl.face.platform.FaceSDKManager;
+import com.baidu.idl.face.platform.FaceStatusEnum;
+
+import java.util.HashMap;
+
+public class FaceLivenessActivity extends Activity {
+    /** Whether every liveness action has passed; without a licence none does. */
+    protected boolean mIsCompletion;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FaceStatusEnum status = FaceSDKManager.getInstance().detect();
+        long delay = status == FaceStatusEnum.Error_DetectTimeout ? FaceSDKManager.DETECT_TIMEOUT_MS : 0;
+        handler.postDelayed(() -> onLivenessCompletion(status, status.name(), new HashMap<>()), delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    public void onLivenessCompletion(FaceStatusEnum status, String message, HashMap<String, String> base64ImageMap) {
+    }
+}
