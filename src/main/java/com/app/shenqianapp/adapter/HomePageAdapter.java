@@ -40,7 +40,7 @@ public class HomePageAdapter extends BaseAdapter<UserBean>{
                 //1保密
                 distance = "保密";
             }else{
-                int range = bean.getDrange();
+                int range = bean.getDrange().intValue();
                 // Above 1000 m it is shown in km, e.g. 2500 passes 2.5 to formatAmount; exactly
                 // 1000 stays "1000m".
                 if (range > 1000) {

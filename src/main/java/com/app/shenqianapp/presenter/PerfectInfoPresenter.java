@@ -51,7 +51,7 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
                 // A failure gets only what handleResponse does. The view is not told.
                 if (handleResponse(activity, response, false)) {
                     if (getView() != null) {
-                        getView().onInfoSubmitted();
+                        getView().showMessage();
                     }
                 }
             }
@@ -68,7 +68,7 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
                 // only if it is still attached.
                 if (handleResponse(activity, response, false)) {
                     if (getView() != null) {
-                        getView().onInfoSubmitted();
+                        getView().showMessage();
                     }
                 } else {
                     ToastUtils.showLong(response.getMsg());

@@ -39,7 +39,7 @@ public class FilePresenter extends BasePresenter<BurnView> {
                 if (handleResponse(activity, bsr, false)) {
                     if (getView() != null) {
                         // The view is told only when handleResponse accepts the response.
-                        getView().onFileDeleted();
+                        getView().startBurnCountdown();
                     }
                 }
             }

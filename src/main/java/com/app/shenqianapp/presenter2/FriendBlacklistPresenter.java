@@ -7,7 +7,7 @@ import com.app.shenqianapp.entity.BaseResponse;
 import com.app.shenqianapp.entity.DataBean;
 import com.app.shenqianapp.entity.UserBean;
 import com.app.shenqianapp.http.net.MyDisposableObserver;
-import com.app.shenqianapp.mvp.view.FriendBlacklistView;
+import com.app.shenqianapp.mine.view.FriendBlacklistView;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.UserManager;
@@ -66,7 +66,7 @@ public class FriendBlacklistPresenter extends BasePresenter<FriendBlacklistView>
                     public void onNext(BaseResponse bsr) {
                         if (handleResponse(activity, bsr, false)) {
                             if (getView() != null) {
-                                getView().onRemovedFromBlacklist(position);
+                                getView().onRemoveSuccess(position);
                             }
                         }
                     }

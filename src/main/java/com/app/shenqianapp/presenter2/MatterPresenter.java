@@ -7,7 +7,7 @@ import com.app.shenqianapp.entity.BaseResponse;
 import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.UserManager;
-import com.app.shenqianapp.view2.FeedBackView;
+import com.app.shenqianapp.mvp.view.FeedBackView;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class MatterPresenter extends BasePresenter<FeedBackView> {
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        getView().onSuccess();
+                        getView().onFeedbackSuccess();
                     }
                 }
             }

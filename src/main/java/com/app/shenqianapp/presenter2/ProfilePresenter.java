@@ -13,7 +13,7 @@ import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.LogUtil;
 import com.app.shenqianapp.utils.UserManager;
-import com.app.shenqianapp.view2.EditDataView;
+import com.app.shenqianapp.mvp.view.EditDataView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.uinfo.UserService;
@@ -68,11 +68,11 @@ public class ProfilePresenter extends BasePresenter<EditDataView> {
                                 // tip and logs the exception if there is one.
                                 if (code == 200) {
                                     if (getView() != null) {
-                                        getView().onUpdateSuccess();
+                                        getView().onSaveSuccess();
                                     }
                                 } else {
                                     if (getView() != null) {
-                                        getView().showTip("更新数据失败，请重试！");
+                                        getView().showMessage("更新数据失败，请重试！");
                                     }
                                     if (exception != null) {
                                         LogUtil.logStackTrace(exception);
@@ -82,7 +82,7 @@ public class ProfilePresenter extends BasePresenter<EditDataView> {
                         });
                     }else {
                         if (getView() != null) {
-                            getView().onUpdateSuccess();
+                            getView().onSaveSuccess();
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.UserManager;
-import com.app.shenqianapp.view2.MineView;
+import com.app.shenqianapp.mvp.view.MineView;
 import com.baidu.idl.face.platform.utils.BitmapUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.http.RequestModule;
@@ -49,7 +49,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
                 if (handleResponse(activity, baseResponse, false)) {
                     List<FileBean> voiceUrl = GsonUtils.objectToList(baseResponse.getData(), FileBean.class);
                     if (getView() != null) {
-                        getView().showFiles(voiceUrl);
+                        getView().showAlbum(voiceUrl);
                     }
                 }
             }
@@ -68,7 +68,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
                     // screen is attached.
                     UserManager.saveUser(user);
                     if (getView() != null) {
-                        getView().showUser(user);
+                        getView().showUserInfo(user);
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
                         // Numbers read into an untyped field come back as Double, so intValue is
                         // taken. Example: 3.0 is shown as "3".
                         int data = ((Double) baseResponse.getData()).intValue();
-                        getView().showCount(String.valueOf(data));
+                        getView().showBurnCount(String.valueOf(data));
                     }
                 }
             }
@@ -108,10 +108,10 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
                         // A negative comparison shows the new-version notice. Anything else shows
                         // the up-to-date tip. A null notice shows nothing.
                         if (result < 0 && getView() != null) {
-                            getView().showNewVersion(sysNotice);
+                            getView().showUpdateDialog(sysNotice);
                         } else {
                             if (getView() != null) {
-                                getView().showTip("当前已是最新版本");
+                                getView().showMessage("当前已是最新版本");
                             }
                         }
                     }
@@ -129,7 +129,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        getView().onRequestSuccess();
+                        getView().onRecoverSuccess();
                     }
                 }
             }
@@ -155,18 +155,18 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
                                 // other code shows a retry tip.
                                 if (code == 200) {
                                     if (getView() != null) {
-                                        getView().showAvatar(avatarUrl);
+                                        getView().onHeadUploaded(avatarUrl);
                                     }
                                 } else {
                                     if (getView() != null) {
-                                        getView().showTip("更新头像失败，请重试！");
+                                        getView().showMessage("更新头像失败，请重试！");
                                     }
                                 }
                             }
                         });
                     } else {
                         if (getView() != null) {
-                            getView().showAvatar(avatarUrl);
+                            getView().onHeadUploaded(avatarUrl);
                         }
                     }
                 }
@@ -183,7 +183,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
                     if (getView() != null) {
                         // The path passed in is reported back. When sendImage calls this, it is
                         // the compressed copy.
-                        getView().onImageUploaded(path);
+                        getView().onUploadSuccess(path);
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
                         EvaluationBean evaluationBean=GsonUtils.convertToBean(baseResponse.getData(),EvaluationBean.class);
-                        getView().showEvaluation(evaluationBean);
+                        getView().showEvaluateDialog(evaluationBean);
                     }
                 }
             }
@@ -233,7 +233,8 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
      * Unlike the avatar version, this uploads the compressed file that was screened.
      */
     public void sendImage(String who,String urlPath) {
-        String compressImg = BitmapUtils.compressImage(urlPath);
+        String compressImg = activity.getCacheDir() + "/compress.jpg";
+        com.blankj.utilcode.util.ImageUtils.save(BitmapUtils.compressImage(urlPath), compressImg, android.graphics.Bitmap.CompressFormat.JPEG);
         String imageBase64 = Base64Utils.imageToBase64(compressImg);
         if ("1".equals(UserManager.getOfficialDoc().getTraffic())) {
             RequestModule.getInstance().antiFraudImg(activity, imageBase64, new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
@@ -265,7 +266,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        getView().onUnionIdBound();
+                        getView().onBindWechatSuccess();
                     }
                 }
             }

@@ -64,17 +64,17 @@ public class UserListPresenter extends BasePresenter<LikeView> {
                 if (handleResponse(activity, bsr, false)) {
                     List<UserBean> datas = GsonUtils.objectToList(bsr.getData(), UserBean.class);
                     if (getView() != null) {
-                        // Every result goes to showUsers. Pages after the first also go to
-                        // showAppointments.
-                        getView().showUsers(datas);
+                        // Page 1 replaces the list. Pages after the first are appended to
+                        // it.
+                        if (pageNum == 1) getView().showLikes(datas);
                         if (datas.size() > 0) {
                             if (pageNum != 1) {
-                                getView().showAppointments(datas);
+                                getView().appendLikes(datas);
                             }
                             // A page shorter than pageSize ends the list. For example, 15
                             // requested and 4 returned means no more pages.
                             if (datas.size() < pageSize) {
-                                getView().showListEmpty();
+                                getView().disableLoadMore();
                             }
                             // pageNum advances only after a non-empty page, so an empty or failed
                             // load retries the same page.
@@ -83,9 +83,9 @@ public class UserListPresenter extends BasePresenter<LikeView> {
                             // An empty first page and an empty later page are reported
                             // differently.
                             if (pageNum == 1) {
-                                getView().showRefreshing();
+                                getView().clearLikes();
                             } else {
-                                getView().showListEmpty();
+                                getView().disableLoadMore();
                             }
                         }
                     }
@@ -93,7 +93,7 @@ public class UserListPresenter extends BasePresenter<LikeView> {
                     if (getView() != null) {
                         // The refresh indicator is reset only once paging is past page 1.
                         if (pageNum > 1) {
-                            getView().hideRefreshing();
+                            getView().onLoadMoreFail();
                         }
                     }
                 }
@@ -104,7 +104,7 @@ public class UserListPresenter extends BasePresenter<LikeView> {
                 super.onError(e);
                 if (getView() != null) {
                     if (pageNum > 1) {
-                        getView().hideRefreshing();
+                        getView().onLoadMoreFail();
                     }
                 }
             }
@@ -127,7 +127,7 @@ public class UserListPresenter extends BasePresenter<LikeView> {
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {
                     if (getView() != null) {
-                        getView().onLiked(position);
+                        getView().removeLike(position);
                     }
                 }
             }

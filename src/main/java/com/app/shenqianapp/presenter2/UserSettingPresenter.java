@@ -68,13 +68,13 @@ public class UserSettingPresenter extends BasePresenter<PrivacyView> {
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {
                     if (getView() != null) {
-                        getView().onSettingUpdated(type, enabled, price);
+                        getView().saveSetting(type, enabled, price);
                     }
                 } else {
                     if (getView() != null) {
                         // If the server rejects the change, the view reverts the switch and shows
                         // the server's message.
-                        getView().restoreSetting(type, enabled);
+                        getView().restoreSwitch(type, enabled);
                         getView().showMessage(bsr.getMsg());
                     }
                 }
@@ -84,7 +84,7 @@ public class UserSettingPresenter extends BasePresenter<PrivacyView> {
             public void onError(Throwable t) {
                 if (getView() != null) {
                     // The switch is reverted before the base error handling runs.
-                    getView().restoreSetting(type, enabled);
+                    getView().restoreSwitch(type, enabled);
                 }
                 super.onError(t);
             }

@@ -7,7 +7,7 @@ import com.app.shenqianapp.entity.BaseResponse;
 import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.UserManager;
-import com.app.shenqianapp.view2.EditPicView;
+import com.app.shenqianapp.mvp.view.EditPicView;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class VisitPresenter extends BasePresenter<EditPicView> {
         });
     }
     /**
-     * Sends the visitor id with the seen value and reports success through onUpdateSuccess.
+     * Sends the visitor id with the seen value and reports success through onSetSuccess.
      */
     public void markVisitorSeen(long visitorId,int seen) {
         Map<String, Object> tokenMap = AppUtils.getInstance().getDeviceInfo();
@@ -47,7 +47,7 @@ public class VisitPresenter extends BasePresenter<EditPicView> {
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        getView().onUpdateSuccess();
+                        getView().onSetSuccess();
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.app.shenqianapp.http.net.MyDisposableObserver;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.UserManager;
-import com.app.shenqianapp.view2.HistoricalVisitorsView;
+import com.app.shenqianapp.mvp.view.HistoricalVisitorsView;
 
 import java.util.List;
 import java.util.Map;
@@ -42,17 +42,17 @@ public class VisitorPresenter extends BasePresenter<HistoricalVisitorsView> {
                     List<HistoricalVistorsBean> beans = GsonUtils.objectToList(baseResponse.getData(), HistoricalVistorsBean.class);
                     if (getView() != null) {
                         // Page 1 replaces the list. Later pages append, and a short page ends
-                        // load-more. Example: 7 results on page 3 are added and then loadMoreEnd
+                        // load-more. Example: 7 results on page 3 are added and then onLoadMoreEnd
                         // runs.
                         if (pageNum == 1) {
-                            getView().setNewData(beans);
+                            getView().showVisitors(beans);
                         } else {
                             if (beans != null){
                                 if (beans.size() > 0) {
-                                    getView().addData(beans);
+                                    getView().showMoreVisitors(beans);
                                 }
                                 if (beans.size() < pageSize){
-                                    getView().loadMoreEnd();
+                                    getView().onLoadMoreEnd();
                                 }
                             }
                         }
@@ -62,7 +62,7 @@ public class VisitorPresenter extends BasePresenter<HistoricalVisitorsView> {
                     }
                 } else {
                     if (getView() != null) {
-                        getView().onLoadFailed();
+                        getView().onLoadMoreFail();
                     }
                 }
             }

@@ -128,10 +128,10 @@ public class PayPresenter extends BasePresenter<PayView> {
             public void onNext(BaseResponse t) {
                 if (PayPresenter.this.handleResponse(PayPresenter.this.activity, t, Boolean.valueOf(false))) {
                     // The user is saved even if the view is gone, and it is saved before the
-                    // callback, so onUserInfoLoaded can read fresh data from UserManager.
+                    // callback, so onPayDone can read fresh data from UserManager.
                     UserManager.saveUser(GsonUtils.convertToBean(t.getData(), UserBean.class));
                     if (PayPresenter.this.getView() != null) {
-                        PayPresenter.this.getView().onUserInfoLoaded();
+                        PayPresenter.this.getView().onPayDone();
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class PayPresenter extends BasePresenter<PayView> {
                     if (PayPresenter.this.getView() != null) {
                         // The data payload is re-serialised to JSON without escaping and handed
                         // over as the order string.
-                        PayPresenter.this.getView().onPayOrderInfo(GsonUtils.toJsonNoEscape(t.getData()));
+                        PayPresenter.this.getView().showPayError(GsonUtils.toJsonNoEscape(t.getData()));
                     }
                 }
             }

@@ -71,7 +71,7 @@ public class WalletPresenter extends BasePresenter<PayOrderView> {
     }
 
     /**
-     * wx and name come from the caller and are echoed to onWechatBound; nothing is read from the
+     * wx and name come from the caller and are echoed to showMessageDialog; nothing is read from the
      * response.
      */
     public void bindWechat(String wx, String name) {
@@ -85,7 +85,7 @@ public class WalletPresenter extends BasePresenter<PayOrderView> {
             public void onNext(BaseResponse t) {
                 if (WalletPresenter.this.handleResponse(WalletPresenter.this.activity, t, Boolean.valueOf(false))) {
                     if (WalletPresenter.this.getView() != null) {
-                        WalletPresenter.this.getView().onWechatBound(wx, name);
+                        WalletPresenter.this.getView().showMessageDialog(wx, name);
                     }
                 }
             }
@@ -108,7 +108,7 @@ public class WalletPresenter extends BasePresenter<PayOrderView> {
             public void onNext(BaseResponse t) {
                 if (WalletPresenter.this.handleResponse(WalletPresenter.this.activity, t, Boolean.valueOf(false))) {
                     if (WalletPresenter.this.getView() != null) {
-                        WalletPresenter.this.getView().onWithdrawSuccess();
+                        WalletPresenter.this.getView().onPayCancel();
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class WalletPresenter extends BasePresenter<PayOrderView> {
             public void onNext(BaseResponse t) {
                 if (WalletPresenter.this.handleResponse(WalletPresenter.this.activity, t, Boolean.valueOf(false))) {
                     if (WalletPresenter.this.getView() != null) {
-                        WalletPresenter.this.getView().onPayOrderInfo(GsonUtils.toJsonNoEscape(t.getData()));
+                        WalletPresenter.this.getView().showOrderError(GsonUtils.toJsonNoEscape(t.getData()));
                     }
                 }
             }

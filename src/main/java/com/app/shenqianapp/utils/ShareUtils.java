@@ -7,13 +7,16 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import com.app.shenqianapp.R;
+import com.app.shenqianapp.base.BaseApplication;
 import com.app.shenqianapp.entity.ShareInfo;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 public class ShareUtils {
 
@@ -47,6 +50,30 @@ public class ShareUtils {
         }
 
         api.sendReq(req);
+    }
+
+    public static void shareImageToWeChat(Context ctx, String path) {
+        shareImage(ctx, path, null, SendMessageToWX.Req.WXSceneSession);
+    }
+
+    public static void shareImageToTimeline(Context ctx, String description, File file) {
+        shareImage(ctx, file.getAbsolutePath(), description, SendMessageToWX.Req.WXSceneTimeline);
+    }
+
+    // Sends the saved image file through the app's registered WeChat API, with the launcher icon
+    // as thumbnail as in shareWebpage.
+    private static void shareImage(Context ctx, String path, String description, int scene) {
+        WXImageObject image = new WXImageObject();
+        image.setImagePath(path);
+        WXMediaMessage msg = new WXMediaMessage(image);
+        msg.description = description;
+        msg.setThumbImage(BitmapFactory.decodeResource(ctx.getResources(), R.mipmap.ic_launcher));
+
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "img" + System.currentTimeMillis();
+        req.message = msg;
+        req.scene = scene;
+        BaseApplication.wxApi.sendReq(req);
     }
 
     /**

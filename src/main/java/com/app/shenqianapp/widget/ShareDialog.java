@@ -420,7 +420,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
                     break;
                 }
                 case R.id.share_qr_code:
-                    QRCodeActivity.start(dialog.activity, dialog.notice.getLink());
+                    QRCodeActivity.start4(dialog.activity, dialog.notice.getLink());
                     dialog.dismiss();
                     break;
                 case R.id.share_wx:
@@ -445,11 +445,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener
                         Bitmap logo = ((BitmapDrawable) dialog.getContext().getResources()
                                 .getDrawable(R.mipmap.ic_launcher)).getBitmap();
                         Bitmap shareBitmap = dialog.drawWatermark(bg,
-                                QrCodeUtils.createQrCodeBitmap(dialog.notice.getLink(), qrSize, qrSize, "UTF-8", "H", "1",
+                                QrCodeUtils.createQrCode(dialog.notice.getLink(), qrSize, qrSize, "UTF-8", "H", "1",
                                         Color.BLACK, Color.WHITE, logo, 0.2F, null));
                         // Every poster uses the same file name, so each share overwrites the
                         // previous image.
-                        String path = ImageSaver.saveBitmap(dialog.getContext(), shareBitmap, "shenqian.jpg");
+                        String path = ImageSaver.savePng(dialog.getContext(), shareBitmap, "shenqian.jpg");
                         ShareUtils.shareImageToWeChat(dialog.getContext(), path);
                     } else if ("share".equals(dialog.notice.getType()))
                     {
@@ -466,9 +466,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener
                         Bitmap logo = ((BitmapDrawable) dialog.getContext().getResources()
                                 .getDrawable(R.mipmap.ic_launcher)).getBitmap();
                         Bitmap shareBitmap = dialog.drawCityWatermark(bg,
-                                QrCodeUtils.createQrCodeBitmap(dialog.notice.getLink(), qrSize, qrSize, "UTF-8", "H", "1",
+                                QrCodeUtils.createQrCode(dialog.notice.getLink(), qrSize, qrSize, "UTF-8", "H", "1",
                                         Color.BLACK, Color.WHITE, logo, 0.3F, null));
-                        String path = ImageSaver.saveBitmap(dialog.getContext(), shareBitmap, "shenqian.jpg");
+                        String path = ImageSaver.savePng(dialog.getContext(), shareBitmap, "shenqian.jpg");
                         ShareUtils.shareImageToWeChat(dialog.getContext(), path);
                     } else
                     {
@@ -493,9 +493,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener
             Bitmap logo = ((BitmapDrawable) dialog.getContext().getResources().getDrawable(R.mipmap.ic_launcher))
                     .getBitmap();
             Bitmap shareBitmap = dialog.drawCityWatermark(bg,
-                    QrCodeUtils.createQrCodeBitmap(dialog.notice.getLink(), qrSize, qrSize, "UTF-8", "H", "1",
+                    QrCodeUtils.createQrCode(dialog.notice.getLink(), qrSize, qrSize, "UTF-8", "H", "1",
                             Color.BLACK, Color.WHITE, logo, 0.3F, null));
-            String path = ImageSaver.saveBitmap(dialog.getContext(), shareBitmap, "shenqian.jpg");
+            String path = ImageSaver.savePng(dialog.getContext(), shareBitmap, "shenqian.jpg");
             // Here onShared follows the hand-off to ShareUtils instead of preceding it.
             ShareUtils.shareImageToTimeline(dialog.getContext(), dialog.notice.getDetails(), new File(path));
             if (dialog.shareListener != null)

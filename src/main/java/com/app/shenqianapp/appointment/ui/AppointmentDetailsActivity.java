@@ -229,7 +229,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
                     ChatLauncher.startChat(this, "im" + apply.getUserid());
                     break;
                 case R.id.user_head:
-                    UserDetailActivity.start(this, apply.getUserid(), -1, apply.getProhibit());
+                    UserDetailActivity.startWithServiceFlag(this, apply.getUserid(), -1, apply.getProhibit());
                     break;
                 case R.id.report_btn:
                     ReportActivity.start(this, apply.getUserid());
@@ -241,7 +241,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == picAdapter) {
-            EditPicActivity.start(this, adapter.getData(), position, 2, UserManager.getUserId());
+            EditPicActivity.launch(this, adapter.getData(), position, 2, UserManager.getUserId());
         }
     }
 
@@ -358,7 +358,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
                         .show();
                 break;
             case R.id.head_iv:
-                UserDetailActivity.start(activity, activity.appointment.getUserid(), activity.appointment.getGender(),
+                UserDetailActivity.startWithServiceFlag(activity, activity.appointment.getUserid(), activity.appointment.getGender(),
                         activity.appointment.getProhibit());
                 break;
 

@@ -166,7 +166,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
     }
 
     private void submitAppointment() {
-        presenter.publishAppointment(appointment);
+        presenter.submitAppointment(appointment);
     }
 
     @OnClick({R.id.program_layout, R.id.expect_tv, R.id.city_tv,
@@ -370,7 +370,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                         if (UserManager.getCurrentUser().getGender() == 0) {
                             _this.startActivity(new Intent(_this, AuthActivity.class));
                         } else {
-                            VipRechargeActivity.start3(_this);
+                            VipRechargeActivity.start(_this);
                         }
                     }).show();
                 }

@@ -238,7 +238,7 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
         // row.
         selectedPosition = position;
         UserBean user = (UserBean) adapter.getData().get(position);
-        UserDetailActivity.start(activity, user.getId(), user.getGender(), user.getProhibit());
+        UserDetailActivity.startWithServiceFlag(activity, user.getId(), user.getGender(), user.getProhibit());
     }
 
     @Override

@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
         UserBean userBean = adapter.getData().get(position);
         // The current user's value marks the row as liked. An empty string, as set on unlike,
         // marks it as not liked.
-        userBean.setFollow("" + UserManager.v());
+        userBean.setFollow("" + UserManager.getUserId());
         adapter.notifyItemChanged(position);
     }
 

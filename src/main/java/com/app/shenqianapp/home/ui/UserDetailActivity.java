@@ -184,7 +184,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData2(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         isCustomService = getIntent().getIntExtra("customerService", 0);
         userId = getIntent().getLongExtra("UserId", 0);
@@ -306,7 +306,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
                     }).show();
         }
         mAlbumsTitle.setText(String.format("%s的相册", mdlUserProfile.getGender() == 0 ? "她" : "他"));
-        mTopView.setTitleIconVisible(UserManager.setCommentSwitch(mdlUserProfile.getVip()));
+        mTopView.setTitleIconVisible(UserManager.isFutureDate(mdlUserProfile.getVip()));
         mCheck.setVisibility((mdlUserProfile.getGender() == 0
                 && (null != mdlUserProfile.getAuthentication() && mdlUserProfile.getAuthentication() == 1)) ? View.VISIBLE : View.GONE);
         String distance = "未知";
@@ -316,7 +316,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
             if (mdlUserProfile.getDistance() != null && mdlUserProfile.getDistance() == 1)
                 distance = "保密";
             else {
-                int x = mdlUserProfile.getDrange();
+                int x = mdlUserProfile.getDrange().intValue();
                 if (x > 1000)
                     distance = MoneyFormat.formatAmount(x / 1000.0) + "km";
                 else distance = x + "m";
@@ -526,7 +526,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
     }
 
     @Override
-    public void onPayForViewSuccess(int flag) {
+    public void onPayViewSuccess(int flag) {
         ToastUtils.showShort("支付成功");
         if (flag == 6) {
             mdlUserProfile.setDatum(1);
@@ -565,7 +565,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
     }
 
     @Override
-    public void openWallet() {
+    public void onPayDone() {
         startActivity(new Intent(this, WalletActivity.class));
     }
 

@@ -202,7 +202,7 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
     }
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initData2(Bundle bundle) {
         ImageLoader.loadAvatar(UserManager.getAvatarUrl(), mUserHead);
     }
 

@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
 
     @Override
     public void hideLoading3() {
-        if(UserManager.getUser().getGender()!=null){
+        if(UserManager.getCurrentUser().getGender()!=null){
             startActivity(new Intent(this, MainActivity.class));
         }else{
             startActivity(new Intent(this, ChoiceUserGender.class));

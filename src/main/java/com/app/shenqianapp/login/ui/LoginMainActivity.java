@@ -135,7 +135,7 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
 
     @Override
     public void hideLoading3() {
-        if(UserManager.getUser().getGender()!=null){
+        if(UserManager.getCurrentUser().getGender()!=null){
             startActivity(new Intent(this, MainActivity.class));
         }else{
             startActivity(new Intent(this, ChoiceUserGender.class));

@@ -168,7 +168,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
                 // Each picker is built on first tap and reused, so its asset file is parsed only
                 // once per screen instance.
                 if (rangePicker == null) {
-                    List<ParentBean> data = GsonUtils.jsonArrayToList(ResourceUtils.readAssets2String("province.json"),
+                    List<ParentBean> data = GsonUtils.parseJsonArray(ResourceUtils.readAssets2String("province.json"),
                             ParentBean.class);
 
                     rangePicker = new MultiSelectCityDialog(this, "约会范围", (list) -> {
@@ -391,12 +391,12 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 

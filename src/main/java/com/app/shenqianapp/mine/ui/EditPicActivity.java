@@ -88,7 +88,7 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
         ToastUtils.showShort(message);
     }
 

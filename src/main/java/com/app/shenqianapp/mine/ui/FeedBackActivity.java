@@ -53,7 +53,7 @@ public class FeedBackActivity extends BaseActivity<MatterPresenter> implements F
      * Presenter messages are not shown on this screen.
      */
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
 
     }
     @Override

@@ -103,7 +103,7 @@ public class HistoricalVisitorsActivity extends BaseActivity<VisitorPresenter> i
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
         ToastUtils.showLong(message);
     }
 
@@ -112,6 +112,6 @@ public class HistoricalVisitorsActivity extends BaseActivity<VisitorPresenter> i
         // i indexes the adapter's data list, and every entry is cast to HistoricalVistorsBean.
         HistoricalVistorsBean bean= (HistoricalVistorsBean) adapter.getData().get(i);
         // id, gender and prohibit are passed on to the user detail screen.
-        UserDetailActivity.start(this,bean.getId(),bean.getGender(),bean.getProhibit());
+        UserDetailActivity.startWithServiceFlag(this,bean.getId(),bean.getGender(),bean.getProhibit());
     }
 }

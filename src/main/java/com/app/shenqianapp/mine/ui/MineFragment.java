@@ -135,7 +135,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
 
     @Override
     protected void initPresenter2() {
-        presenter = new UserInfoPresenter(mActivity,this);
+        presenter = new UserInfoPresenter(activity,this);
     }
     /**
      * Joins the names with "/" between them, e.g. names A, B, C give "A/B/C". An empty list gives
@@ -159,20 +159,20 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     protected void initView(View view, Bundle savedInstanceState) {
         // The bar title comes from the stored user first. showUserInfo overwrites it once the
         // presenter delivers fresh data.
-        mTopView.setTitle(UserManager.getUser().getName());
+        mTopView.setTitle(UserManager.getCurrentUser().getName());
         //跳转编辑资料
-        mTopView.setRightTvClick(v -> startActivityForResult(new Intent(mActivity,EditDataActivity.class),10001));
+        mTopView.setRightTvClick(v -> startActivityForResult(new Intent(activity,EditDataActivity.class),10001));
 
         mPhotoAdapter = new GridFileAdapter(new ArrayList<>(),true);
         // The grid has four columns, and the spacing decoration must use the same count or gaps
         // land in the wrong cells.
-        mAlbumList.setLayoutManager(new GridLayoutManager(mActivity, 4));
+        mAlbumList.setLayoutManager(new GridLayoutManager(activity, 4));
         mAlbumList.addItemDecoration(new GridSpacingItemDecoration(4, ConvertUtils.dp2px(4.0F), false));
         // The empty view is inflated against the list's parent without attaching it, so the
         // adapter can place it itself.
         View emptyView = getLayoutInflater().inflate(R.layout.view_mine_album_empty, (ViewGroup) mAlbumList.getParent(), false);
-        ((TextView) emptyView.findViewById(R.id.empty_explain)).setText(String.format("有照片才能吸引%s士哦",UserManager.getUser().getGender() == 0?"男":"女"));
-        ((TextView) emptyView.findViewById(R.id.empty_title)).setText(mActivity.getResources().getString(R.string.album_empty));
+        ((TextView) emptyView.findViewById(R.id.empty_explain)).setText(String.format("有照片才能吸引%s士哦",UserManager.getCurrentUser().getGender() == 0?"男":"女"));
+        ((TextView) emptyView.findViewById(R.id.empty_title)).setText(activity.getResources().getString(R.string.album_empty));
         // Tapping the empty album opens the same picker as the upload button.
         emptyView.setOnClickListener(v -> checkPresenter());
         mPhotoAdapter.setEmptyView(emptyView);
@@ -181,10 +181,10 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
 
         // The auth prompt stays visible until authentication equals 1. Event 10009 re-applies this
         // rule later.
-        mAuthTitle.setVisibility(UserManager.getUser().getAuthentication() == 1?View.GONE:View.VISIBLE);
+        mAuthTitle.setVisibility(UserManager.getCurrentUser().getAuthentication() == 1?View.GONE:View.VISIBLE);
         // VIP title and expiry rows are shown only for gender 1.
-        mVipTitle.setVisibility(UserManager.getUser().getGender() == 1?View.VISIBLE:View.GONE);
-        mVipLift.setVisibility(UserManager.getUser().getGender() == 1?View.VISIBLE:View.GONE);
+        mVipTitle.setVisibility(UserManager.getCurrentUser().getGender() == 1?View.VISIBLE:View.GONE);
+        mVipLift.setVisibility(UserManager.getCurrentUser().getGender() == 1?View.VISIBLE:View.GONE);
         // Registered here and unregistered in onDestroy, so events can reach this fragment for as
         // long as it exists.
         EventBus.getDefault().register(this);
@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Passes the adapter's whole list plus the tapped position, so the editor can page through
         // every shown photo.
-        EditPicActivity.launch(mActivity,adapter.getData(),position,1,0L);
+        EditPicActivity.launch(activity,adapter.getData(),position,1,0L);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         ToastUtils.showShort(msg);
     }
 
@@ -320,56 +320,56 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                 checkPresenter();
                 break;
             case R.id.friend_tv:
-                startActivity(new Intent(mActivity, FriendActivity.class));
+                startActivity(new Intent(activity, FriendActivity.class));
                 break;
             case R.id.fare_tv:
-                startActivity(new Intent(mActivity, FareActivity.class));
+                startActivity(new Intent(activity, FareActivity.class));
                 break;
             case R.id.extension_tv:
-                startActivity(new Intent(mActivity, ShareActivity.class));
+                startActivity(new Intent(activity, ShareActivity.class));
                 break;
             case R.id.world_tv:
-                new CustomDialog.Builder(mActivity)
+                new CustomDialog.Builder(activity)
                         .setTitle("功能正在开发")
                         .setCancelable(true)
                         .setPositiveText("确定")
                         .show();
                 break;
             case R.id.blacklist:
-                mActivity.startActivity(new Intent(mActivity,MyBlacklistActivity.class));
+                activity.startActivity(new Intent(activity,MyBlacklistActivity.class));
                 break;
             case R.id.auth_title:
                 // Authentication requires at least one album photo first.
                 if (mPhotoAdapter.getData().size() == 0){
                     ToastUtils.showLong("请上传相册后再认证");
                 }else {
-                    mActivity.startActivity(new Intent(mActivity,AuthActivity.class));
+                    activity.startActivity(new Intent(activity,AuthActivity.class));
                 }
                 break;
             case R.id.setting_layout:
-                mActivity.startActivity(new Intent(mActivity,SettingsActivity.class));
+                activity.startActivity(new Intent(activity,SettingsActivity.class));
                 break;
             case R.id.feedback_layout:
-                startActivity(new Intent(mActivity, FeedBackActivity.class));
+                startActivity(new Intent(activity, FeedBackActivity.class));
                 break;
             case R.id.contact_customer_service:
                 // mUser stays null until showUserInfo runs. A null user, a null gender or any
                 // gender other than 0 uses the second chat id.
                 if (mUser != null && mUser.getGender() != null && mUser.getGender() == 0 ) {
-                    ChatLauncher.startChat(mActivity, "im2332323");
+                    ChatLauncher.startChat(activity, "im2332323");
                 }else {
-                    ChatLauncher.startChat(mActivity, "im2332284");
+                    ChatLauncher.startChat(activity, "im2332284");
                 }
                 break;
             case R.id.visitors_layout:
-                startActivity(new Intent(mActivity, HistoricalVisitorsActivity.class));
+                startActivity(new Intent(activity, HistoricalVisitorsActivity.class));
                 break;
             case R.id.versions_layout:
                 // The result arrives through showUpdateDialog.
                 presenter.checkVersion();
                 break;
             case R.id.privacy_title:
-                mActivity.startActivity(new Intent(mActivity,PrivacySettingsActivity.class));
+                activity.startActivity(new Intent(activity,PrivacySettingsActivity.class));
                 break;
             case R.id.user_head:
                 com.yanzhenjie.permission.AndPermission.with(this)
@@ -403,19 +403,19 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                 presenter.loadSettings();
                 break;
             case R.id.my_like:
-                mActivity.startActivity(new Intent(mActivity, MyLikeActivity.class));
+                activity.startActivity(new Intent(activity, MyLikeActivity.class));
                 break;
             case R.id.my_appointment:
-                mActivity.startActivity(new Intent(mActivity,MyAppointmentActivity.class));
+                activity.startActivity(new Intent(activity,MyAppointmentActivity.class));
                 break;
             case R.id.my_comment:
                 presenter.loadEvaluation(UserManager.getUserId());
                 break;
             case R.id.useful_life://目前逻辑是 男会员 女认证
-                VipRechargeActivity.start3(mActivity);
+                VipRechargeActivity.start(activity);
                 break;
             case R.id.balance:
-                Intent intent = new Intent(mActivity,WalletActivity.class);
+                Intent intent = new Intent(activity,WalletActivity.class);
                 // The wallet screen receives the number of photos currently in the adapter under
                 // "picnum".
                 intent.putExtra("picnum",mPhotoAdapter.getData().size());
@@ -424,7 +424,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
             case R.id.bind_wechat_title:
                 // Authorization starts only when no unionid is stored. Otherwise the user is told
                 // the account is already bound.
-                if (TextUtils.isEmpty(UserManager.getUser().getUnionid())){
+                if (TextUtils.isEmpty(UserManager.getCurrentUser().getUnionid())){
                     UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, new AuthListener());
                 }else{
                     ToastUtils.showLong("当前账号已绑定微信");
@@ -439,15 +439,15 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         // An empty name prompts the user to finish the profile, and the dialog's positive button
         // opens the editor.
         if (mUser.getName() == null || TextUtils.isEmpty(mUser.getName())){
-            new CustomDialog.Builder(mActivity)
+            new CustomDialog.Builder(activity)
                     .setContent("请尽快完善个人信息")
                     .setPositiveText("确认")
-                    .onPositive((dialog, which) -> mActivity.startActivity(new Intent(mActivity,EditDataActivity.class)))
+                    .onPositive((dialog, which) -> activity.startActivity(new Intent(activity,EditDataActivity.class)))
                     .show();
         }
         // The avatar is read from UserManager, not from the passed user, so a head uploaded
         // through onHeadUploaded wins.
-        ImageLoader.load(UserManager.getAvatar(), mHeadView);
+        ImageLoader.loadAvatar(UserManager.getAvatarUrl(), mHeadView);
         mTopView.setTitle(TextUtils.isEmpty(mUser.getName()) ?"":mUser.getName());
         //在mine中管理vip已认证各种状态
         if (!TextUtils.isEmpty(mUser.getCity())) {
@@ -462,7 +462,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         if (mUser.getAge() == null) {
             mAge.setVisibility(View.GONE);
         } else {
-            mAge.setText(String.format(Locale.CHINA, "%d岁",mUser.getAge()) + UserManager.getBirthdayText(mUser.getBirthday()));
+            mAge.setText(String.format(Locale.CHINA, "%d岁",mUser.getAge()) + UserManager.getZodiacSign(mUser.getBirthday()));
             mAge.setVisibility(View.VISIBLE);
         }
 
@@ -476,16 +476,16 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         // A null visitor count shows as 0.
         mVisitors.setText(String.format(Locale.CHINA, "有%d个人看过你", mUser.getHistory() == null ? 0 : mUser.getHistory()));
        //根据性别获取不同会员状态 并展示 除此之外再判断是否vip
-        if (UserManager.getUser().getGender()!=0)
+        if (UserManager.getCurrentUser().getGender()!=0)
         {
             // This branch runs when the stored user's gender is not 0, and the VIP state decides
             // the expiry text and the title icon.
             if (UserManager.isVip()){
-                mVipLift.setText(SmsCodeTimer.formatDateString(UserManager.getUser().getVip(), AppUtils.DATE_PATTERN_SECOND,AppUtils.DATE_PATTERN_CN));
+                mVipLift.setText(SmsCodeTimer.formatDateString(UserManager.getCurrentUser().getVip(), AppUtils.DATE_PATTERN_SECOND,AppUtils.DATE_PATTERN_CN));
                 mTopView.setTitleIconVisible(true);
             }
             else{
-                mVipLift.setText(mActivity.getResources().getString(R.string.upgrade_vip));
+                mVipLift.setText(activity.getResources().getString(R.string.upgrade_vip));
                 mTopView.setTitleIconVisible(false);
             }
 
@@ -493,12 +493,12 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         {
             // For gender 0, authentication 1 sets the verified icon and leaves the expiry text
             // unchanged.
-            if (UserManager.getUser().getAuthentication() == 1){
+            if (UserManager.getCurrentUser().getAuthentication() == 1){
                 mTopView.setTitleIcon(getResources().getDrawable(R.mipmap.home_list_real));
                 mTopView.setTitleIconVisible(true);
             }
             else{
-                mVipLift.setText(mActivity.getResources().getString(R.string.upgrade_vip));
+                mVipLift.setText(activity.getResources().getString(R.string.upgrade_vip));
                 mTopView.setTitleIconVisible(false);
             }
         }
@@ -507,8 +507,8 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
 
     @Override
     public void onHeadUploaded(String path) {
-        UserManager.setAvatar(path);
-        ImageLoader.load(path, mHeadView);
+        UserManager.saveHeadPortrait(path);
+        ImageLoader.loadAvatar(path, mHeadView);
     }
 
     @Override
@@ -518,12 +518,12 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     }
 
     @Override
-    public void onEmptyData() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
 
     }
 
@@ -545,7 +545,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         if (mEvaluateDialog == null) {
             bean.setEvaluateuserid(UserManager.getUserId());
             bean.setUserid(UserManager.getUserId());
-            mEvaluateDialog = new EvaluationDialog(mActivity, "你的真实评价", bean,null);
+            mEvaluateDialog = new EvaluationDialog(activity, "你的真实评价", bean,null);
         }
         mEvaluateDialog.show();
     }
@@ -572,13 +572,13 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                         // The head is uploaded only when media.isCut() holds. Otherwise the pick is
                         // dropped.
                         if (media.isCut()) {
-                            presenter.uploadHead(new File(media.getCutPath()), String.valueOf(UserManager.getUserId()));
+                            presenter.sendImage(new File(media.getCutPath()), String.valueOf(UserManager.getUserId()));
                         }
                     }
                     break;
                 case 10001:
                     // Redraws the profile from the stored user after the edit screen returns.
-                    showUserInfo(UserManager.getUser());
+                    showUserInfo(UserManager.getCurrentUser());
                     break;
                 default:
                     break;
@@ -605,7 +605,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                 presenter.loadFiles(false);
                 break;
             case 10009:
-                mAuthTitle.setVisibility(UserManager.getUser().getAuthentication() == 1?View.GONE:View.VISIBLE);
+                mAuthTitle.setVisibility(UserManager.getCurrentUser().getAuthentication() == 1?View.GONE:View.VISIBLE);
                 break;
         }
     }

@@ -92,7 +92,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoading() {
 
     }
 
@@ -102,7 +102,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         ToastUtils.showShort(msg);
     }
 
@@ -147,7 +147,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.loadMore();
+        presenter.isViewAttached();
     }
 
     @Override

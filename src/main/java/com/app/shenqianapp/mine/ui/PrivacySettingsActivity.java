@@ -155,7 +155,7 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoading() {
 
     }
 
@@ -165,7 +165,7 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         ToastUtils.showShort(msg);
     }
 

@@ -123,8 +123,8 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
     }
 
     @Override
-    protected void onUserInvisible() {
-        super.onUserInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         // When the fragment goes out of view, this calls the timer's onFinish.
         if (countDownHelper != null) {
             countDownHelper.onFinish();
@@ -214,7 +214,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
     }
 
     @Override
-    public void showEmpty() {
+    public void showLoading() {
 
     }
 
@@ -224,7 +224,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         ToastUtils.showShort(msg);
     }
 

@@ -162,13 +162,13 @@ public class VideoplayerActivity extends BaseActivity<RecordPresenter> implement
     }
 
     @Override
-    public void onRecordSuccess() {
+    public void onRecordDeleted() {
 
     }
 
 
     @Override
-    public void onRecordFailed() {
+    public void onVisibilityChanged() {
 
     }
 

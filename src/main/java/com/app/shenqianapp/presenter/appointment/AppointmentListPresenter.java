@@ -325,7 +325,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                         if (handleResponse(activity, baseResponse,false)) {
                             List<FileBean> fileBeanList = GsonUtils.objectToList(baseResponse.getData(), FileBean.class);
                             if (getView() != null && fileBeanList != null && fileBeanList.size() > 0) {
-                                getView().showMessage2(fileBeanList.get(0).getReal_path());
+                                getView().showListMessage(fileBeanList.get(0).getReal_path());
                             }
                         }
                     }
@@ -347,7 +347,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        getView().finishView();
+                        getView().showNetworkError();
                     }
                 }
             }

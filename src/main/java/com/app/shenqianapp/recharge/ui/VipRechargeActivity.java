@@ -120,7 +120,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
     }
 
     @Override
-    public void showAlipayOrder(String msg) {
+    public void showPayError(String msg) {
         startAlipay(msg);
     }
 
@@ -209,7 +209,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
     };
 
     @Override
-    public void showPayConfirmDialog() {
+    public void hideLoading4() {
         new CustomDialog.Builder(this)
                 .setTitle("请确认支付是否完成")
                 .setCancelable(false)
@@ -239,7 +239,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData2(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt(positionKey);

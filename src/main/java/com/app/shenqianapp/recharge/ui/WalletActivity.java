@@ -257,7 +257,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
         map.put("orderid",order.getOrderid());
         map.put("goodsname",order.getGoodsname());
         map.put("key",order.getKey());
-        // Uses the icon of the first listpay entry; onRechargeSelected refuses to order when
+        // Uses the icon of the first listpay entry; onSelected refuses to order when
         // listpay is null or empty.
         WebActivity.launchWithParams(this,wallet.getListpay().get(0).getIcon(),map);
     }
@@ -411,7 +411,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
     }
 
     @Override
-    public void onRechargeSelected(RechargeBean bean) {
+    public void onSelected(RechargeBean bean) {
         // No payment methods loaded means no order is requested.
         if(wallet==null || wallet.getListpay()==null || wallet.getListpay().size()<=0){
             return;
@@ -430,7 +430,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
                                        NetworkUtils.getIPAddress(true), "充值");
                                 break;
                             case 1://支付宝充值
-                                presenter.requestAlipayWithdraw(0, bean.getPrice(),"充值",
+                                presenter.requestAlipayOrder(0, bean.getPrice(),"充值",
                                         "");
                                 break;
                         }

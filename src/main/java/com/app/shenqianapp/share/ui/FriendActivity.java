@@ -111,7 +111,7 @@ public class FriendActivity extends BaseActivity<FriendListPresenter> implements
     }
 
     @Override
-    public void clearFriends() {
+    public void showLoading4() {
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
     }

@@ -1,0 +1,7 @@
+package com.app.shenqianapp.view2;
+
+import com.app.shenqianapp.base.BaseView;
+
+public interface UploadView extends BaseView {
+    void onSuccess();
+}
