@@ -32,7 +32,8 @@ import java.util.Deque;
  * Starts the app under Robolectric as a device would: the Application from the manifest, then the
  * launcher activity. Prints the activity reached and its view tree and saves a screenshot; with
  * -Dinteractive=true it then reads commands: tree | click ID [N] | type ID TEXT | back | shot [FILE] | quit.
- * Started by build/run-app.sh; its name keeps it out of `mvn test`.
+ * The backend stand-in (stubs/backend) is started first. Started by build/run-app.sh; its name keeps
+ * it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +49,11 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        backend.Backend.start();
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        // The person at the device allows what the manifest asks for.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch);
         report("screen.png");
@@ -92,10 +97,13 @@ public class RunApp {
         return stack.peek().get();
     }
 
-    /** Runs the main looper (and waits for answers from the network) until nothing more happens. */
+    /**
+     * Lets time pass on the main looper and waits for answers from the network until nothing more
+     * happens for two seconds.
+     */
     private void settle() throws Exception {
-        for (int quiet = 0; quiet < 10; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int quiet = 0; quiet < 20; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
