@@ -1,5 +1,6 @@
 // Stands in for the app's backend server (http://www.appserver.example:8080/v1.0/, the captcha
-// API-1/API-2 under /v1.0/gee/), which can't be had: an in-memory server on 127.0.0.1:8080.
+// API-1/API-2 under /v1.0/gee/), which can't be had: an in-memory server on port 8080 of the address
+// that the app's host name resolves to (build/hosts maps it to this machine).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -52,13 +53,13 @@ public final class Backend {
             if (running == null) {
                 Store store = new Store();
                 try {
-                    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080), 0);
+                    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(java.net.URI.create(BASE).getHost()), 8080), 0);
                     server.createContext("/v1.0/", exchange -> handle(store, exchange));
                     server.start();
+                    log("listening on " + server.getAddress());
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
-                log("listening on 127.0.0.1:8080");
                 running = new Object[]{(Function<String, String>) phone -> {
                     synchronized (store) {
                         return store.codes.get(phone);

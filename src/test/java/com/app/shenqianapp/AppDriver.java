@@ -1,0 +1,198 @@
+package com.app.shenqianapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.app.shenqianapp.dialog.ApiRequester;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Drives the app under Robolectric as a person at the device would: starts the backend stand-in,
+ * grants what the manifest asks for, opens the launcher activity, follows every activity the app
+ * starts, and lets time pass on the main looper while answers come back from the network.
+ */
+public class AppDriver {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the app from its launcher activity. */
+    public static AppDriver launch() throws Exception {
+        AppDriver driver = new AppDriver();
+        Application app = RuntimeEnvironment.getApplication();
+        driver.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return driver;
+    }
+
+    public AppDriver() throws Exception {
+        backend.Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** Starts an activity from its intent, as the system would, and waits until the app is idle. */
+    public AppDriver start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+        return this;
+    }
+
+    public Activity current() {
+        return stack.peek().get();
+    }
+
+    /**
+     * Lets time pass on the main looper and waits for answers from the network until nothing more
+     * happens for two seconds.
+     */
+    public AppDriver settle() throws Exception {
+        for (int quiet = 0; quiet < 20; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(current()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                quiet = 0;
+                continue;
+            }
+            if (current().isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().resume();
+                quiet = 0;
+                continue;
+            }
+            Thread.sleep(100);
+            quiet++;
+        }
+        return this;
+    }
+
+    /** The index-th shown view with that id name in the current activity's window. */
+    public View find(String idName, int index) {
+        Activity a = current();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        List<View> found = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), id, found);
+        if (found.size() <= index) {
+            throw new IllegalArgumentException("no view " + idName + (index > 0 ? " #" + index : ""));
+        }
+        return found.get(index);
+    }
+
+    public View find(String idName) {
+        return find(idName, 0);
+    }
+
+    public AppDriver click(String idName) throws Exception {
+        find(idName).performClick();
+        return settle();
+    }
+
+    public AppDriver type(String idName, String text) throws Exception {
+        ((EditText) find(idName)).setText(text);
+        return settle();
+    }
+
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
+    public AppDriver back() throws Exception {
+        current().onBackPressed();
+        return settle();
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown()) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** Prints the shown views of the current activity: class, id name and text. */
+    public void printTree() {
+        System.out.println("activity: " + current().getClass().getName());
+        printTree(current().getWindow().getDecorView(), "");
+    }
+
+    private static void printTree(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made in code has no name
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            s.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        System.out.println(s);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                printTree(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /** Saves a picture of the current activity's window to target/run/NAME. */
+    public void shot(String name) throws Exception {
+        View root = current().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        File f = new File("target/run", name);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + f.getPath());
+    }
+
+    /**
+     * Registers a member with the backend through the app's own request interface, reading the SMS
+     * code as its owner would, so that a test can then log in through the app's screens.
+     */
+    public static void signUp(String phone, String password) {
+        backend.Backend.start();
+        MediaType json = MediaType.parse("application/json;charset=UTF-8");
+        ApiRequester.api.getVerificationCode(RequestBody.create(json, "{\"user\":{\"pnumber\":\"" + phone + "\"}}")).blockingFirst();
+        ApiRequester.api.register(RequestBody.create(json, "{\"user\":{\"pnumber\":\"" + phone + "\",\"password\":\""
+                + password + "\",\"vCode\":\"" + backend.Backend.smsCode(phone) + "\"}}")).blockingFirst();
+    }
+}
