@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.shenqianapp.dialog.ApiRequester;
+import com.app.shenqianapp.entity.BaseResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +28,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -186,13 +188,29 @@ public class AppDriver {
 
     /**
      * Registers a member with the backend through the app's own request interface, reading the SMS
-     * code as its owner would, so that a test can then log in through the app's screens.
+     * code as its owner would, then saves the given profile fields (JSON members such as
+     * "gender":1,"city":"北京","name":"阿明") the way the profile screens do, so that a test can log in
+     * through the app's screens. Returns the member's id.
      */
-    public static void signUp(String phone, String password) {
+    public static long signUp(String phone, String password, String profile) {
         backend.Backend.start();
-        MediaType json = MediaType.parse("application/json;charset=UTF-8");
-        ApiRequester.api.getVerificationCode(RequestBody.create(json, "{\"user\":{\"pnumber\":\"" + phone + "\"}}")).blockingFirst();
-        ApiRequester.api.register(RequestBody.create(json, "{\"user\":{\"pnumber\":\"" + phone + "\",\"password\":\""
-                + password + "\",\"vCode\":\"" + backend.Backend.smsCode(phone) + "\"}}")).blockingFirst();
+        String user = "{\"user\":{\"pnumber\":\"" + phone + "\",\"password\":\"" + password + "\"";
+        ApiRequester.api.getVerificationCode(json(user + "}}")).blockingFirst();
+        BaseResponse registered = ApiRequester.api.register(json(user + ",\"vCode\":\"" + backend.Backend.smsCode(phone) + "\"}}")).blockingFirst();
+        long id = ((Number) ((Map<?, ?>) registered.getData()).get("id")).longValue();
+        if (profile != null && !profile.isEmpty()) {
+            ApiRequester.api.updateImUser(json("{\"user\":{\"id\":" + id + "," + profile + "}}")).blockingFirst();
+        }
+        return id;
+    }
+
+    /** Logs in through the login screens, from wherever the app stands, as a member would. */
+    public AppDriver logIn(String phone, String password) throws Exception {
+        start(new Intent(current(), com.app.shenqianapp.login.ui.LoginActivity.class));
+        return type("account_et", phone).type("pwd_et", password).click("login_btn");
+    }
+
+    private static RequestBody json(String body) {
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
     }
 }
