@@ -16,6 +16,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.Base64;
@@ -53,6 +55,7 @@ public final class Backend {
             if (running == null) {
                 Store store = new Store();
                 try {
+                    addMembers(store);
                     HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(java.net.URI.create(BASE).getHost()), 8080), 0);
                     server.createContext("/v1.0/", exchange -> handle(store, exchange));
                     server.start();
@@ -73,6 +76,20 @@ public final class Backend {
             }
             smsCodes = (Function<String, String>) running[0];
             payments = (LongPredicate) running[1];
+        }
+    }
+
+    /** Registers the sample members of members.json as any member registers: SMS code, register, profile. */
+    private static void addMembers(Store store) throws IOException {
+        for (JsonElement e : JsonParser.parseString(Files.readString(Path.of("stubs/backend/members.json"))).getAsJsonArray()) {
+            JsonObject member = e.getAsJsonObject();
+            JsonObject request = new JsonObject();
+            request.add("user", member);
+            store.call("imUser/getvCode", Map.of(), request, null);
+            member.addProperty("vCode", store.codes.get(member.get("pnumber").getAsString()));
+            JsonObject answer = JsonParser.parseString(store.call("imUser/register", Map.of(), request, null)).getAsJsonObject();
+            member.add("id", answer.getAsJsonObject("data").get("id"));
+            store.call("imUser/updateImuser", Map.of(), request, null);
         }
     }
 

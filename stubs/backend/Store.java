@@ -464,7 +464,7 @@ final class Store {
                 "below", "好友通过你的链接注册，你可获得<font color='#EB667E'>奖励</font>",
                 "belows", "好友认证或开通会员后，奖励自动到账", "shot", 0, "link", Backend.BASE);
         return obj("official", official, "edition", "1.2.8", "link", "http://portal.example/share.html?inviter=" + userId,
-                "name", "深浅", "title", "深浅", "details", "遇见真实的人", "force", 0, "type", "share",
+                "name", "深浅", "title", "深浅", "details", "遇见真实的人", "force", 0,
                 "activitstatus", 0, "activityurl", "");
     }
 
@@ -718,6 +718,7 @@ final class Store {
         appointment.remove("itemType");
         appointment.addProperty("id", id);
         appointment.addProperty("beginEnd", 0);
+        appointment.addProperty("dateAppointment", (str(data, "dateAppointment") + " 00:00:00").substring(0, 19));
         appointment.addProperty("create_time", now());
         appointments.put(id, appointment);
         return id;
@@ -1030,7 +1031,7 @@ final class Store {
             if (Math.abs(num(plan, vip ? "vipPrice" : "price") * length - fee) < 0.01) {
                 LocalDate from = vip ? LocalDate.parse(str(user, "vip").substring(0, 10)) : LocalDate.now();
                 return (num(plan, "state") == 2 ? from.plusDays((long) length)
-                        : from.plusMonths((long) length).plusDays(Math.round((length - Math.floor(length)) * 30))).toString();
+                        : from.plusMonths((long) length).plusDays(Math.round((length - Math.floor(length)) * 30))) + " 23:59:59";
             }
         }
         return null;
@@ -1061,7 +1062,7 @@ final class Store {
         }
         debit(id(user), coins ? "money" : "fake", amount, coins ? "余额不足" : "虚拟币不足");
         LocalDate from = isVip(user) ? LocalDate.parse(str(user, "vip").substring(0, 10)) : LocalDate.now();
-        user.addProperty("vip", from.plusDays(days).toString());
+        user.addProperty("vip", from.plusDays(days) + " 23:59:59");
         q.addProperty("payDescribe", "兑换会员");
         order(id(user), coins ? 10 : 11, coins ? amount : 0, coins ? 0 : amount, 0, 1, q);
         return str(user, "vip");

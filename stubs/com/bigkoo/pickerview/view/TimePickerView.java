@@ -27,6 +27,8 @@ public class TimePickerView {
                           Calendar startDate, Calendar endDate, boolean isDialog, OnTimeSelectListener listener) {
         this.timeSelectListener = listener;
         this.date = date == null ? Calendar.getInstance() : (Calendar) date.clone();
+        if (startDate != null && this.date.before(startDate)) this.date.setTimeInMillis(startDate.getTimeInMillis());
+        if (endDate != null && this.date.after(endDate)) this.date.setTimeInMillis(endDate.getTimeInMillis());
         View view = layoutRes != 0 ? LayoutInflater.from(context).inflate(layoutRes, null) : new LinearLayout(context);
         picker = new DatePicker(context);
         if (startDate != null) picker.setMinDate(startDate.getTimeInMillis());

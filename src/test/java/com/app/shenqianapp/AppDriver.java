@@ -20,6 +20,7 @@ import com.app.shenqianapp.entity.BaseResponse;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,13 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -41,6 +49,19 @@ import okhttp3.RequestBody;
 public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Background work of the app (requests on RxJava's io scheduler, AsyncTasks) not yet done. */
+    private static final AtomicInteger BUSY = new AtomicInteger();
+    private static final ExecutorService POOL = Executors.newCachedThreadPool();
+    private static final Executor COUNTED = task -> {
+        BUSY.incrementAndGet();
+        POOL.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                BUSY.decrementAndGet();
+            }
+        });
+    };
 
     /** Starts the app from its launcher activity. */
     public static AppDriver launch() throws Exception {
@@ -55,6 +76,10 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // The device's storage is there (AndPermission tries it before it reports storage granted).
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(COUNTED));
+        ShadowPausedAsyncTask.overrideExecutor(COUNTED);
     }
 
     /** Starts an activity from its intent, as the system would, and waits until the app is idle. */
@@ -71,11 +96,15 @@ public class AppDriver {
     }
 
     /**
-     * Lets time pass on the main looper and waits for answers from the network until nothing more
-     * happens for two seconds.
+     * Lets time pass on the main looper until, for two seconds of its time, no activity starts or
+     * finishes; while the app's background work runs, time stands and the driver waits for it.
      */
     public AppDriver settle() throws Exception {
         for (int quiet = 0; quiet < 20; ) {
+            if (BUSY.get() > 0) {
+                Thread.sleep(2);
+                continue;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next == null) {
@@ -92,7 +121,7 @@ public class AppDriver {
                 quiet = 0;
                 continue;
             }
-            Thread.sleep(100);
+            Thread.sleep(5);
             quiet++;
         }
         return this;
@@ -114,6 +143,26 @@ public class AppDriver {
         return find(idName, 0);
     }
 
+    /** The index-th shown view with that id name in the latest dialog shown. */
+    public View inDialog(String idName, int index) {
+        Activity a = current();
+        List<View> found = new ArrayList<>();
+        collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                a.getResources().getIdentifier(idName, "id", a.getPackageName()), found);
+        if (found.size() <= index) {
+            throw new IllegalArgumentException("no view " + idName + " in the dialog");
+        }
+        return found.get(index);
+    }
+
+    /** Ends the current activity with a result, as it would itself, and hands the result to the one below. */
+    public AppDriver finishWithResult(int resultCode, Intent data) throws Exception {
+        ActivityController<? extends Activity> top = stack.pop();
+        top.pause().stop().destroy();
+        shadowOf(current()).receiveResult(top.getIntent(), resultCode, data);
+        return settle();
+    }
+
     public AppDriver click(String idName) throws Exception {
         find(idName).performClick();
         return settle();
@@ -126,6 +175,12 @@ public class AppDriver {
 
     public String text(String idName) {
         return ((TextView) find(idName)).getText().toString();
+    }
+
+    /** The text of the latest toast: ToastUtils writes it into the toast's own view, not its text. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     public AppDriver back() throws Exception {
@@ -204,13 +259,22 @@ public class AppDriver {
         return id;
     }
 
+    /**
+     * Gives a member coins: a WeChat recharge order through the app's request interface, which the
+     * billing stand-in leaves unpaid, then marked paid as only a test may.
+     */
+    public static void recharge(long userId, int coins) {
+        ApiRequester.api.payWx(json("{\"userid\":" + userId + ",\"commodityid\":0,\"total_fee\":" + coins + "}")).blockingFirst();
+        backend.Backend.markPaid(userId);
+    }
+
     /** Logs in through the login screens, from wherever the app stands, as a member would. */
     public AppDriver logIn(String phone, String password) throws Exception {
         start(new Intent(current(), com.app.shenqianapp.login.ui.LoginActivity.class));
         return type("account_et", phone).type("pwd_et", password).click("login_btn");
     }
 
-    private static RequestBody json(String body) {
+    public static RequestBody json(String body) {
         return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), body);
     }
 }

@@ -42,7 +42,7 @@ public class ProfilePresenter extends BasePresenter<EditDataView> {
                 if (handleResponse(activity, baseResponse,false)) {
                     // The response data goes through JSON so it becomes a UserBean before it is
                     // stored.
-                    UserManager.saveUser(GsonUtils.objectToBean(GsonUtils.toJsonString(baseResponse.getData()), UserBean.class));
+                    UserManager.saveUser(GsonUtils.jsonToBean(GsonUtils.toJsonString(baseResponse.getData()), UserBean.class));
                     Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
                     fields.put(UserInfoFieldEnum.Name, user.getName());
                     // The user id also serves as the JPush sequence number for both tag calls, so

@@ -6,12 +6,18 @@ import android.content.Intent;
 
 import com.app.shenqianapp.msg.ui.MyP2PMessageActivity;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.actions.RedPacketAction;
+import com.netease.nim.uikit.business.session.actions.SnapChatAction;
 import com.netease.nim.uikit.business.session.extension.StickerAttachment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
+import com.netease.nimlib.sdk.uinfo.UserService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Opens one-to-one chats sharing a single SessionCustomization that screens each outgoing message
@@ -46,7 +52,9 @@ public class ChatLauncher {
     }
 
     public static void startChat(Context ctx, String account) {
-
+        // The burn-after-reading action, and the transfer action with this chat partner's profile.
+        getSessionCustomization().actions = new ArrayList<>(Arrays.asList(new SnapChatAction(),
+                new RedPacketAction(NIMClient.getService(UserService.class).getUserInfo(account))));
         MyP2PMessageActivity.start(ctx, account, getSessionCustomization(), null);
     }
 

@@ -436,6 +436,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
                 commentAdapter = new CommentAdapter(filtered);
                 commentList.setLayoutManager(new LinearLayoutManager(this));
                 commentList.setAdapter(commentAdapter);
+                commentList.setVisibility(View.VISIBLE);
             } else {
                 commentList.setVisibility(View.GONE);
             }

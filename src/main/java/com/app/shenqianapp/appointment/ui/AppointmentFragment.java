@@ -106,7 +106,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
      */
     public void checkPresenter() {
         AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).onGranted(permissions -> PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(PictureMimeType.ofImage()).loadImageEngine(com.app.shenqianapp.utils.GlideEngine.INSTANCE)
                 .theme(R.style.pictureStyle)
                 .selectionMode(1)
                 .previewImage(true)

@@ -478,7 +478,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
     public static void selectPictures(Activity activity,List<LocalMedia> selectedMedia, int maxCount) {
         // The picker opens only after the permission is granted. A denial shows a toast.
         AndPermission.with(activity).runtime().permission(Permission.Group.STORAGE).onGranted((permissions) -> PictureSelector.create(activity)
-                .openGallery(PictureMimeType.ofImage())
+                .openGallery(PictureMimeType.ofImage()).loadImageEngine(com.app.shenqianapp.utils.GlideEngine.INSTANCE)
                 .theme(R.style.pictureStyle).selectionMode(2)
                 .previewImage(true).isCamera(false)
                 .isZoomAnim(true)

@@ -163,7 +163,7 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
                 .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
                 .onGranted(permissions ->
                         PictureSelector.create(this)
-                                .openGallery(PictureMimeType.ofImage())
+                                .openGallery(PictureMimeType.ofImage()).loadImageEngine(com.app.shenqianapp.utils.GlideEngine.INSTANCE)
                                 .theme(R.style.pictureStyle)
                                 .selectionMode(1)
                                 .previewImage(false)

@@ -100,6 +100,7 @@ public class HistoricalVisitorsActivity extends BaseActivity<VisitorPresenter> i
     public void showMoreVisitors(List<HistoricalVistorsBean> visitors) {
         adapter.getData().addAll(visitors);
         adapter.notifyDataSetChanged();
+        adapter.loadMoreComplete();
     }
 
     @Override

@@ -205,7 +205,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                 .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
                 .onGranted(permissions -> {
                     PictureSelector.create(MineFragment.this)
-                            .openGallery(PictureMimeType.ofImage())
+                            .openGallery(PictureMimeType.ofImage()).loadImageEngine(com.app.shenqianapp.utils.GlideEngine.INSTANCE)
                             .theme(R.style.pictureStyle)
                             .selectionMode(1)
                             .previewImage(true)
@@ -377,7 +377,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                         .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
                         .onGranted(permissions -> {
                             PictureSelector.create(MineFragment.this)
-                                    .openGallery(PictureMimeType.ofImage())
+                                    .openGallery(PictureMimeType.ofImage()).loadImageEngine(com.app.shenqianapp.utils.GlideEngine.INSTANCE)
                                     .theme(R.style.pictureStyle)
                                     .selectionMode(1)
                                     .previewImage(false)

@@ -368,7 +368,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
             now.add(Calendar.DAY_OF_MONTH, vipRechargeActivity.vipAdapter.getData().get(vipRechargeActivity.vipAdapter.getSelectedPosition()).getType().intValue());
         }
         int price = Integer.parseInt(vipRechargeActivity.mTotalMoney.getText().toString());
-        vipRechargeActivity.vipExpireTime = SmsCodeTimer.formatDate(now.getTime(), AppUtils.DATE_PATTERN_DAY);
+        vipRechargeActivity.vipExpireTime = SmsCodeTimer.formatDate(now.getTime(), AppUtils.DATE_PATTERN_SECOND);
         if (vipRechargeActivity.payment_name.isChecked()) {//钱包支付
             vipRechargeActivity.presenter.submitOrder(0, "开通会员", 2, price,
                     NetworkUtils.getIPAddress(true),

@@ -100,6 +100,7 @@ public class FriendActivity extends BaseActivity<FriendListPresenter> implements
     public void appendFriends(List<MyFriend.Friend> newRecords) {
         adapter.getData().addAll(newRecords);
         adapter.notifyDataSetChanged();
+        adapter.loadMoreComplete();
     }
 
     @Override

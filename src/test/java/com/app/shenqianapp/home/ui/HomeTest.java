@@ -1,0 +1,105 @@
+package com.app.shenqianapp.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shenqianapp.AppDriver;
+import com.app.shenqianapp.dialog.ApiRequester;
+import com.app.shenqianapp.share.ui.InviteWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    static final String PWD = "123456";
+    static final String MAN = "\"gender\":1,\"city\":\"北京\",\"name\":\"阿明\"";
+
+    /** The name in row 0 of home page tab (0 nearby, 1 new, 2 verified). */
+    private static String firstName(AppDriver app, int tab) {
+        RecyclerView list = (RecyclerView) app.find("user_list", tab);
+        return ((TextView) list.getChildAt(0).findViewById(com.app.shenqianapp.R.id.user_name)).getText().toString();
+    }
+
+    @Test
+    public void homeTabsListMembersByGenderAndVerification() throws Exception {
+        long verified = AppDriver.signUp("13820001001", PWD, "\"gender\":0,\"city\":\"上海\",\"name\":\"T2认证\"");
+        ApiRequester.api.faceMatch(AppDriver.json("{\"userid\":" + verified + ",\"image\":\"" + UserDetailTest.PNG64 + "\"}")).blockingFirst();
+        AppDriver.signUp("13820001002", PWD, "\"gender\":0,\"city\":\"北京\",\"name\":\"T2小丽\",\"occupation\":\"教师\"");
+        AppDriver.signUp("13820001003", PWD, "\"gender\":1,\"city\":\"上海\",\"name\":\"T2阿强\"");
+        AppDriver.signUp("13820001004", PWD, MAN);
+        AppDriver app = AppDriver.launch().logIn("13820001004", PWD);
+        assertEquals("T2小丽", firstName(app, 0));
+        assertEquals("教师", app.text("job"));
+        ((com.google.android.material.tabs.TabLayout) app.find("home_tab")).getTabAt(2).select();
+        assertEquals("T2认证", firstName(app.settle(), 2));
+        app.click("title_tv");
+        ((RecyclerView) app.inDialog("province_list", 0)).getChildAt(2).performClick();
+        ((RecyclerView) app.settle().inDialog("city_list", 0)).getChildAt(0).performClick();
+        assertEquals("上海", app.settle().text("title_tv"));
+        assertEquals("T2认证", firstName(app, 0));
+        app.click("left_seecond_icon");
+        assertEquals("T2阿强", firstName(app, 0));
+    }
+
+    private static String likes(long me) {
+        return UserDetailTest.data(ApiRequester.api.getMyFollowUsers(AppDriver.json("{\"user\":{\"id\":" + me + "}}")));
+    }
+
+    @Test
+    public void likeAndUnlikeFromTheHomeRow() throws Exception {
+        AppDriver.signUp("13820001011", PWD, "\"gender\":0,\"name\":\"T2喜欢\"");
+        long me = AppDriver.signUp("13820001012", PWD, MAN);
+        AppDriver app = AppDriver.launch().logIn("13820001012", PWD);
+        app.click("like_layout");
+        assertEquals("已加入喜欢", AppDriver.toast());
+        assertTrue(((CheckBox) app.find("like_cb")).isChecked());
+        assertTrue(likes(me).contains("T2喜欢"));
+        app.click("like_layout");
+        assertEquals("已取消喜欢", AppDriver.toast());
+        assertFalse(((CheckBox) app.find("like_cb")).isChecked() || likes(me).contains("T2喜欢"));
+    }
+
+    private static AppDriver search(AppDriver app, String key) throws Exception {
+        ((EditText) app.type("search_et", key).find("search_et")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return app.settle();
+    }
+
+    @Test
+    public void searchByNameOrJob() throws Exception {
+        AppDriver.signUp("13820001021", PWD, "\"gender\":0,\"name\":\"T2搜我\",\"occupation\":\"T2职业\"");
+        AppDriver.signUp("13820001022", PWD, "\"gender\":1,\"name\":\"T2男搜\"");
+        AppDriver.signUp("13820001023", PWD, MAN);
+        AppDriver app = AppDriver.launch().logIn("13820001023", PWD).click("left_icon");
+        search(app, "");
+        assertEquals("输入用户昵称/职业进行搜索", AppDriver.toast());
+        assertEquals("T2搜我", search(app, "T2职业").text("user_name"));
+        assertEquals(View.VISIBLE, app.find("load_more_load_end_view").getVisibility());
+        ((RecyclerView) search(app, "T2男搜").find("search_list")).getChildAt(0).performClick();
+        assertEquals("男士无法查看其他男士详情", AppDriver.toast());
+    }
+
+    @Test
+    public void welfareBannerOpensTheInvitePageFromTheWallet() throws Exception {
+        AppDriver.signUp("13820001031", PWD, MAN);
+        AppDriver app = AppDriver.launch().logIn("13820001031", PWD);
+        assertEquals(View.GONE, app.current().findViewById(com.app.shenqianapp.R.id.home_huodong_img).getVisibility());
+        app.click("home_invite_img");
+        assertTrue(app.current() instanceof InviteWebActivity);
+        assertEquals("http://h5.welfare.example?leftincome=0&leftvirtual=0&sex=1",
+                shadowOf((WebView) app.find("web_view")).getLastLoadedUrl());
+    }
+}

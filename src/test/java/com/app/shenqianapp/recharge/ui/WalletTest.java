@@ -1,0 +1,159 @@
+package com.app.shenqianapp.recharge.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.shenqianapp.AppDriver;
+import com.app.shenqianapp.R;
+import com.app.shenqianapp.dialog.ApiRequester;
+import com.app.shenqianapp.utils.ChatLauncher;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private static final String PWD = "secret1";
+    private static final String MAN = "\"gender\":1,\"city\":\"北京\",\"name\":\"阿明\"";
+    private static final String WOMAN = "\"gender\":0,\"city\":\"北京\",\"name\":\"阿花\"";
+
+    public static AppDriver mine(AppDriver app) throws Exception {
+        ((TabLayout) app.find("home_tab", 1)).getTabAt(3).select();
+        return app.settle();
+    }
+
+    public static Map<?, ?> wallet(long id) {
+        return (Map<?, ?>) ApiRequester.api.getPayTypeTable(AppDriver.json("{\"userid\":" + id + "}")).blockingFirst().getData();
+    }
+
+    public static Map<?, ?> user(long id) {
+        return (Map<?, ?>) ApiRequester.api.getUser(AppDriver.json("{\"user\":{\"id\":" + id + "}}")).blockingFirst().getData();
+    }
+
+    private static AppDriver pick(AppDriver app, String id, int index) throws Exception {
+        app.inDialog(id, index).performClick();
+        return app.settle();
+    }
+
+    @Test
+    public void walletShowsBalanceAndRecords() throws Exception {
+        long me = AppDriver.signUp("13860000001", PWD, MAN);
+        AppDriver.recharge(me, 100);
+        ApiRequester.api.convertVip(AppDriver.json("{\"userid\":" + me + ",\"day\":1,\"money\":10}")).blockingFirst();
+        AppDriver app = mine(AppDriver.launch().logIn("13860000001", PWD)).click("balance");
+        assertEquals("90.00", app.text("total_amount"));
+        assertEquals("-10.00深浅币", record(app, 0));
+        assertEquals("+100.00深浅币", record(app, 1));
+    }
+
+    @Test
+    public void rechargeIsCreditedOnlyOncePaid() throws Exception {
+        long me = AppDriver.signUp("13860000002", PWD, MAN);
+        AppDriver app = mine(AppDriver.launch().logIn("13860000002", PWD)).click("balance").click("recharge");
+        ((ViewGroup) app.inDialog("data_list", 0)).getChildAt(1).performClick();
+        pick(pick(app.settle(), "rl_ali_pay", 0), "btn_pay", 0);
+        assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        app.click("recharge");
+        ((ViewGroup) app.inDialog("data_list", 0)).getChildAt(0).performClick();
+        pick(app.settle(), "btn_pay", 0);
+        assertEquals("0.00", app.back().click("balance").text("total_amount"));
+        assertTrue(backend.Backend.markPaid(me));
+        assertEquals("100.00", app.back().click("balance").text("total_amount"));
+        assertEquals("+100.00深浅币", record(app, 0));
+    }
+
+    @Test
+    public void withdrawWaitsForVerification() throws Exception {
+        AppDriver.signUp("13860000003", PWD, WOMAN);
+        AppDriver app = mine(AppDriver.launch().logIn("13860000003", PWD)).click("balance").click("customer_service");
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("需要认证后才可以提现", shadowOf(prompt).getMessage());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals("请上传相册之后再进行认证", AppDriver.toast());
+    }
+
+    @Test
+    public void bindingWeChatEndsAtTheWeChatSignIn() throws Exception {
+        long me = AppDriver.signUp("13860000004", PWD, WOMAN);
+        AppDriver app = mine(AppDriver.launch().logIn("13860000004", PWD)).click("balance");
+        String unbound = app.text("bind_tv");
+        assertEquals(unbound, app.click("bind_tv").text("bind_tv"));
+        assertEquals(null, wallet(me).get("wx"));
+    }
+
+    @Test
+    public void vipFromWalletAfterPaidRecharge() throws Exception {
+        long me = AppDriver.signUp("13860000005", PWD, MAN);
+        AppDriver app = mine(AppDriver.launch().logIn("13860000005", PWD)).click("useful_life");
+        assertEquals("75", app.text("total_money"));
+        assertFalse(app.find("payment_name").isEnabled());
+        Object vip = user(me).get("vip");
+        app.click("open_btn");
+        assertEquals(vip, user(me).get("vip"));
+        AppDriver.recharge(me, 100);
+        app.back().click("useful_life").click("payment_name").click("open_btn");
+        String expiry = LocalDate.now().plusMonths(3).toString();
+        assertEquals(expiry, ((String) user(me).get("vip")).substring(0, 10));
+        assertEquals(25.0, wallet(me).get("money"));
+        app.click("useful_life");   // a member renews at the member price
+        assertEquals("60", app.text("total_money"));
+        assertEquals("您已开通会员，有效期至" + LocalDate.parse(expiry).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")), app.text("time_tv"));
+    }
+
+    @Test
+    public void transferCoinsToAChatPartner() throws Exception {
+        long partner = AppDriver.signUp("13860000006", PWD, WOMAN);
+        AppDriver app = AppDriver.launch().logIn("13860000006", PWD);
+        long me = AppDriver.signUp("13860000007", PWD, MAN);
+        AppDriver.recharge(me, 100);
+        app.logIn("13860000007", PWD);
+        ChatLauncher.startChat(app.current(), "im" + partner);
+        clickText(app.settle().current().getWindow().getDecorView(), "红包");
+        app.settle().type("sum_input", "0").click("transfer_btn");
+        assertEquals("金额需大于0", AppDriver.toast());
+        assertEquals("12.34", app.type("sum_input", "12.345").text("sum_input"));
+        app.type("sum_input", "500").click("transfer_btn");
+        assertEquals("余额不足，请先充值", AppDriver.toast());
+        app.type("sum_input", "30").click("transfer_btn");
+        assertEquals("转账成功！", AppDriver.toast());
+        assertEquals(30.0, wallet(partner).get("money"));
+        assertEquals(70.0, wallet(me).get("money"));
+    }
+
+    private static String record(AppDriver app, int row) throws Exception {
+        RecyclerView list = (RecyclerView) app.find("record_list");
+        list.scrollToPosition(row + 1);
+        app.settle();
+        return ((TextView) list.findViewHolderForAdapterPosition(row + 1).itemView.findViewById(R.id.record_cost)).getText().toString();
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
