@@ -1,34 +1,16 @@
-// Stand-in for the Baidu face SDK's liveness screen (camera view, see FaceSDKManager): it reports
-// the detection result to onLivenessCompletion, a missing frame after the detect timeout.
+// Stand-in for the Baidu face SDK's liveness screen (camera view, see FaceSDKManager): it works as
+// the capture screen's stand-in and reports the detection result to onLivenessCompletion.
 package com.baidu.idl.face.platform.ui;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-
-import com.baidu.idl.face.platform.FaceSDKManager;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 
 import java.util.HashMap;
 
-public class FaceLivenessActivity extends Activity {
-    /** Whether every liveness action has passed; without a licence none does. */
-    protected boolean mIsCompletion;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+public class FaceLivenessActivity extends FaceDetectActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FaceStatusEnum status = FaceSDKManager.getInstance().detect();
-        long delay = status == FaceStatusEnum.Error_DetectTimeout ? FaceSDKManager.DETECT_TIMEOUT_MS : 0;
-        handler.postDelayed(() -> onLivenessCompletion(status, status.name(), new HashMap<>()), delay);
-    }
-
-    @Override
-    protected void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
-        super.onDestroy();
+    public void onDetectCompletion(FaceStatusEnum status, String message, HashMap<String, String> base64ImageMap) {
+        onLivenessCompletion(status, message, base64ImageMap);
     }
 
     public void onLivenessCompletion(FaceStatusEnum status, String message, HashMap<String, String> base64ImageMap) {
