@@ -46,10 +46,9 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  $( [ -d src/main/assets ] && echo -A src/main/assets ) \
+  -A src/main/assets \
   -I "$FRAMEWORK" \
   -J $T/generated-sources/r --extra-packages "$extra" \
-  -P $T/public-resources.xml \
   -F $T/resources.ap_
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

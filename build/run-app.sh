@@ -3,7 +3,7 @@
 # commands can be typed (or piped) on stdin. Names in build/hosts resolve to this machine.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B -DskipTests test-compile </dev/null
+mvn -q -B test-compile </dev/null
 mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/run.classpath </dev/null
 exec java -Djdk.net.hosts.file=build/hosts -Drobolectric.usePreinstrumentedJars=false -Dinteractive=true \
   -cp "target/test-classes:target/classes:$(cat target/run.classpath)" com.app.shenqianapp.RunApp

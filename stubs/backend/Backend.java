@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,7 +57,7 @@ public final class Backend {
                 Store store = new Store();
                 try {
                     addMembers(store);
-                    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(java.net.URI.create(BASE).getHost()), 8080), 0);
+                    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(URI.create(BASE).getHost()), 8080), 0);
                     server.createContext("/v1.0/", exchange -> handle(store, exchange));
                     server.start();
                     log("listening on " + server.getAddress());
@@ -91,10 +92,6 @@ public final class Backend {
             member.add("id", answer.getAsJsonObject("data").get("id"));
             store.call("imUser/updateImuser", Map.of(), request, null);
         }
-    }
-
-    public static void main(String[] args) {
-        start();
     }
 
     /** The last SMS code sent to phone, as its owner would read it (tests; there is no SMS gateway). */

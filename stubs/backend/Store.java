@@ -1,3 +1,4 @@
+// Stands in for the app's backend: its state and rules, in memory (served by Backend.java).
 package backend;
 
 import com.google.gson.Gson;
@@ -7,11 +8,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -25,6 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 /**
  * The backend's state and rules, in memory. call() answers one request with {status, msg, data}:
@@ -37,6 +42,7 @@ final class Store {
     private static final Set<String> LOCKED = Set.of("id", "pnumber", "password", "vCode", "token", "accid", "vip",
             "authentication", "prohibit", "create_time", "othersid", "usercount", "history", "endtime", "follow",
             "datum", "drange", "pictures", "albums", "money", "pageNum", "pageSize");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** VIP plans: price a month (or a day for state 2), the VIP renewal price, and the length. */
     private static final JsonArray PLANS = new JsonArray();
 
@@ -743,7 +749,7 @@ final class Store {
         return v;
     }
 
-    private java.util.stream.Stream<JsonObject> actionsOf(long appointmentId, int state) {
+    private Stream<JsonObject> actionsOf(long appointmentId, int state) {
         return actions.stream().filter(a -> num(a, "appointmentid") == appointmentId && num(a, "state") == state);
     }
 
@@ -1119,7 +1125,7 @@ final class Store {
         if (b == null || b.length < 12 || b.length > 5 * 1024 * 1024) {
             return false;
         }
-        String head = new String(b, 0, 12, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String head = new String(b, 0, 12, StandardCharsets.ISO_8859_1);
         return (b[0] == (byte) 0xFF && b[1] == (byte) 0xD8) || head.startsWith("\u0089PNG") || head.startsWith("GIF8")
                 || (head.startsWith("RIFF") && head.substring(8).equals("WEBP"));
     }
@@ -1134,7 +1140,7 @@ final class Store {
 
     private static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
@@ -1142,12 +1148,11 @@ final class Store {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return time(System.currentTimeMillis());
     }
 
     private static String time(long millis) {
-        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDateTime()
-                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDateTime().format(TIME);
     }
 
     private static long id(JsonObject o) {

@@ -22,7 +22,6 @@ public class GSYVideoManager {
 
     private MediaPlayer mediaPlayer;
     private GSYBaseVideoPlayer listener;
-    private List<VideoOptionModel> optionModelList;
 
     public static synchronized GSYVideoManager instance() {
         if (sInstance == null) {
@@ -31,9 +30,8 @@ public class GSYVideoManager {
         return sInstance;
     }
 
-    /** Kept for an ijkplayer core; MediaPlayer has no such options. */
+    /** Options for an ijkplayer core; MediaPlayer has no such options, so they are ignored. */
     public void setOptionModelList(List<VideoOptionModel> optionModelList) {
-        this.optionModelList = optionModelList;
     }
 
     /** Closes a full-screen player over the activity, if one is open, and tells whether it did. */

@@ -170,7 +170,6 @@ public final class ImServer {
     public static final class Reply<T> implements AbortableFuture<T> {
         private final T result;
         private final int code;
-        private boolean aborted;
 
         private Reply(T result, int code) {
             this.result = result;
@@ -189,16 +188,9 @@ public final class ImServer {
         public void setCallback(RequestCallback<T> callback) {
             if (callback == null) return;
             post(() -> {
-                if (aborted) return;
                 if (code == 200) callback.onSuccess(result);
                 else callback.onFailed(code);
             });
-        }
-
-        @Override
-        public boolean abort() {
-            aborted = true;
-            return true;
         }
     }
 }

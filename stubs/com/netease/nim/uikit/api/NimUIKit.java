@@ -43,10 +43,6 @@ public final class NimUIKit {
     private static String account;
     private static boolean initComplete;
     private static SessionEventListener sessionListener;
-    // kept as set: the stand-in kit has no location messages, revoke or forward
-    private static LocationProvider locationProvider;
-    private static MsgFilter msgRevokeFilter;
-    private static MsgFilter msgForwardFilter;
     private static Class<? extends MsgViewHolderBase> tipMsgViewHolder;
     private static final Map<Class<?>, Class<? extends MsgViewHolderBase>> msgViewHolders = new HashMap<>();
     private static final KitObservable<UserInfoObserver> userInfoObservable = new KitObservable<>();
@@ -126,8 +122,8 @@ public final class NimUIKit {
         return account;
     }
 
+    /** The stand-in kit has no location messages. */
     public static void setLocationProvider(LocationProvider provider) {
-        locationProvider = provider;
     }
 
     public static void setSessionListener(SessionEventListener listener) {
@@ -138,12 +134,12 @@ public final class NimUIKit {
         return sessionListener;
     }
 
+    /** The stand-in kit has no revoke. */
     public static void setMsgRevokeFilter(MsgFilter filter) {
-        msgRevokeFilter = filter;
     }
 
+    /** The stand-in kit has no forward. */
     public static void setMsgForwardFilter(MsgFilter filter) {
-        msgForwardFilter = filter;
     }
 
     public static void registerTipMsgViewHolder(Class<? extends MsgViewHolderBase> viewHolder) {

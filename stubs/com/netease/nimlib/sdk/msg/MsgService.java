@@ -70,10 +70,7 @@ public class MsgService {
         copy.setSessionType(SessionTypeEnum.P2P);
         copy.setFromAccount(from);
         copy.setContent(n.getContent());
-        copy.setApnsText(n.getApnsText());
         copy.setPushPayload(n.getPushPayload());
-        copy.setSendToOnlineUserOnly(n.isSendToOnlineUserOnly());
-        copy.setConfig(n.getConfig());
         ImServer.customNotification.tell(to, copy);
         if (n.getConfig() != null && n.getConfig().enableUnreadCount) {
             Integer count = ImServer.systemUnread.get(to);
@@ -115,25 +112,20 @@ public class MsgService {
     }
 
     /**
-     * Up to limit messages of the anchor's session next to the anchor (older or newer, the anchor
-     * left out), ascending by time when asc, else descending.
+     * Up to limit messages of the anchor's session older than the anchor (the latest ones, the anchor
+     * left out), ascending by time when asc, else descending. The app only queries QUERY_OLD.
      */
     public InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction,
                                                                int limit, boolean asc) {
         if (ImServer.account == null) return ImServer.Reply.fail(NOT_LOGGED_IN);
         limit = Math.max(limit, 0);
         List<IMMessage> older = new ArrayList<>();
-        List<IMMessage> newer = new ArrayList<>();
-        boolean pastAnchor = false;
         for (IMMessage m : ImServer.messagesOf(ImServer.account)) {
             if (!m.getSessionId().equals(anchor.getSessionId()) || m.getSessionType() != anchor.getSessionType()) continue;
-            if (m.getUuid().equals(anchor.getUuid())) pastAnchor = true;
-            else if (pastAnchor || m.getTime() > anchor.getTime()) newer.add(m);
-            else older.add(m);
+            if (m.getUuid().equals(anchor.getUuid())) break;
+            if (m.getTime() <= anchor.getTime()) older.add(m);
         }
-        List<IMMessage> result = direction == QueryDirectionEnum.QUERY_OLD
-                ? new ArrayList<>(older.subList(Math.max(0, older.size() - limit), older.size()))
-                : new ArrayList<>(newer.subList(0, Math.min(limit, newer.size())));
+        List<IMMessage> result = new ArrayList<>(older.subList(Math.max(0, older.size() - limit), older.size()));
         if (!asc) Collections.reverse(result);
         return ImServer.Reply.ok(result);
     }

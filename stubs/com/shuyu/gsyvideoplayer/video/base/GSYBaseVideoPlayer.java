@@ -52,7 +52,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
     protected ViewGroup mTextureViewContainer;
 
     private Surface mSurface;
-    private VideoAllCallBack mVideoAllCallBack;
     private GSYBaseVideoPlayer mSmallPlayer;
 
     private final Runnable progressTask = new Runnable() {
@@ -147,8 +146,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
         }
     }
 
+    /** The app only clears the callback, and the stand-in has no events to give it. */
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
-        mVideoAllCallBack = videoAllCallBack;
     }
 
     public TextView getTitleTextView() {

@@ -3,6 +3,7 @@ package com.app.shenqianapp.dialog;
 import android.app.Activity;
 
 import com.app.shenqianapp.entity.BaseResponse;
+import com.app.shenqianapp.face.FaceLivenessExpActivity;
 import com.app.shenqianapp.http.net.ApiClient;
 import com.app.shenqianapp.http.net.ApiService;
 import com.app.shenqianapp.utils.GsonUtils;
@@ -14,18 +15,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Request facade of the presenters: each call sends the presenter's map as a JSON body to the
- * ApiService method of the same job, works on the io thread and answers the observer on the main
- * thread.
+ * Request facade of the presenters: each call goes to the ApiService method of the same job, works
+ * on the io thread and answers the observer on the main thread. Calls taking a map send it as a JSON
+ * body; the uploads send the file as a multipart form with the ids as query parameters, and
+ * submitStrings and verify send only query parameters.
  */
 public class ApiRequester {
 
@@ -40,19 +40,20 @@ public class ApiRequester {
                 .subscribe(observer);
     }
 
-    private static RequestBody json(Map<String, Object> map) {
+    public static RequestBody json(Map<String, Object> map) {
         return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), GsonUtils.mapToJson(map));
     }
 
     /**
-     * One form part "file" as FaceLivenessExpActivity builds it: the name URL-encoded, type image/*.
+     * The form part "file" that FaceLivenessExpActivity builds for its own upload. UTF-8 is always
+     * supported, so the encoding error cannot happen.
      */
     private static RequestBody filePart(File file) {
-        return new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("file", URLEncoder.encode(file.getName(), StandardCharsets.UTF_8),
-                        RequestBody.create(MediaType.parse("image/*"), file))
-                .build();
+        try {
+            return FaceLivenessExpActivity.buildImagePart(file);
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // 账号
@@ -86,10 +87,6 @@ public class ApiRequester {
         call(api.uploadHeadPortrait(userId, filePart(file)), observer);
     }
 
-    public void uploadAvatar(String userId, File file, Observer<? super BaseResponse> observer) {
-        uploadFile(userId, file, observer);
-    }
-
     public void submitStrings(String userId, String ip, Observer<? super BaseResponse> observer) {
         call(api.setUser(userId, ip), observer);
     }
@@ -97,10 +94,6 @@ public class ApiRequester {
     // 用户
     public void getUserInfo(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.getUser(json(map)), observer);
-    }
-
-    public void userDetail(Map<String, Object> map, Observer<? super BaseResponse> observer) {
-        getUserInfo(map, observer);
     }
 
     public void getUsers(Map<String, Object> map, Observer<? super BaseResponse> observer) {
@@ -163,10 +156,6 @@ public class ApiRequester {
         call(api.getMyEvaluate(json(map)), observer);
     }
 
-    public void getEvaluation(Map<String, Object> map, Observer<? super BaseResponse> observer) {
-        evaluationInfo(map, observer);
-    }
-
     public void submitEvaluation(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.addEvaluate(json(map)), observer);
     }
@@ -182,10 +171,6 @@ public class ApiRequester {
     // 相册与文件
     public void getFiles(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.selectUserAlbums(json(map)), observer);
-    }
-
-    public void fileList(Map<String, Object> map, Observer<? super BaseResponse> observer) {
-        getFiles(map, observer);
     }
 
     /** Records that data.sourceid has burned the burn-after-reading photo data.id. */
@@ -213,10 +198,6 @@ public class ApiRequester {
     /** ftype: 0 album (id user), 1 appointment (id appointment), 3 apply photo (id user), 4 report (id report). */
     public void uploadFile(String id, File file, int ftype, Observer<? super BaseResponse> observer) {
         call(api.uploadPicture(id, ftype, filePart(file)), observer);
-    }
-
-    public void uploadImage(String id, File file, int ftype, Observer<? super BaseResponse> observer) {
-        uploadFile(id, file, ftype, observer);
     }
 
     // 约会
@@ -278,14 +259,6 @@ public class ApiRequester {
     /** Pays from the wallet (commodityid 3 transfer, 4 album, 5 publishing, 6 user data). */
     public void pay(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.payTransaction(json(map)), observer);
-    }
-
-    public void payViewUser(Map<String, Object> map, Observer<? super BaseResponse> observer) {
-        pay(map, observer);
-    }
-
-    public void transfer(Map<String, Object> map, Observer<? super BaseResponse> observer) {
-        pay(map, observer);
     }
 
     public void withdraw(Map<String, Object> map, Observer<? super BaseResponse> observer) {

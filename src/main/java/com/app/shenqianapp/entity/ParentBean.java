@@ -15,9 +15,6 @@ public class ParentBean {
     private boolean selected;
     private List<SelectBean> city;
 
-    public ParentBean() {
-    }
-
     public ParentBean(String name) {
         this.name = name;
     }
@@ -27,9 +24,6 @@ public class ParentBean {
     public static class SelectBean {
         private String name;
         private boolean selected;
-
-        public SelectBean() {
-        }
 
         public SelectBean(String name) {
             this.name = name;

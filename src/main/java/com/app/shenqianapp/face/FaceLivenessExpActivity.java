@@ -168,7 +168,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
      * The file name is URL-encoded as UTF-8 so that non-ASCII names fit the form header. For
      * example, "face.png" stays "face.png".
      */
-    private static RequestBody buildImagePart(final File file)
+    public static RequestBody buildImagePart(final File file)
             throws UnsupportedEncodingException {
         return new MultipartBody
                 .Builder()

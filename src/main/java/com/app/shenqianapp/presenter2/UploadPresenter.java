@@ -9,7 +9,6 @@ import com.app.shenqianapp.utils.LogUtil;
 import com.app.shenqianapp.view2.UploadView;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 
 public class UploadPresenter extends BasePresenter<UploadView> {
     public UploadPresenter(Activity activity, UploadView view) {

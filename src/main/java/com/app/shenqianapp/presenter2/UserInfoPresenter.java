@@ -140,7 +140,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
      * Otherwise it shows the URL directly.
      */
     public void uploadAvatar(File imgFile,String fileName) {
-        apiService.uploadAvatar(fileName,imgFile, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.uploadFile(fileName,imgFile, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse, false)) {
@@ -176,7 +176,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
 
     public void uploadImage(String who, String path) {
         File file = new File(path);
-        apiService.uploadImage(who,file,0, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.uploadFile(who,file,0, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse, false)) {
@@ -217,7 +217,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
         DataBean dataBean = new DataBean();
         dataBean.setUserid(userId);
         tokenMap.put("data", dataBean);
-        apiService.getEvaluation(tokenMap, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.evaluationInfo(tokenMap, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {

@@ -27,7 +27,7 @@ public class TransferPresenter extends BasePresenter<WalletRefreshView> {
         deviceInfo.put("payDescribe", "转账");
         deviceInfo.put("userid", UserManager.getUserId());
         deviceInfo.put("receiveUserid", targetUserId);
-        apiService.transfer(deviceInfo, new MyDisposableObserver<BaseResponse>(this.activity, true) {
+        apiService.pay(deviceInfo, new MyDisposableObserver<BaseResponse>(this.activity, true) {
             @Override
             public void onNext(BaseResponse t) {
                 if (TransferPresenter.this.handleResponse(TransferPresenter.this.activity, t, Boolean.valueOf(false))) {

@@ -89,15 +89,16 @@ public class CustomEditTextDialog extends Dialog implements View.OnClickListener
             dialog.dismiss();
         } else if (view.getId() == R.id.confirm_btn) {
             String input = dialog.inputEdit.getText().toString().trim();
-            if (TextUtils.isEmpty(input) || Integer.parseInt(input) <= 0) {
+            int days = TextUtils.isEmpty(input) ? 0 : Integer.parseInt(input);
+            if (days <= 0) {
                 ToastUtils.showShort("请输入兑换天数");
                 return;
             }
-            if (Integer.parseInt(input) > dialog.resultValue) {
+            if (days > dialog.resultValue) {
                 ToastUtils.showShort(String.format("最多可兑换%d天", dialog.resultValue));
                 return;
             }
-            InviteWebActivity.retryCount = Integer.parseInt(input);
+            InviteWebActivity.retryCount = days;
             EventBus.getDefault().post(new EventBean(1009));
         }
     }

@@ -1,4 +1,5 @@
-// Stand-in for the NetEase IM SDK's per-message server options (kept with the message).
+// Stand-in for the NetEase IM SDK's per-message server options (the in-process server has no
+// history, roaming or sync to switch off, so none is kept).
 package com.netease.nimlib.sdk.msg.model;
 
 import java.io.Serializable;

@@ -11,7 +11,6 @@ public class CustomNotification implements Serializable {
     private SessionTypeEnum sessionType;
     private String fromAccount;
     private String content;
-    private String apnsText;
     private Map<String, Object> pushPayload;
     private boolean sendToOnlineUserOnly = true;
     private CustomNotificationConfig config;
@@ -49,12 +48,8 @@ public class CustomNotification implements Serializable {
         this.content = content;
     }
 
-    public String getApnsText() {
-        return apnsText;
-    }
-
+    /** The push text; the stand-in has no push service to show it. */
     public void setApnsText(String apnsText) {
-        this.apnsText = apnsText;
     }
 
     public Map<String, Object> getPushPayload() {

@@ -18,19 +18,17 @@ public class IMMessage implements Serializable {
     private String fromAccount;
     private String content;
     private MsgAttachment attachment;
-    private final CustomMessageConfig config;
     private MsgStatusEnum status = MsgStatusEnum.sending;
     private final long time;
-    private boolean clientAntiSpam;
 
     /** A new outgoing message from the logged-in account. */
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String content,
-                     MsgAttachment attachment, CustomMessageConfig config, long time) {
-        this(UUID.randomUUID().toString(), sessionId, sessionType, msgType, ImServer.account, content, attachment, config, time);
+                     MsgAttachment attachment, long time) {
+        this(UUID.randomUUID().toString(), sessionId, sessionType, msgType, ImServer.account, content, attachment, time);
     }
 
     private IMMessage(String uuid, String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType,
-                      String fromAccount, String content, MsgAttachment attachment, CustomMessageConfig config, long time) {
+                      String fromAccount, String content, MsgAttachment attachment, long time) {
         this.uuid = uuid;
         this.sessionId = sessionId;
         this.sessionType = sessionType;
@@ -38,16 +36,14 @@ public class IMMessage implements Serializable {
         this.fromAccount = fromAccount;
         this.content = content;
         this.attachment = attachment;
-        this.config = config;
         this.time = time;
     }
 
     /** The receiver's copy of a sent P2P message: its session is the sender, it is unread. */
     public IMMessage receivedCopy(MsgAttachment receivedAttachment) {
         IMMessage copy = new IMMessage(uuid, fromAccount, sessionType, msgType, fromAccount, content,
-                receivedAttachment, config, time);
+                receivedAttachment, time);
         copy.status = MsgStatusEnum.unread;
-        copy.clientAntiSpam = clientAntiSpam;
         return copy;
     }
 
@@ -88,10 +84,6 @@ public class IMMessage implements Serializable {
         return attachment;
     }
 
-    public CustomMessageConfig getConfig() {
-        return config;
-    }
-
     public MsgStatusEnum getStatus() {
         return status;
     }
@@ -104,11 +96,7 @@ public class IMMessage implements Serializable {
         return time;
     }
 
-    public boolean isClientAntiSpam() {
-        return clientAntiSpam;
-    }
-
+    /** The app marks suspect messages; the stand-in has no server-side anti-spam to tell. */
     public void setClientAntiSpam(boolean clientAntiSpam) {
-        this.clientAntiSpam = clientAntiSpam;
     }
 }

@@ -26,6 +26,7 @@ import com.app.shenqianapp.entity.EventBean;
 import com.app.shenqianapp.entity.ParentBean;
 import com.app.shenqianapp.home.ui.UserDetailActivity;
 import com.app.shenqianapp.mine.ui.MineFragment;
+import com.app.shenqianapp.utils.GlideEngine;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.InteractionNotifier;
 import com.app.shenqianapp.utils.UserManager;
@@ -106,7 +107,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
      */
     public void checkPresenter() {
         AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).onGranted(permissions -> PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage()).loadImageEngine(com.app.shenqianapp.utils.GlideEngine.INSTANCE)
+                .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                 .theme(R.style.pictureStyle)
                 .selectionMode(1)
                 .previewImage(true)

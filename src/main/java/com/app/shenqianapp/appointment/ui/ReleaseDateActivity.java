@@ -30,6 +30,7 @@ import com.app.shenqianapp.presenter.appointment.AppointmentPublishPresenter;
 import com.app.shenqianapp.mvp.view2.AppointmentCancelView;
 import com.app.shenqianapp.recharge.ui.VipRechargeActivity;
 import com.app.shenqianapp.utils.AppUtils;
+import com.app.shenqianapp.utils.GlideEngine;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.UserManager;
 import com.app.shenqianapp.widget.BottomCirTraDialog;
@@ -478,7 +479,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
     public static void selectPictures(Activity activity,List<LocalMedia> selectedMedia, int maxCount) {
         // The picker opens only after the permission is granted. A denial shows a toast.
         AndPermission.with(activity).runtime().permission(Permission.Group.STORAGE).onGranted((permissions) -> PictureSelector.create(activity)
-                .openGallery(PictureMimeType.ofImage()).loadImageEngine(com.app.shenqianapp.utils.GlideEngine.INSTANCE)
+                .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                 .theme(R.style.pictureStyle).selectionMode(2)
                 .previewImage(true).isCamera(false)
                 .isZoomAnim(true)

@@ -27,6 +27,7 @@ import com.app.shenqianapp.base.BaseActivity;
 import com.app.shenqianapp.entity.ParentBean;
 import com.app.shenqianapp.main.MainActivity;
 import com.app.shenqianapp.mine.ui.MineFragment;
+import com.app.shenqianapp.utils.GlideEngine;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.utils.ImageLoader;
 import com.app.shenqianapp.utils.UserManager;
@@ -163,7 +164,7 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
                 .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
                 .onGranted(permissions ->
                         PictureSelector.create(this)
-                                .openGallery(PictureMimeType.ofImage()).loadImageEngine(com.app.shenqianapp.utils.GlideEngine.INSTANCE)
+                                .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                                 .theme(R.style.pictureStyle)
                                 .selectionMode(1)
                                 .previewImage(false)

@@ -11,7 +11,8 @@ public class EditDataClickJoinPoint extends AroundClosure
 	}
 	
 	/**
-	 * Reads the stored array state, not arg, as {EditDataActivity, View, JoinPoint} in that order.
+	 * Reads the stored array state, not arg, as {EditDataActivity, View, JoinPoint} in that order; the
+	 * JoinPoint is not read.
 	 */
 	@Override
 	public Object run(Object[] arg) {

@@ -38,6 +38,7 @@ import com.app.shenqianapp.share.ui.FriendActivity;
 import com.app.shenqianapp.share.ui.ShareActivity;
 import com.app.shenqianapp.utils.AppUtils;
 import com.app.shenqianapp.utils.ChatLauncher;
+import com.app.shenqianapp.utils.GlideEngine;
 import com.app.shenqianapp.utils.ImageLoader;
 import com.app.shenqianapp.utils.SmsCodeTimer;
 import com.app.shenqianapp.utils.UserManager;
@@ -205,7 +206,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                 .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
                 .onGranted(permissions -> {
                     PictureSelector.create(MineFragment.this)
-                            .openGallery(PictureMimeType.ofImage()).loadImageEngine(com.app.shenqianapp.utils.GlideEngine.INSTANCE)
+                            .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                             .theme(R.style.pictureStyle)
                             .selectionMode(1)
                             .previewImage(true)
@@ -377,7 +378,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                         .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
                         .onGranted(permissions -> {
                             PictureSelector.create(MineFragment.this)
-                                    .openGallery(PictureMimeType.ofImage()).loadImageEngine(com.app.shenqianapp.utils.GlideEngine.INSTANCE)
+                                    .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                                     .theme(R.style.pictureStyle)
                                     .selectionMode(1)
                                     .previewImage(false)

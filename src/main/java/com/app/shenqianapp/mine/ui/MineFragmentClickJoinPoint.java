@@ -11,7 +11,8 @@ public class MineFragmentClickJoinPoint extends AroundClosure
 	}
 	
 	/**
-	 * Reads the stored array state, not arg, as {MineFragment, View, JoinPoint} in that order.
+	 * Reads the stored array state, not arg, as {MineFragment, View, JoinPoint} in that order; the
+	 * JoinPoint is not read.
 	 */
 	@Override
 	public Object run(Object[] arg) {

@@ -6,7 +6,7 @@ import com.app.shenqianapp.entity.MyFriend;
 import java.util.List;
 
 public interface FriendListView extends BaseView {
-    void showLoading4();
+    void clearFriends();
     void showFriends(MyFriend myFriend);
     void appendFriends(List<MyFriend.Friend> lists);
     void onNoMoreData();

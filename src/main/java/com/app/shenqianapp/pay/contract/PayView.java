@@ -14,7 +14,7 @@ public interface PayView extends BaseView{
     void showPayStatus(String msg);
     void showPayError(String msg);
 
-    void hideLoading4();
+    void showPayConfirmDialog();
     void onPayDone();
     void showVipReception(VipReceptionBean vipReceptionBean);
     void showWallet(WalletBean walletBean);

@@ -42,7 +42,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
         userBean.setLat(UserManager.getLatitude());
         userBean.setProhibit(prohibit);
         params.put("user", userBean);
-        apiService.userDetail(params, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.getUserInfo(params, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse res) {
                 if (handleResponse(activity, res, true)) {
@@ -101,7 +101,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
         fileBean.setSourceid(UserManager.getUserId());
         params.put("data", fileBean);
         // This is the only call here that passes false to the observer.
-        apiService.fileList(params, new MyDisposableObserver<BaseResponse>(activity, false) {
+        apiService.getFiles(params, new MyDisposableObserver<BaseResponse>(activity, false) {
             @Override
             public void onNext(BaseResponse res) {
                 if (handleResponse(activity, res, false)) {
@@ -257,7 +257,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
         params.put("payDescribe", "查看用户数据");
         params.put("userid", UserManager.getUserId());
         params.put("receiveUserid", receiveUserId);
-        apiService.payViewUser(params, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.pay(params, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false)) {

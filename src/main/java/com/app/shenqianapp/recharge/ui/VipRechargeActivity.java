@@ -209,7 +209,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
     };
 
     @Override
-    public void hideLoading4() {
+    public void showPayConfirmDialog() {
         new CustomDialog.Builder(this)
                 .setTitle("请确认支付是否完成")
                 .setCancelable(false)

@@ -112,7 +112,7 @@ public class FriendActivity extends BaseActivity<FriendListPresenter> implements
     }
 
     @Override
-    public void showLoading4() {
+    public void clearFriends() {
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
     }

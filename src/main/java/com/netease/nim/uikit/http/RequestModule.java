@@ -13,7 +13,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
@@ -39,7 +38,7 @@ public class RequestModule {
     private static RequestBody body(String key, String value) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put(key, value);
-        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), GsonUtils.mapToJson(map));
+        return ApiRequester.json(map);
     }
 
     private static void screen(Observable<com.app.shenqianapp.entity.BaseResponse> request, Observer<? super BaseResponse> observer) {

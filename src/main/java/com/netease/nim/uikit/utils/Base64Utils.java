@@ -1,32 +1,21 @@
 package com.netease.nim.uikit.utils;
 
 import android.graphics.Bitmap;
-import android.util.Base64;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 /**
- * Base64 text of an image, as the content screening takes it; null when there is no image.
+ * Base64 text of an image, as the content screening takes it; "" when there is no image.
  */
 public class Base64Utils {
 
     public static String imageToBase64(String path) {
-        try {
-            return path == null ? null : Base64.encodeToString(Files.readAllBytes(Paths.get(path)), Base64.NO_WRAP);
-        } catch (IOException e) {
-            return null;
-        }
+        return EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByStream(path));
     }
 
     public static String imageToBase64(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        return EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 90));
     }
 }

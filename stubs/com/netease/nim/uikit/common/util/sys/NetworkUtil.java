@@ -3,24 +3,12 @@ package com.netease.nim.uikit.common.util.sys;
 
 import android.content.Context;
 
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.net.SocketException;
-import java.util.Collections;
+import com.blankj.utilcode.util.NetworkUtils;
 
 public class NetworkUtil {
-    /** The device's first IPv4 address that is not a loopback one, or null. */
+    /** An IPv4 address of an up, non-loopback interface of the device, or null. */
     public static String getIpAddress(Context context) {
-        try {
-            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
-                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) return address.getHostAddress();
-                }
-            }
-        } catch (SocketException e) {
-            return null;
-        }
-        return null;
+        String ip = NetworkUtils.getIPAddress(true);
+        return ip.isEmpty() ? null : ip;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the NetEase IM UI kit's screen helper.
 package com.netease.nim.uikit.common.util.sys;
 
-import android.content.res.Resources;
+import com.blankj.utilcode.util.ConvertUtils;
 
 public class ScreenUtil {
     public static int dip2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return ConvertUtils.dp2px(dp);
     }
 }
