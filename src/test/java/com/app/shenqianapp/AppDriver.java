@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.entity.BaseResponse;
@@ -20,7 +22,10 @@ import com.app.shenqianapp.entity.BaseResponse;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,13 +76,13 @@ public class AppDriver {
         return driver;
     }
 
-    public AppDriver() throws Exception {
+    private AppDriver() throws Exception {
         backend.Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // The device's storage is there (AndPermission tries it before it reports storage granted).
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(COUNTED));
         ShadowPausedAsyncTask.overrideExecutor(COUNTED);
     }
@@ -147,7 +152,7 @@ public class AppDriver {
     public View inDialog(String idName, int index) {
         Activity a = current();
         List<View> found = new ArrayList<>();
-        collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 a.getResources().getIdentifier(idName, "id", a.getPackageName()), found);
         if (found.size() <= index) {
             throw new IllegalArgumentException("no view " + idName + " in the dialog");
@@ -179,7 +184,7 @@ public class AppDriver {
 
     /** The text of the latest toast: ToastUtils writes it into the toast's own view, not its text. */
     public static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 

@@ -26,7 +26,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** Issue 7: the launcher on a fresh install reaches the home tab, its list filled from the backend. */
+    /** The launcher on a fresh install reaches the home tab, its list filled from the backend. */
     @Test
     public void launcherReachesTheHomeTabWithItsListFilled() throws Exception {
         UserManager.clearUser(); // a fresh install: the app's preferences and user outlive a test in this JVM

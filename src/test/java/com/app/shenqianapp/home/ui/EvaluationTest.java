@@ -1,5 +1,6 @@
 package com.app.shenqianapp.home.ui;
 
+import static com.app.shenqianapp.home.ui.HomeTest.MAN;
 import static com.app.shenqianapp.AppDriver.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
 
-    private static final String MAN = "\"gender\":1,\"city\":\"北京\",\"name\":\"阿明\"";
 
     private static Map<?, ?> evaluation(long id) {
         return (Map<?, ?>) ApiRequester.api.getMyEvaluate(json("{\"data\":{\"userid\":" + id + "}}")).blockingFirst().getData();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeTest {
 
     static final String PWD = "123456";
-    static final String MAN = "\"gender\":1,\"city\":\"北京\",\"name\":\"阿明\"";
+    public static final String MAN = "\"gender\":1,\"city\":\"北京\",\"name\":\"阿明\"";
 
     /** The name in row 0 of home page tab (0 nearby, 1 new, 2 verified). */
     private static String firstName(AppDriver app, int tab) {

@@ -1,6 +1,8 @@
 package com.app.shenqianapp.login.ui;
 
 import static com.app.shenqianapp.AppDriver.toast;
+import static com.app.shenqianapp.home.ui.HomeTest.MAN;
+import static com.app.shenqianapp.mine.ui.MineServicesTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,9 +41,8 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static final String MAN = "\"gender\":1,\"city\":\"北京\",\"name\":\"阿明\"";
 
-    /** Issue 8: from the start a new member registers (captcha, SMS code), onboards, sees the home list, edits the profile. */
+    /** From the start a new member registers (captcha, SMS code), onboards, sees the home list, edits the profile. */
     @Test
     public void newMemberRegistersOnboardsAndSavesAProfileChange() throws Exception {
         UserManager.clearUser(); // the app's preferences outlive a test in this JVM
@@ -97,10 +98,12 @@ public class LoginTest {
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
         long id = AppDriver.signUp("13810000102", "secret1", MAN);
+        assertNull(field(id, "endtime"));
         AppDriver app = AppDriver.launch().logIn("13810000102", "secret1");
         assertTrue(app.current() instanceof MainActivity);
         assertEquals(id, UserManager.getUserId());
         assertEquals("im" + id, ImServer.account);
+        assertEquals("在线", field(id, "endtime"));   // the home screen reports the member online
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.app.shenqianapp.mine.ui;
 
+import static com.app.shenqianapp.home.ui.HomeTest.MAN;
 import static com.app.shenqianapp.AppDriver.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,8 +46,6 @@ public class MineServicesTest {
         ((View) app.find("tab_text", 3).getParent().getParent()).performClick();
         return app.settle();
     }
-
-    static final String MAN = "\"gender\":1,\"city\":\"北京\",\"name\":\"阿明\"";
 
     static File picture() throws Exception {
         File f = File.createTempFile("photo", ".png");
@@ -129,7 +128,7 @@ public class MineServicesTest {
         assertEquals("功能正在开发", ((TextView) app.inDialog("dialog_title", 0)).getText().toString());
     }
 
-    /** Issue 4: a repeated click within the 800 ms interval is dropped, a later one runs. */
+    /** A repeated click within the 800 ms interval is dropped, a later one runs. */
     @Test
     public void aRepeatedClickWithinTheIntervalIsDropped() throws Exception {
         AppDriver app = mine("13850000010", MAN).click("setting_layout");

@@ -27,7 +27,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
-    static AppDriver mine(String phone) throws Exception {
+    public static AppDriver mine(String phone) throws Exception {
         return MineServicesTest.mineTab(AppDriver.launch().logIn(phone, "secret1"));
     }
 

@@ -59,7 +59,7 @@ public class MessageTest {
         return match.test(root) ? root : null;
     }
 
-    static View text(AppDriver app, String text) {
+    public static View text(AppDriver app, String text) {
         return first(app.current().getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
 

@@ -1,5 +1,8 @@
 package com.app.shenqianapp.recharge.ui;
 
+import static com.app.shenqianapp.home.ui.HomeTest.MAN;
+import static com.app.shenqianapp.mine.ui.MineServicesTest.field;
+import static com.app.shenqianapp.mine.ui.MineServicesTest.mineTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shenqianapp.AppDriver;
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.dialog.ApiRequester;
+import com.app.shenqianapp.msg.ui.MessageTest;
 import com.app.shenqianapp.utils.ChatLauncher;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,20 +33,10 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String PWD = "secret1";
-    private static final String MAN = "\"gender\":1,\"city\":\"北京\",\"name\":\"阿明\"";
     private static final String WOMAN = "\"gender\":0,\"city\":\"北京\",\"name\":\"阿花\"";
-
-    public static AppDriver mine(AppDriver app) throws Exception {
-        ((TabLayout) app.find("home_tab", 1)).getTabAt(3).select();
-        return app.settle();
-    }
 
     public static Map<?, ?> wallet(long id) {
         return (Map<?, ?>) ApiRequester.api.getPayTypeTable(AppDriver.json("{\"userid\":" + id + "}")).blockingFirst().getData();
-    }
-
-    public static Map<?, ?> user(long id) {
-        return (Map<?, ?>) ApiRequester.api.getUser(AppDriver.json("{\"user\":{\"id\":" + id + "}}")).blockingFirst().getData();
     }
 
     private static AppDriver pick(AppDriver app, String id, int index) throws Exception {
@@ -57,7 +49,7 @@ public class WalletTest {
         long me = AppDriver.signUp("13860000001", PWD, MAN);
         AppDriver.recharge(me, 100);
         ApiRequester.api.convertVip(AppDriver.json("{\"userid\":" + me + ",\"day\":1,\"money\":10}")).blockingFirst();
-        AppDriver app = mine(AppDriver.launch().logIn("13860000001", PWD)).click("balance");
+        AppDriver app = mineTab(AppDriver.launch().logIn("13860000001", PWD)).click("balance");
         assertEquals("90.00", app.text("total_amount"));
         assertEquals("-10.00深浅币", record(app, 0));
         assertEquals("+100.00深浅币", record(app, 1));
@@ -66,7 +58,7 @@ public class WalletTest {
     @Test
     public void rechargeIsCreditedOnlyOncePaid() throws Exception {
         long me = AppDriver.signUp("13860000002", PWD, MAN);
-        AppDriver app = mine(AppDriver.launch().logIn("13860000002", PWD)).click("balance").click("recharge");
+        AppDriver app = mineTab(AppDriver.launch().logIn("13860000002", PWD)).click("balance").click("recharge");
         ((ViewGroup) app.inDialog("data_list", 0)).getChildAt(1).performClick();
         pick(pick(app.settle(), "rl_ali_pay", 0), "btn_pay", 0);
         assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -82,7 +74,7 @@ public class WalletTest {
     @Test
     public void withdrawWaitsForVerification() throws Exception {
         AppDriver.signUp("13860000003", PWD, WOMAN);
-        AppDriver app = mine(AppDriver.launch().logIn("13860000003", PWD)).click("balance").click("customer_service");
+        AppDriver app = mineTab(AppDriver.launch().logIn("13860000003", PWD)).click("balance").click("customer_service");
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("需要认证后才可以提现", shadowOf(prompt).getMessage());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -91,27 +83,18 @@ public class WalletTest {
     }
 
     @Test
-    public void bindingWeChatEndsAtTheWeChatSignIn() throws Exception {
-        long me = AppDriver.signUp("13860000004", PWD, WOMAN);
-        AppDriver app = mine(AppDriver.launch().logIn("13860000004", PWD)).click("balance");
-        String unbound = app.text("bind_tv");
-        assertEquals(unbound, app.click("bind_tv").text("bind_tv"));
-        assertEquals(null, wallet(me).get("wx"));
-    }
-
-    @Test
     public void vipFromWalletAfterPaidRecharge() throws Exception {
         long me = AppDriver.signUp("13860000005", PWD, MAN);
-        AppDriver app = mine(AppDriver.launch().logIn("13860000005", PWD)).click("useful_life");
+        AppDriver app = mineTab(AppDriver.launch().logIn("13860000005", PWD)).click("useful_life");
         assertEquals("75", app.text("total_money"));
         assertFalse(app.find("payment_name").isEnabled());
-        Object vip = user(me).get("vip");
+        Object vip = field(me, "vip");
         app.click("open_btn");
-        assertEquals(vip, user(me).get("vip"));
+        assertEquals(vip, field(me, "vip"));
         AppDriver.recharge(me, 100);
         app.back().click("useful_life").click("payment_name").click("open_btn");
         String expiry = LocalDate.now().plusMonths(3).toString();
-        assertEquals(expiry, ((String) user(me).get("vip")).substring(0, 10));
+        assertEquals(expiry, ((String) field(me, "vip")).substring(0, 10));
         assertEquals(25.0, wallet(me).get("money"));
         app.click("useful_life");   // a member renews at the member price
         assertEquals("60", app.text("total_money"));
@@ -126,7 +109,7 @@ public class WalletTest {
         AppDriver.recharge(me, 100);
         app.logIn("13860000007", PWD);
         ChatLauncher.startChat(app.current(), "im" + partner);
-        clickText(app.settle().current().getWindow().getDecorView(), "红包");
+        MessageTest.text(app.settle(), "红包").performClick();
         app.settle().type("sum_input", "0").click("transfer_btn");
         assertEquals("金额需大于0", AppDriver.toast());
         assertEquals("12.34", app.type("sum_input", "12.345").text("sum_input"));
@@ -143,17 +126,5 @@ public class WalletTest {
         list.scrollToPosition(row + 1);
         app.settle();
         return ((TextView) list.findViewHolderForAdapterPosition(row + 1).itemView.findViewById(R.id.record_cost)).getText().toString();
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,5 +1,7 @@
 package com.app.shenqianapp.share.ui;
 
+import static com.app.shenqianapp.home.ui.HomeTest.MAN;
+import static com.app.shenqianapp.mine.ui.MineServicesTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shenqianapp.AppDriver;
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.main.MainActivity;
+import com.app.shenqianapp.mine.ui.MineTest;
 import com.app.shenqianapp.recharge.ui.WalletTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -27,11 +30,6 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private static final String PWD = "secret1";
-    private static final String MAN = "\"gender\":1,\"city\":\"北京\",\"name\":\"阿明\"";
-
-    private static AppDriver mine(String phone) throws Exception {
-        return WalletTest.mine(AppDriver.launch().logIn(phone, PWD));
-    }
 
     private static AppDriver exchange(AppDriver app, String days) throws Exception {
         ((EditText) app.inDialog("input_et", 0)).setText(days);
@@ -51,14 +49,14 @@ public class ShareTest {
         assertEquals("最多可兑换10天", AppDriver.toast());
         exchange(app, "3");
         assertEquals("兑换成功", AppDriver.toast());
-        assertEquals(LocalDate.now().plusDays(3).toString(), ((String) WalletTest.user(me).get("vip")).substring(0, 10));
+        assertEquals(LocalDate.now().plusDays(3).toString(), ((String) field(me, "vip")).substring(0, 10));
         assertEquals(70.0, WalletTest.wallet(me).get("money"));
     }
 
     @Test
     public void shareTheInviteLink() throws Exception {
         AppDriver.signUp("13860000022", PWD, MAN);
-        AppDriver app = mine("13860000022").click("extension_tv");
+        AppDriver app = MineTest.mine("13860000022").click("extension_tv");
         assertEquals("好友通过你的链接注册，你可获得奖励", app.text("awards_doc1"));
         app.click("share_img").inDialog("share_wx", 0).performClick();
         app.settle();
@@ -68,7 +66,7 @@ public class ShareTest {
     @Test
     public void qrCodeOfTheInviteLink() throws Exception {
         long me = AppDriver.signUp("13860000023", PWD, MAN);
-        AppDriver app = mine("13860000023").click("extension_tv").click("share_img");
+        AppDriver app = MineTest.mine("13860000023").click("extension_tv").click("share_img");
         app.inDialog("share_qr_code", 0).performClick();
         assertNotNull(((ImageView) app.settle().find("code_iv")).getDrawable());
         app.click("copy_btn");
@@ -89,7 +87,7 @@ public class ShareTest {
             ApiRequester.api.register(AppDriver.json(friend + ",\"vCode\":\"" + backend.Backend.smsCode("13860000" + i)
                     + "\",\"othersid\":" + me + "}}")).blockingFirst();
         }
-        AppDriver app = mine("13860000024").click("friend_tv");
+        AppDriver app = MineTest.mine("13860000024").click("friend_tv");
         assertEquals("31", app.text("friend_tv"));
         assertEquals("0", app.text("auth_tv"));
         assertEquals(LocalDate.now().toString(), app.text("date"));
@@ -104,7 +102,7 @@ public class ShareTest {
     @Test
     public void farePageLeadsToMessages() throws Exception {
         AppDriver.signUp("13860000026", PWD, MAN);
-        AppDriver app = mine("13860000026").click("fare_tv");
+        AppDriver app = MineTest.mine("13860000026").click("fare_tv");
         assertEquals("1", app.text("fare_doc2"));
         app.click("fare_btn");
         assertEquals(MainActivity.class, app.current().getClass());
