@@ -41,6 +41,7 @@ public final class Backend {
     static final String BASE = "http://www.appserver.example:8080/v1.0/";
     private static Function<String, String> smsCodes;
     private static LongPredicate payments;
+    private static Function<String, String[]> imProfiles;
 
     private Backend() {
     }
@@ -72,11 +73,16 @@ public final class Backend {
                     synchronized (store) {
                         return store.markPaid(userId);
                     }
+                }, (Function<String, String[]>) accid -> {
+                    synchronized (store) {
+                        return store.imProfile(accid);
+                    }
                 }};
                 System.getProperties().put(Backend.class.getName(), running);
             }
             smsCodes = (Function<String, String>) running[0];
             payments = (LongPredicate) running[1];
+            imProfiles = (Function<String, String[]>) running[2];
         }
     }
 
@@ -107,6 +113,15 @@ public final class Backend {
     public static boolean markPaid(long userId) {
         start();
         return payments.test(userId);
+    }
+
+    /**
+     * The name and avatar that the backend holds for the member with that IM account, or null: the
+     * IM server has each account from the member's registration on (the IM stand-in asks here).
+     */
+    public static String[] imProfile(String accid) {
+        start();
+        return imProfiles.apply(accid);
     }
 
     static void log(String message) {

@@ -275,6 +275,11 @@ final class Store {
         return view(user, id(user), null);
     }
 
+    String[] imProfile(String accid) {
+        JsonObject user = byField("accid", accid);
+        return user == null ? null : new String[]{str(user, "name"), str(user, "headPortrait")};
+    }
+
     private Object avatar(long userId, JsonObject q, byte[] file) {
         JsonObject user = me(userId);
         String url = store(q, file);

@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM server and client state: all accounts of this process share one
-// in-memory store (messages, recent contacts, user info, blacklists, system-message counts).
+// in-memory store (messages, recent contacts, blacklists, system-message counts); user profiles
+// are the backend stand-in's (see UserService).
 // Events go to the observers of the account they concern, on the main thread.
 package com.netease.nimlib.sdk;
 
@@ -36,7 +37,6 @@ public final class ImServer {
     public static final Map<String, List<IMMessage>> messages = new HashMap<>();
     /** Each account's recent contacts by session type and contact id. */
     public static final Map<String, Map<String, RecentContact>> recents = new HashMap<>();
-    public static final Map<String, NimUserInfo> users = new HashMap<>();
     public static final Map<String, Set<String>> blacklists = new HashMap<>();
     public static final Map<String, Integer> systemUnread = new HashMap<>();
     /** The local anti-spam lexicon: word to operator (1 replace, 2 block, 3 mark for the server). */

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.ImServer;
 import com.netease.nimlib.sdk.StatusCode;
-import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 public class AuthService {
     /** Logs this client in as info's account (code 302 when the accid or token is empty). */
@@ -17,9 +16,6 @@ public class AuthService {
         }
         ImServer.account = info.getAccount();
         ImServer.online.add(info.getAccount());
-        if (!ImServer.users.containsKey(info.getAccount())) {
-            ImServer.users.put(info.getAccount(), new NimUserInfo(info.getAccount(), null, null));
-        }
         ImServer.setStatus(StatusCode.LOGINED);
         return ImServer.Reply.ok(info);
     }

@@ -1,4 +1,5 @@
-// Stand-in for the NetEase IM SDK's user profile service, on the in-process ImServer.
+// Stand-in for the NetEase IM SDK's user profile service, on the in-process ImServer. The profiles
+// are the backend stand-in's own: each member's account has the name and avatar held there.
 package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.sdk.ImServer;
@@ -12,29 +13,28 @@ import java.util.Map;
 
 public class UserService {
     public NimUserInfo getUserInfo(String account) {
-        return ImServer.users.get(account);
+        String[] profile = backend.Backend.imProfile(account);
+        return profile == null ? null : new NimUserInfo(account, profile[0], profile[1]);
     }
 
-    /** The stored profiles of the accounts that have one. */
+    /** The profiles of the accounts that exist. */
     public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
         List<NimUserInfo> list = new ArrayList<>();
         for (String account : accounts) {
-            if (ImServer.users.containsKey(account)) list.add(ImServer.users.get(account));
+            NimUserInfo info = getUserInfo(account);
+            if (info != null) list.add(info);
         }
         return ImServer.Reply.ok(list);
     }
 
-    /** Changes the logged-in account's profile and tells every account's observers. */
+    /**
+     * The app saves the fields at the backend before it calls this, so the logged-in account's
+     * profile is already current there; every account's observers are told of it.
+     */
     public InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields) {
-        String account = ImServer.account;
-        if (account == null) return ImServer.Reply.fail(1000);
-        NimUserInfo old = ImServer.users.get(account);
-        String name = fields.containsKey(UserInfoFieldEnum.Name) ? (String) fields.get(UserInfoFieldEnum.Name) : old.getName();
-        String avatar = fields.containsKey(UserInfoFieldEnum.AVATAR) ? (String) fields.get(UserInfoFieldEnum.AVATAR) : old.getAvatar();
-        NimUserInfo info = new NimUserInfo(account, name, avatar);
-        ImServer.users.put(account, info);
+        if (ImServer.account == null) return ImServer.Reply.fail(1000);
         List<NimUserInfo> changed = new ArrayList<>();
-        changed.add(info);
+        changed.add(getUserInfo(ImServer.account));
         ImServer.userInfoUpdate.tell(null, changed);
         return ImServer.Reply.ok(null);
     }

@@ -102,14 +102,17 @@ public class WalletTest {
     }
 
     @Test
-    public void transferCoinsToAChatPartner() throws Exception {
-        long partner = AppDriver.signUp("13860000006", PWD, WOMAN);
-        AppDriver app = AppDriver.launch().logIn("13860000006", PWD);
+    public void transferCoinsToASampleMemberWhoNeverLoggedIn() throws Exception {
         long me = AppDriver.signUp("13860000007", PWD, MAN);
+        Map<?, ?> partner = (Map<?, ?>) ((java.util.List<?>) ApiRequester.api.searchUsers(AppDriver.json(
+                "{\"user\":{\"name\":\"林小雨\"}}")).blockingFirst().getData()).get(0);
+        long partnerId = ((Number) partner.get("id")).longValue();
+        double before = (Double) wallet(partnerId).get("money");
         AppDriver.recharge(me, 100);
-        app.logIn("13860000007", PWD);
-        ChatLauncher.startChat(app.current(), "im" + partner);
-        MessageTest.text(app.settle(), "红包").performClick();
+        AppDriver app = AppDriver.launch().logIn("13860000007", PWD);
+        ChatLauncher.startChat(app.current(), "im" + partnerId);
+        assertEquals("林小雨", app.settle().text("title_tv"));
+        MessageTest.text(app, "红包").performClick();
         app.settle().type("sum_input", "0").click("transfer_btn");
         assertEquals("金额需大于0", AppDriver.toast());
         assertEquals("12.34", app.type("sum_input", "12.345").text("sum_input"));
@@ -117,7 +120,7 @@ public class WalletTest {
         assertEquals("余额不足，请先充值", AppDriver.toast());
         app.type("sum_input", "30").click("transfer_btn");
         assertEquals("转账成功！", AppDriver.toast());
-        assertEquals(30.0, wallet(partner).get("money"));
+        assertEquals(before + 30, wallet(partnerId).get("money"));
         assertEquals(70.0, wallet(me).get("money"));
     }
 
