@@ -5,10 +5,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -470,13 +475,23 @@ final class Store {
         return null;
     }
 
+    /**
+     * The system notice as an operator sets it in notice.json (the system property backend.notice
+     * names another copy), read at each request; a member gets an invite link of their own in place
+     * of its link.
+     */
     private Object notice(long userId) {
-        JsonObject official = obj("traffic", "1", "burse", "邀请好友注册并认证，即可获得奖励",
-                "below", "好友通过你的链接注册，你可获得<font color='#EB667E'>奖励</font>",
-                "belows", "好友认证或开通会员后，奖励自动到账", "shot", 0, "link", Backend.BASE);
-        return obj("official", official, "edition", "1.2.8", "link", "http://portal.example/share.html?inviter=" + userId,
-                "name", "深浅", "title", "深浅", "details", "遇见真实的人", "force", 0,
-                "activitstatus", 0, "activityurl", "");
+        JsonObject notice;
+        try {
+            notice = JsonParser.parseString(Files.readString(Path.of(System.getProperty("backend.notice",
+                    "stubs/backend/notice.json")))).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        if (users.containsKey(userId)) {
+            notice.addProperty("link", "http://portal.example/share.html?inviter=" + userId);
+        }
+        return notice;
     }
 
     private Object feedback(JsonObject q) {

@@ -18,15 +18,36 @@ import com.app.shenqianapp.AppDriver;
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.share.ui.InviteWebActivity;
 
+import com.app.shenqianapp.widget.CustomPicDialog;
+import com.app.shenqianapp.widget.HuodongTipsDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     static final String PWD = "123456";
     public static final String MAN = "\"gender\":1,\"city\":\"北京\",\"name\":\"阿明\"";
+
+    /**
+     * Points the backend at a copy of notice.json with these members (JSON, as an operator would
+     * set them) changed; the test clears the system property backend.notice when it ends.
+     */
+    public static void announce(String changes) throws Exception {
+        JsonObject notice = JsonParser.parseString(Files.readString(Path.of("stubs/backend/notice.json"))).getAsJsonObject();
+        JsonParser.parseString("{" + changes + "}").getAsJsonObject().entrySet().forEach(e -> notice.add(e.getKey(), e.getValue()));
+        Path copy = Files.createTempFile("notice", ".json");
+        Files.writeString(copy, notice.toString());
+        System.setProperty("backend.notice", copy.toString());
+    }
 
     /** The name in row 0 of home page tab (0 nearby, 1 new, 2 verified). */
     private static String firstName(AppDriver app, int tab) {
@@ -101,5 +122,25 @@ public class HomeTest {
         assertTrue(app.current() instanceof InviteWebActivity);
         assertEquals("http://h5.welfare.example?leftincome=0&leftvirtual=0&sex=1",
                 shadowOf((WebView) app.find("web_view")).getLastLoadedUrl());
+    }
+
+    private static boolean showing(Class<?> dialog) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> dialog.isInstance(d) && d.isShowing());
+    }
+
+    @Test
+    public void aRunningActivityShowsItsBannerAndDialogAndVisitorsTheDownloadPicture() throws Exception {
+        AppDriver.signUp("13820001041", PWD, MAN);
+        try {
+            announce("\"activitstatus\":1,\"activityurl\":\"http://h5.activity.example\",\"link\":\"http://portal.example/shenqian.apk\"");
+            AppDriver app = AppDriver.launch();
+            assertTrue(showing(CustomPicDialog.class));
+            assertEquals(View.VISIBLE, app.find("home_huodong_img").getVisibility());
+            app.logIn("13820001041", PWD);
+            assertTrue(showing(HuodongTipsDialog.class));
+            assertEquals(View.VISIBLE, app.find("home_huodong_img").getVisibility());
+        } finally {
+            System.clearProperty("backend.notice");
+        }
     }
 }

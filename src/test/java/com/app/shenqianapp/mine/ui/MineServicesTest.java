@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.app.shenqianapp.AppDriver;
 import com.app.shenqianapp.dialog.ApiRequester;
+import com.app.shenqianapp.home.ui.HomeTest;
 import com.app.shenqianapp.main.MainActivity;
 import com.app.shenqianapp.msg.ui.MyP2PMessageActivity;
 import com.app.shenqianapp.utils.UserManager;
@@ -83,9 +84,16 @@ public class MineServicesTest {
     }
 
     @Test
-    public void checkingForANewVersionFindsTheLatest() throws Exception {
-        mine("13850000003", MAN).click("versions_layout");
+    public void checkingForANewVersionOffersANewerEdition() throws Exception {
+        AppDriver app = mine("13850000003", MAN).click("versions_layout");
         assertEquals("当前已是最新版本", AppDriver.toast());
+        try {
+            HomeTest.announce("\"edition\":\"1.3.0\",\"details\":\"新增约会筛选\"");
+            app.click("versions_layout");
+            assertEquals("发现新版本 1.3.0", ((TextView) app.inDialog("update_title", 0)).getText().toString());
+        } finally {
+            System.clearProperty("backend.notice");
+        }
     }
 
     @Test
