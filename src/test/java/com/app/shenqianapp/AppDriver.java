@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,8 @@ import android.widget.Toast;
 
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.entity.BaseResponse;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -271,6 +274,26 @@ public class AppDriver {
     public static void recharge(long userId, int coins) {
         ApiRequester.api.payWx(json("{\"userid\":" + userId + ",\"commodityid\":0,\"total_fee\":" + coins + "}")).blockingFirst();
         backend.Backend.markPaid(userId);
+    }
+
+    /**
+     * Does WeChat's part after a pay request, through the WeChat SDK's own message channel: opens
+     * the app's WXPayEntryActivity with WeChat's answer, errCode -1 (failed) or -2 (cancelled); 0
+     * (paid) is for tests alone, together with Backend.markPaid.
+     */
+    public AppDriver wechatPayAnswer(int errCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        answer.content = "weixin://sendresp";
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, answer);
+        return settle();
     }
 
     /** Logs in through the login screens, from wherever the app stands, as a member would. */

@@ -20,6 +20,7 @@ import com.app.shenqianapp.R;
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.msg.ui.MessageTest;
 import com.app.shenqianapp.utils.ChatLauncher;
+import com.app.shenqianapp.utils.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +65,8 @@ public class WalletTest {
         assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         app.click("recharge");
         ((ViewGroup) app.inDialog("data_list", 0)).getChildAt(0).performClick();
-        pick(app.settle(), "btn_pay", 0);
+        pick(app.settle(), "btn_pay", 0).wechatPayAnswer(-1);
+        assertEquals("支付失败", AppDriver.toast());
         assertEquals("0.00", app.back().click("balance").text("total_amount"));
         assertTrue(backend.Backend.markPaid(me));
         assertEquals("100.00", app.back().click("balance").text("total_amount"));
@@ -99,6 +101,16 @@ public class WalletTest {
         app.click("useful_life");   // a member renews at the member price
         assertEquals("60", app.text("total_money"));
         assertEquals("您已开通会员，有效期至" + LocalDate.parse(expiry).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")), app.text("time_tv"));
+    }
+
+    @Test
+    public void vipPaidByWechatIsStored() throws Exception {
+        long me = AppDriver.signUp("13860000008", PWD, MAN);
+        AppDriver app = mineTab(AppDriver.launch().logIn("13860000008", PWD)).click("useful_life").click("open_btn");
+        assertTrue(backend.Backend.markPaid(me));
+        app.wechatPayAnswer(0);
+        assertFalse(app.current() instanceof VipRechargeActivity);
+        assertEquals(LocalDate.now().plusMonths(3).toString(), UserManager.getCurrentUser().getVip().substring(0, 10));
     }
 
     @Test
