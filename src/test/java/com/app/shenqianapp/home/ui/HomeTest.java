@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.shenqianapp.AppDriver;
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.share.ui.InviteWebActivity;
+import com.app.shenqianapp.utils.UserManager;
 
 import com.app.shenqianapp.widget.CustomPicDialog;
 import com.app.shenqianapp.widget.HuodongTipsDialog;
@@ -133,6 +134,7 @@ public class HomeTest {
         AppDriver.signUp("13820001041", PWD, MAN);
         try {
             announce("\"activitstatus\":1,\"activityurl\":\"http://h5.activity.example\",\"link\":\"http://portal.example/shenqian.apk\"");
+            UserManager.clearUser(); // a visitor: the app's user outlives a test in this JVM
             AppDriver app = AppDriver.launch();
             assertTrue(showing(CustomPicDialog.class));
             assertEquals(View.VISIBLE, app.find("home_huodong_img").getVisibility());
