@@ -31,7 +31,9 @@ public class LoadingDialogManager {
     }
 
     public void show(Context context) {
-        // Each call replaces the reference, so dismiss() only reaches the most recent dialog.
+        // The dialog still showing goes first: dismiss() reaches only the latest one, so a request
+        // made in another's answer (an image check, then its upload) would leave the first one up.
+        dismiss();
         dialog = new MaterialDialog.Builder(context)
                 .content(R.string.progress_please_wait)
                 .progress(true, 0)
