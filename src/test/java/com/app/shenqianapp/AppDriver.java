@@ -19,12 +19,18 @@ import android.widget.Toast;
 
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.entity.BaseResponse;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -36,8 +42,10 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,6 +65,8 @@ import okhttp3.RequestBody;
 public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The intents of the activities on the stack that were started for a result. */
+    private final Set<Intent> forResult = new HashSet<>();
     /** Background work of the app (requests on RxJava's io scheduler, AsyncTasks) not yet done. */
     private static final AtomicInteger BUSY = new AtomicInteger();
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
@@ -119,12 +129,18 @@ public class AppDriver {
                 next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
+                if (startedFor(next).requestCode >= 0) {
+                    forResult.add(next);
+                }
                 start(next);
                 quiet = 0;
                 continue;
             }
             if (current().isFinishing() && stack.size() > 1) {
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> top = stack.pop().pause().stop().destroy();
+                if (forResult.remove(top.getIntent())) {
+                    shadowOf(current()).receiveResult(top.getIntent(), shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+                }
                 stack.peek().resume();
                 quiet = 0;
                 continue;
@@ -133,6 +149,15 @@ public class AppDriver {
             quiet++;
         }
         return this;
+    }
+
+    /** Robolectric's record of that start, which tells its request code (the records of starts read elsewhere are passed over). */
+    private ShadowActivity.IntentForResult startedFor(Intent intent) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(current()).getNextStartedActivityForResult();
+        } while (started.intent != intent);
+        return started;
     }
 
     /** The index-th shown view with that id name in the current activity's window. */
@@ -163,11 +188,25 @@ public class AppDriver {
         return found.get(index);
     }
 
-    /** Ends the current activity with a result, as it would itself, and hands the result to the one below. */
-    public AppDriver finishWithResult(int resultCode, Intent data) throws Exception {
-        ActivityController<? extends Activity> top = stack.pop();
-        top.pause().stop().destroy();
-        shadowOf(current()).receiveResult(top.getIntent(), resultCode, data);
+    /**
+     * On the picture picker, hands those files back as the gallery's choice, as the device's gallery
+     * would: within the number the app allows, each cropped (to the whole picture) where the app asked for a crop.
+     */
+    public AppDriver pick(File... files) throws Exception {
+        PictureSelectionConfig asked = PictureSelectionConfig.getInstance();
+        if (!(current() instanceof PictureSelectorActivity) || files.length > (asked.selectionMode == PictureConfig.SINGLE ? 1 : asked.maxSelectNum)) {
+            throw new IllegalStateException("the picture picker is not open or takes fewer pictures");
+        }
+        List<LocalMedia> chosen = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(f.getAbsolutePath());
+            media.setCut(asked.enableCrop);
+            media.setCutPath(asked.enableCrop ? media.getPath() : null);
+            chosen.add(media);
+        }
+        current().setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        current().finish();
         return settle();
     }
 

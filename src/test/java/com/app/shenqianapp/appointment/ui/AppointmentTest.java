@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +17,6 @@ import com.app.shenqianapp.R;
 import com.app.shenqianapp.adapter.AppointmentListAdapter;
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.entity.AppointmentBean;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,9 +151,7 @@ public class AppointmentTest {
         assertEquals("评论成功！", AppDriver.toast());
         assertEquals("周末见", app.text("comment_tv"));
         tap(app.click("join"), app.inDialog("positive_btn", 0));
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo().getPath());
-        app.finishWithResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        app.pick(photo());
         assertEquals("报名成功", AppDriver.toast());
         assertEquals("已报名此约会", toastOf(app, app.find("join")));
     }

@@ -6,7 +6,6 @@ import static com.app.shenqianapp.home.ui.HomeTest.PWD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +23,6 @@ import com.app.shenqianapp.msg.ui.MyP2PMessageActivity;
 import com.app.shenqianapp.recharge.ui.WalletActivity;
 import com.app.shenqianapp.utils.UserManager;
 import com.google.gson.Gson;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 
@@ -33,9 +30,7 @@ import io.reactivex.Observable;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -206,9 +201,7 @@ public class UserDetailTest {
         ((ViewGroup) ((RecyclerView) app.find("pic_list")).getChildAt(0)).getChildAt(0).performClick();
         File picture = new File(app.current().getCacheDir(), "report.png");
         Files.write(picture.toPath(), Base64.getDecoder().decode(PNG64));
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        app.settle().finishWithResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        app.settle().pick(picture);
         assertEquals(2, ((RecyclerView) app.find("pic_list")).getAdapter().getItemCount());
         app.click("right_text");
         assertEquals("提交成功！", AppDriver.toast());

@@ -21,8 +21,6 @@ import com.app.shenqianapp.AppDriver;
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.main.MainActivity;
 import com.app.shenqianapp.utils.UserManager;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.ImServer;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -32,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -48,10 +44,8 @@ public class LoginTest {
         UserManager.clearUser(); // the app's preferences outlive a test in this JVM
         AppDriver app = AppDriver.launch();
         ((View) app.find("head_iv").getParent()).performClick();
-        LoginMainActivity hub = (LoginMainActivity) app.settle().current();
-        Activity register = register(app.click("register_btn"), "13810000100");
-        hub.onActivityResult(900, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
-        assertTrue(app.settle().current() instanceof ChoiceUserGender);
+        register(app.settle().click("register_btn"), "13810000100");
+        assertTrue(app.current() instanceof ChoiceUserGender);
         pickAvatar(app);
         app.click("city_tv");
         pick(app, "city_list", 0);
@@ -127,9 +121,8 @@ public class LoginTest {
         new WxAuthListener(hub).onComplete(SHARE_MEDIA.WEIXIN, 2, Map.of("unionid", "wx-t1", "gender", "男"));
         app.settle();
         assertEquals("请先绑定手机号", toast());
-        Activity bind = register(app, "13810000104");
-        hub.onActivityResult(900, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
-        assertTrue(app.settle().current() instanceof ChoiceUserGender);
+        register(app, "13810000104");
+        assertTrue(app.current() instanceof ChoiceUserGender);
         long id = UserManager.getUserId();
         app = hub();
         new WxAuthListener((LoginMainActivity) app.current()).onComplete(SHARE_MEDIA.WEIXIN, 2, Map.of("unionid", "wx-t1"));
@@ -179,21 +172,16 @@ public class LoginTest {
     }
 
     /** Fills the register (or bind-phone) screen, gets the code through the captcha and submits. */
-    private static Activity register(AppDriver app, String phone) throws Exception {
-        Activity screen = app.type("phone_et", phone).click("code_btn").current();
+    private static void register(AppDriver app, String phone) throws Exception {
+        app.type("phone_et", phone).click("code_btn");
         app.type("code_et", backend.Backend.smsCode(phone)).type("pwd_et", "secret1").click("register_btn");
-        return screen;
     }
 
     /** Taps the avatar and hands back what the picker gives: one cropped picture. */
     private static void pickAvatar(AppDriver app) throws Exception {
         File f = new File(app.click("user_head").current().getCacheDir(), "me.png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", f);
-        LocalMedia media = new LocalMedia();
-        media.setPath(f.getPath());
-        media.setCut(true);
-        media.setCutPath(f.getPath());
-        app.finishWithResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        app.pick(f);
     }
 
     private static void pick(AppDriver app, String list, int row) throws Exception {

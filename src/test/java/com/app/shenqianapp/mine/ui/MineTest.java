@@ -4,7 +4,6 @@ import static com.app.shenqianapp.AppDriver.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,14 +12,11 @@ import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.main.MainActivity;
 import com.app.shenqianapp.utils.UserManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -33,18 +29,6 @@ public class MineTest {
 
     static long member(String phone, String name) {
         return AppDriver.signUp(phone, "secret1", "\"gender\":1,\"city\":\"北京\",\"name\":\"" + name + "\"");
-    }
-
-    /** The picker hands back the picture chosen (and, for the avatar, cropped). */
-    private static void pick(AppDriver app) throws Exception {
-        assertEquals("PictureSelectorActivity", app.current().getClass().getSimpleName());
-        LocalMedia media = new LocalMedia();
-        media.setPath(MineServicesTest.picture().getPath());
-        media.setCut(true);
-        media.setCutPath(media.getPath());
-        List<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(media);
-        app.finishWithResult(Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
     }
 
     private static List<?> album(long id) {
@@ -71,8 +55,7 @@ public class MineTest {
     @Test
     public void croppedPictureBecomesTheAvatar() throws Exception {
         long me = member("13840000003", "阿亮");
-        AppDriver app = mine("13840000003").click("user_head");
-        pick(app);
+        mine("13840000003").click("user_head").pick(MineServicesTest.picture());
         String head = (String) MineServicesTest.field(me, "headPortrait");
         assertTrue(head.startsWith("http://www.appserver.example:8080/v1.0/files/"));
         assertEquals(head, UserManager.getAvatarUrl());
@@ -82,7 +65,7 @@ public class MineTest {
     public void pickedPhotoIsUploadedToTheAlbum() throws Exception {
         long me = member("13840000004", "阿强");
         AppDriver app = mine("13840000004").click("upload_photo");
-        pick(app);
+        app.pick(MineServicesTest.picture());
         assertEquals("上传成功！", AppDriver.toast());
         assertEquals(1, album(me).size());
         assertEquals(1, shown(app));
