@@ -5,5 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile </dev/null
 mvn -q -B dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/run.classpath </dev/null
+# java.io opened to Robolectric, which moves a file descriptor's number when the app decodes a picture file
 exec java -Djdk.net.hosts.file=build/hosts -Drobolectric.usePreinstrumentedJars=false -Dinteractive=true \
+  --add-opens=java.base/java.io=ALL-UNNAMED \
   -cp "target/test-classes:target/classes:$(cat target/run.classpath)" com.app.shenqianapp.RunApp

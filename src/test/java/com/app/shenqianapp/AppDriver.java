@@ -13,9 +13,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.entity.BaseResponse;
@@ -162,10 +168,29 @@ public class AppDriver {
 
     /** The index-th shown view with that id name in the current activity's window. */
     public View find(String idName, int index) {
-        Activity a = current();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        return find(current().getWindow().getDecorView(), idName, index);
+    }
+
+    /** The index-th shown view with that id name where a finger reaches: the latest window the current activity shows. */
+    public View onTop(String idName, int index) {
+        List<View> windows = windows();
+        return find(windows.get(windows.size() - 1), idName, index);
+    }
+
+    /** The current activity's windows from the bottom: its own (under all others), then its dialogs and popup windows as shown. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>(List.of(current().getWindow().getDecorView()));
+        for (ViewRootImpl root : WindowManagerGlobal.getInstance().getRootViews(current().getActivityToken())) {
+            if (root.getView() != windows.get(0)) {
+                windows.add(root.getView());
+            }
+        }
+        return windows;
+    }
+
+    private View find(View root, String idName, int index) {
         List<View> found = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), id, found);
+        collect(root, current().getResources().getIdentifier(idName, "id", current().getPackageName()), found);
         if (found.size() <= index) {
             throw new IllegalArgumentException("no view " + idName + (index > 0 ? " #" + index : ""));
         }
@@ -178,14 +203,46 @@ public class AppDriver {
 
     /** The index-th shown view with that id name in the latest dialog shown. */
     public View inDialog(String idName, int index) {
-        Activity a = current();
-        List<View> found = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                a.getResources().getIdentifier(idName, "id", a.getPackageName()), found);
-        if (found.size() <= index) {
-            throw new IllegalArgumentException("no view " + idName + " in the dialog");
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), idName, index);
+    }
+
+    /**
+     * Taps the index-th view with that id name as a finger would: in the latest window shown (see
+     * onTop), on the view or, when it takes no clicks, its nearest ancestor that does.
+     */
+    public AppDriver tap(String idName, int index) throws Exception {
+        View v = onTop(idName, index);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
         }
-        return found.get(index);
+        if (!v.isEnabled()) {
+            throw new IllegalStateException(idName + " is disabled");
+        }
+        v.performClick();
+        return settle();
+    }
+
+    /** Taps the row at that adapter position of the list (RecyclerView or ListView) with that id name, scrolled into view. */
+    public AppDriver row(String idName, int position) throws Exception {
+        View list = onTop(idName, 0);
+        if (list instanceof AbsListView) {
+            AbsListView rows = (AbsListView) list;
+            rows.setSelection(position);
+            settle();
+            rows.performItemClick(rows.getChildAt(position - rows.getFirstVisiblePosition()), position, rows.getItemIdAtPosition(position));
+        } else {
+            ((RecyclerView) list).scrollToPosition(position);
+            settle();
+            ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        return settle();
+    }
+
+    /** Presses the keyboard's action key (search, send, done...) on that field. */
+    public AppDriver enter(String idName) throws Exception {
+        TextView field = (TextView) onTop(idName, 0);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        return settle();
     }
 
     /**
@@ -246,10 +303,12 @@ public class AppDriver {
         }
     }
 
-    /** Prints the shown views of the current activity: class, id name and text. */
+    /** Prints the shown views of the current activity's windows (its own, then dialogs and popups): class, id name and text. */
     public void printTree() {
         System.out.println("activity: " + current().getClass().getName());
-        printTree(current().getWindow().getDecorView(), "");
+        for (View window : windows()) {
+            printTree(window, "");
+        }
     }
 
     private static void printTree(View v, String indent) {

@@ -1,5 +1,7 @@
 package com.app.shenqianapp;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -7,13 +9,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 /**
  * Starts the app under Robolectric as a device would (see AppDriver): the backend stand-in, the
  * Application from the manifest, then the launcher activity. Prints the activity reached and its
  * view tree and saves a screenshot; with -Dinteractive=true it then reads commands:
- * tree | click ID [N] | type ID TEXT | back | shot [FILE] | quit.
+ * tree | click ID [N] | row ID N | type ID TEXT | enter ID | pick FILE... | back | shot [FILE] | quit.
  * Started by build/run-app.sh; its name keeps it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +47,15 @@ public class RunApp {
                 switch (w[0]) {
                     case "quit": return;
                     case "tree": app.printTree(); break;
-                    case "click": app.find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0).performClick(); app.settle(); report(app); break;
-                    case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "click": app.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); report(app); break;
+                    case "row": app.row(w[1], Integer.parseInt(w[2])); report(app); break;
+                    case "type": ((TextView) app.onTop(w[1], 0)).setText(w.length > 2 ? w[2] : ""); app.settle(); break;
+                    case "enter": app.enter(w[1]); report(app); break;
+                    case "pick": app.pick(Arrays.stream(line.trim().split("\\s+")).skip(1).map(File::new).toArray(File[]::new)); report(app); break;
                     case "back": app.back(); report(app); break;
                     case "shot": app.shot(w.length > 1 ? w[1] : "screen.png"); break;
                     case "": break;
-                    default: System.out.println("commands: tree | click ID [N] | type ID TEXT | back | shot [FILE] | quit");
+                    default: System.out.println("commands: tree | click ID [N] | row ID N | type ID TEXT | enter ID | pick FILE... | back | shot [FILE] | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
