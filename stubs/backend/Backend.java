@@ -86,10 +86,14 @@ public final class Backend {
         }
     }
 
-    /** Registers the sample members of members.json as any member registers: SMS code, register, profile. */
+    /**
+     * Registers the sample members of members.json as any member registers: SMS code, register,
+     * profile; one with a face picture is verified through the face-match route, as after liveness.
+     */
     private static void addMembers(Store store) throws IOException {
         for (JsonElement e : JsonParser.parseString(Files.readString(Path.of("stubs/backend/members.json"))).getAsJsonArray()) {
             JsonObject member = e.getAsJsonObject();
+            JsonElement face = member.remove("face");
             JsonObject request = new JsonObject();
             request.add("user", member);
             store.call("imUser/getvCode", Map.of(), request, null);
@@ -97,6 +101,12 @@ public final class Backend {
             JsonObject answer = JsonParser.parseString(store.call("imUser/register", Map.of(), request, null)).getAsJsonObject();
             member.add("id", answer.getAsJsonObject("data").get("id"));
             store.call("imUser/updateImuser", Map.of(), request, null);
+            if (face != null) {
+                JsonObject match = new JsonObject();
+                match.add("userid", member.get("id"));
+                match.add("image", face);
+                store.call("userdata/faceMatch", Map.of(), match, null);
+            }
         }
     }
 
