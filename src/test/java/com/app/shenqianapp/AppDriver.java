@@ -56,6 +56,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -190,7 +191,9 @@ public class AppDriver {
 
     private View find(View root, String idName, int index) {
         List<View> found = new ArrayList<>();
-        collect(root, current().getResources().getIdentifier(idName, "id", current().getPackageName()), found);
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        // a name that is no id stands for a view's text (views made in code have no ids)
+        collect(root, v -> id != 0 ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().equals(idName), found);
         if (found.size() <= index) {
             throw new IllegalArgumentException("no view " + idName + (index > 0 ? " #" + index : ""));
         }
@@ -292,13 +295,13 @@ public class AppDriver {
         return settle();
     }
 
-    private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) {
+    private static void collect(View v, Predicate<View> match, List<View> out) {
+        if (match.test(v) && v.isShown()) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
+                collect(((ViewGroup) v).getChildAt(i), match, out);
             }
         }
     }

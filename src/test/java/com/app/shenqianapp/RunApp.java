@@ -1,12 +1,14 @@
 package com.app.shenqianapp;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -15,8 +17,8 @@ import java.util.Arrays;
 
 /**
  * Starts the app under Robolectric as a device would (see AppDriver): the backend stand-in, the
- * Application from the manifest, then the launcher activity. Prints the activity reached and its
- * view tree and saves a screenshot; with -Dinteractive=true it then reads commands:
+ * Application from the manifest, then the launcher activity. Prints the activity reached, its
+ * view tree and a new toast, and saves a screenshot; with -Dinteractive=true it then reads commands:
  * tree | click ID [N] | row ID N | type ID TEXT | enter ID | pick FILE... | wechat-pay-answer [cancel] | back | shot [FILE] | quit.
  * Started by build/run-app.sh; its name keeps it out of `mvn test`.
  */
@@ -66,8 +68,14 @@ public class RunApp {
         }
     }
 
+    private static Toast lastToast;
+
     private static void report(AppDriver app) throws Exception {
         app.printTree();
+        if (ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            System.out.println("toast: " + AppDriver.toast());
+        }
         app.shot("screen.png");
     }
 }
