@@ -5,9 +5,6 @@ import static com.app.shenqianapp.AppDriver.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.shenqianapp.AppDriver;
@@ -23,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
 
-
     private static Map<?, ?> evaluation(long id) {
         return (Map<?, ?>) ApiRequester.api.getMyEvaluate(json("{\"data\":{\"userid\":" + id + "}}")).blockingFirst().getData();
     }
@@ -34,10 +30,8 @@ public class EvaluationTest {
 
     /** Logs in and opens her profile from the search by her name, then her evaluation dialog. */
     private static AppDriver evaluationDialog(String phone, String name) throws Exception {
-        AppDriver app = AppDriver.launch().logIn(phone, "secret1").click("left_icon").type("search_et", name);
-        ((EditText) app.find("search_et")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ((View) app.settle().find("head_iv", 0).getParent()).performClick();
-        return app.settle().click("estimate");
+        return AppDriver.launch().logIn(phone, "secret1").click("left_icon").type("search_et", name).enter("search_et")
+                .tap("head_iv", 0).click("estimate");
     }
 
     @Test
@@ -45,9 +39,7 @@ public class EvaluationTest {
         AppDriver.signUp("13850000031", "secret1", MAN);
         long her = AppDriver.signUp("13850000032", "secret1", "\"gender\":0,\"name\":\"T5评价甲\"");
         AppDriver app = evaluationDialog("13850000031", "T5评价甲");
-        app.inDialog("friendly_num", 0).performClick();
-        app.inDialog("evaluation_btn", 0).performClick();
-        app.settle();
+        app.tap("friendly_num", 0).tap("evaluation_btn", 0);
         assertEquals("评价成功", AppDriver.toast());
         assertEquals(1, ((Number) evaluation(her).get("friendly")).intValue());
     }
@@ -58,12 +50,9 @@ public class EvaluationTest {
         long her = AppDriver.signUp("13850000034", "secret1", "\"gender\":0,\"name\":\"T5评价乙\"");
         evaluate(me, her);
         AppDriver app = evaluationDialog("13850000033", "T5评价乙");
-        app.inDialog("evaluation_btn", 0).performClick();
-        app.settle();
+        app.tap("evaluation_btn", 0);
         assertEquals("请先选择评价", AppDriver.toast());
-        app.inDialog("friendly_num", 0).performClick();
-        app.inDialog("evaluation_btn", 0).performClick();
-        app.settle();
+        app.tap("friendly_num", 0).tap("evaluation_btn", 0);
         assertEquals("你已经评价过了", AppDriver.toast());
         assertEquals(0, ((Number) evaluation(her).get("friendly")).intValue());
     }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,8 +94,7 @@ public class HomeTest {
     }
 
     private static AppDriver search(AppDriver app, String key) throws Exception {
-        ((EditText) app.type("search_et", key).find("search_et")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        return app.settle();
+        return app.type("search_et", key).enter("search_et");
     }
 
     @Test

@@ -75,11 +75,6 @@ public class UserDetailTest {
         return app.settle();
     }
 
-    private static void dialogClick(AppDriver app, String idName) throws Exception {
-        app.inDialog(idName, 0).performClick();
-        app.settle();
-    }
-
     private static String dialogText(AppDriver app, String idName) {
         return ((TextView) app.inDialog(idName, 0)).getText().toString();
     }
@@ -121,7 +116,7 @@ public class UserDetailTest {
         app.back();
         ((RecyclerView) app.find("user_list")).getChildAt(1).performClick();
         assertEquals("今天的查看次数已经用完，开通会员后可无限查看", dialogText(app.settle(), "dialog_content"));
-        dialogClick(app, "positive_btn");
+        app.tap("positive_btn", 0);
         assertTrue(app.current() instanceof MainActivity);
     }
 
@@ -129,8 +124,8 @@ public class UserDetailTest {
     public void payToUnlockSocialAccounts() throws Exception {
         AppDriver app = openHer("1382000202", ",\"weixin\":\"wx_t2\"", COINS, -1);
         app.click("social_account");
-        dialogClick(app, "neutral_btn");
-        dialogClick(app, "transfer_btn");
+        app.tap("neutral_btn", 0);
+        app.tap("transfer_btn", 0);
         assertEquals("支付成功", AppDriver.toast());
         assertEquals("wx_t2", app.text("wx_tv"));
         assertEquals("wx_t2", dialogText(app, "first_tv"));
@@ -142,9 +137,9 @@ public class UserDetailTest {
         AppDriver app = openHer("1382000203", ",\"weixin\":\"wx_t2\",\"hide\":1", null, -1);
         app.click("social_account");
         assertEquals("她隐藏了社交账号，与她私聊了解更多", dialogText(app, "dialog_title"));
-        dialogClick(app, "positive_btn");
-        dialogClick(app, "neutral_btn");
-        dialogClick(app, "transfer_btn");
+        app.tap("positive_btn", 0);
+        app.tap("neutral_btn", 0);
+        app.tap("transfer_btn", 0);
         assertEquals("余额不足，请先充值", AppDriver.toast());
         assertTrue(app.current() instanceof WalletActivity);
     }
@@ -154,7 +149,7 @@ public class UserDetailTest {
         AppDriver app = openHer("1382000204", "", "\"commodityid\":1,\"total_fee\":30", -1);
         app.click("chat");
         assertEquals("免费解锁相册与查看资料共10次，当前已使用1次", dialogText(app, "dialog_title"));
-        dialogClick(app, "positive_btn");
+        app.tap("positive_btn", 0);
         assertTrue(app.current() instanceof MyP2PMessageActivity);
     }
 
@@ -163,8 +158,8 @@ public class UserDetailTest {
         AppDriver app = openHer("1382000205", ",\"photo\":1", COINS, 0);
         assertEquals("解锁她的相册(10深浅币),会员免费", app.text("lock_btn"));
         app.click("lock_btn");
-        dialogClick(app, "positive_btn");
-        dialogClick(app, "transfer_btn");
+        app.tap("positive_btn", 0);
+        app.tap("transfer_btn", 0);
         assertEquals("支付成功", AppDriver.toast());
         assertEquals(View.GONE, app.current().findViewById(com.app.shenqianapp.R.id.lock_layout).getVisibility());
         assertTrue(data(ApiRequester.api.getUser(json("{\"user\":{\"id\":" + her + ",\"follow\":" + me + "}}"))).contains("\"photo\":0.0"));

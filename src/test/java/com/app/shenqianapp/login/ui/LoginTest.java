@@ -15,8 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.app.shenqianapp.AppDriver;
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.main.MainActivity;
@@ -48,20 +46,20 @@ public class LoginTest {
         assertTrue(app.current() instanceof ChoiceUserGender);
         pickAvatar(app);
         app.click("city_tv");
-        pick(app, "city_list", 0);
+        app.row("city_list", 0);
         app.click("man_cb").click("submit_btn");
         assertTrue(app.current() instanceof MainActivity);
         assertFalse(app.text("user_name").isEmpty());
         app.inDialog("positive_btn", 0).performClick();
         app.settle().type("nickname_et", "新会员").click("range_tv");
-        pick(app, "city_list", 0);
+        app.row("city_list", 0);
         app.inDialog("confirm_btn", 0).performClick();
         app.click("age_tv").inDialog("tv_finish", 0).performClick();
         app.click("job_tv");
-        pick(app, "city_list", 0);
+        app.row("city_list", 0);
         for (String picker : new String[]{"program_tv", "expect_tv"}) {
             app.click(picker);
-            pick(app, "data_list", 0);
+            app.row("data_list", 0);
             app.inDialog("tv_finish", 0).performClick();
         }
         app.click("right_text");
@@ -182,10 +180,5 @@ public class LoginTest {
         File f = new File(app.click("user_head").current().getCacheDir(), "me.png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", f);
         app.pick(f);
-    }
-
-    private static void pick(AppDriver app, String list, int row) throws Exception {
-        ((RecyclerView) app.inDialog(list, 0)).getChildAt(row).performClick();
-        app.settle();
     }
 }

@@ -40,11 +40,6 @@ public class WalletTest {
         return (Map<?, ?>) ApiRequester.api.getPayTypeTable(AppDriver.json("{\"userid\":" + id + "}")).blockingFirst().getData();
     }
 
-    private static AppDriver pick(AppDriver app, String id, int index) throws Exception {
-        app.inDialog(id, index).performClick();
-        return app.settle();
-    }
-
     @Test
     public void walletShowsBalanceAndRecords() throws Exception {
         long me = AppDriver.signUp("13860000001", PWD, MAN);
@@ -61,11 +56,11 @@ public class WalletTest {
         long me = AppDriver.signUp("13860000002", PWD, MAN);
         AppDriver app = mineTab(AppDriver.launch().logIn("13860000002", PWD)).click("balance").click("recharge");
         ((ViewGroup) app.inDialog("data_list", 0)).getChildAt(1).performClick();
-        pick(pick(app.settle(), "rl_ali_pay", 0), "btn_pay", 0);
+        app.settle().tap("rl_ali_pay", 0).tap("btn_pay", 0);
         assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         app.click("recharge");
         ((ViewGroup) app.inDialog("data_list", 0)).getChildAt(0).performClick();
-        pick(app.settle(), "btn_pay", 0).wechatPayAnswer(-1);
+        app.settle().tap("btn_pay", 0).wechatPayAnswer(-1);
         assertEquals("支付失败", AppDriver.toast());
         assertEquals("0.00", app.back().click("balance").text("total_amount"));
         assertTrue(backend.Backend.markPaid(me));
