@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
@@ -192,8 +193,9 @@ public class AppDriver {
     private View find(View root, String idName, int index) {
         List<View> found = new ArrayList<>();
         int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
-        // a name that is no id stands for a view's text (views made in code have no ids)
-        collect(root, v -> id != 0 ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().equals(idName), found);
+        // a name that is no id stands for a view's text (views made in code have no ids), else for its simple class name
+        collect(root, v -> id != 0 ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().equals(idName)
+                || v.getClass().getSimpleName().equals(idName), found);
         if (found.size() <= index) {
             throw new IllegalArgumentException("no view " + idName + (index > 0 ? " #" + index : ""));
         }
@@ -211,17 +213,23 @@ public class AppDriver {
 
     /**
      * Taps the index-th view with that id name as a finger would: in the latest window shown (see
-     * onTop), on the view or, when it takes no clicks, its nearest ancestor that does.
+     * onTop), on the view or, when it takes no clicks, its nearest ancestor that does; on a row of a
+     * ListView that takes no clicks, that is the list's item click.
      */
     public AppDriver tap(String idName, int index) throws Exception {
         View v = onTop(idName, index);
-        while (!v.isClickable() && v.getParent() instanceof View) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AbsListView)) {
             v = (View) v.getParent();
         }
-        if (!v.isEnabled()) {
+        if (!v.isClickable() && v.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (!v.isEnabled()) {
             throw new IllegalStateException(idName + " is disabled");
+        } else {
+            v.performClick();
         }
-        v.performClick();
         return settle();
     }
 
@@ -290,8 +298,30 @@ public class AppDriver {
         return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
+    /**
+     * Presses the back key: it goes to the latest dialog or popup window shown, which closes when it
+     * is cancelable, else to the activity.
+     */
     public AppDriver back() throws Exception {
-        current().onBackPressed();
+        List<View> windows = windows();
+        if (windows.size() > 1) {
+            View top = windows.get(windows.size() - 1);
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            current().onBackPressed();
+        }
+        return settle();
+    }
+
+    /**
+     * Does JPush's part: its receiver broadcast, delivering a custom message (extra "message") or
+     * the opening of a notification (extra "notificationExtras", a JSON object) to the app's receiver.
+     */
+    public AppDriver push(String extra, String value) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
+                .addCategory(app.getPackageName()).setPackage(app.getPackageName()).putExtra(extra, value));
         return settle();
     }
 
@@ -319,12 +349,9 @@ public class AppDriver {
             return;
         }
         StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID) {
-            try {
-                s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
-            } catch (RuntimeException ignored) {
-                // an id made in code has no name
-            }
+        // an id made in code (no resource's, so its package byte is 0) has no name
+        if (v.getId() != View.NO_ID && v.getId() >>> 24 != 0) {
+            s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             s.append(" \"").append(((TextView) v).getText()).append('"');

@@ -3,6 +3,8 @@ package com.app.shenqianapp;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.jpush.android.service.JPushMessageReceiver;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import java.util.Arrays;
  * Starts the app under Robolectric as a device would (see AppDriver): the backend stand-in, the
  * Application from the manifest, then the launcher activity. Prints the activity reached, its
  * view tree and a new toast, and saves a screenshot; with -Dinteractive=true it then reads commands:
- * tree | click ID [N] | row ID N | type ID TEXT | enter ID | pick FILE... | wechat-pay-answer [cancel] | back | shot [FILE] | quit.
+ * tree | click ID [N] | row ID N | type ID TEXT | enter ID | pick FILE... | wechat-pay-answer [cancel] | push MESSAGE | push-open EXTRAS | back | shot [FILE] | quit.
  * Started by build/run-app.sh; its name keeps it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +57,12 @@ public class RunApp {
                     case "enter": app.enter(w[1]); report(app); break;
                     case "pick": app.pick(Arrays.stream(line.trim().split("\\s+")).skip(1).map(File::new).toArray(File[]::new)); report(app); break;
                     case "wechat-pay-answer": app.wechatPayAnswer(w.length > 1 && w[1].equals("cancel") ? -2 : -1); report(app); break;
+                    case "push": app.push(JPushMessageReceiver.EXTRA_MESSAGE, line.trim().substring(4).trim()); report(app); break;
+                    case "push-open": app.push(JPushMessageReceiver.EXTRA_NOTIFICATION_EXTRAS, line.trim().substring(9).trim()); report(app); break;
                     case "back": app.back(); report(app); break;
                     case "shot": app.shot(w.length > 1 ? w[1] : "screen.png"); break;
                     case "": break;
-                    default: System.out.println("commands: tree | click ID [N] | row ID N | type ID TEXT | enter ID | pick FILE... | wechat-pay-answer [cancel] | back | shot [FILE] | quit");
+                    default: System.out.println("commands: tree | click ID [N] | row ID N | type ID TEXT | enter ID | pick FILE... | wechat-pay-answer [cancel] | push MESSAGE | push-open EXTRAS | back | shot [FILE] | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,6 @@ import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailTest {
@@ -81,10 +79,7 @@ public class UserDetailTest {
 
     /** Picks an item of the top-right menu of the detail screen. */
     private static void menu(AppDriver app, int item) throws Exception {
-        app.click("right_icon");
-        ListView list = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
-        list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
-        app.settle();
+        app.click("right_icon").row("ListView", item);
     }
 
     @Test
@@ -113,7 +108,7 @@ public class UserDetailTest {
         for (int i = 11; i < 14; i++) {
             ApiRequester.api.setRecord(String.valueOf(me), "1", String.valueOf(women[i])).blockingFirst();
         }
-        app.back();
+        app.tap("positive_btn", 0).back().back();
         ((RecyclerView) app.find("user_list")).getChildAt(1).performClick();
         assertEquals("今天的查看次数已经用完，开通会员后可无限查看", dialogText(app.settle(), "dialog_content"));
         app.tap("positive_btn", 0);

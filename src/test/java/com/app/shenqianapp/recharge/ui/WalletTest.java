@@ -58,7 +58,7 @@ public class WalletTest {
         ((ViewGroup) app.inDialog("data_list", 0)).getChildAt(1).performClick();
         app.settle().tap("rl_ali_pay", 0).tap("btn_pay", 0);
         assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        app.click("recharge");
+        app.tap("确定", 0).click("recharge");
         ((ViewGroup) app.inDialog("data_list", 0)).getChildAt(0).performClick();
         app.settle().tap("btn_pay", 0).wechatPayAnswer(-1);
         assertEquals("支付失败", AppDriver.toast());
