@@ -3,11 +3,8 @@ package com.app.shenqianapp.appointment.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,16 +81,10 @@ public class AppointmentTest {
         return row(list, position);
     }
 
-    static void popup(AppDriver app, String idName) throws Exception {
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(app, content.findViewById(content.getResources().getIdentifier(idName, "id", content.getContext().getPackageName())));
-    }
-
     /** Types text into the comment dialog's field and sends it. */
     static void comment(AppDriver app, String text) throws Exception {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0)).setText(text);
-        tap(app, dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        ((EditText) app.onTop("EditText", 0)).setText(text);
+        app.tap("发送", 0);
     }
 
     public static File photo() throws Exception {
@@ -109,10 +99,10 @@ public class AppointmentTest {
         member("13830000102", 0, false);
         AppDriver app = as(null, "13830000102", 1);
         assertTrue(names(app).contains("T30101"));
-        popup(app.click("filter_sex"), "only_lady");
+        app.click("filter_sex").tap("only_lady", 0);
         assertFalse(names(app).contains("T30101"));
-        popup(app.click("filter_sex"), "only_man");
-        popup(app.click("filter_time"), "appointment_time");
+        app.click("filter_sex").tap("only_man", 0);
+        app.click("filter_time").tap("appointment_time", 0);
         tap(app, rowOf(app, "T30101"));
         assertTrue(app.current() instanceof AppointmentDetailsActivity);
         assertEquals("T30101", app.text("user_name"));

@@ -43,13 +43,6 @@ public class MessageTest {
                 + member(man, 1, true) + ",\"state\":1,\"pictureUrl\":\"face.png\"}}")).blockingFirst();
     }
 
-    /** Delivers a JPush broadcast to the app's receiver, as the push stand-in does. */
-    static void push(AppDriver app, String extra, String value) throws Exception {
-        app.current().sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
-                .addCategory("com.app.shenqianapp").setPackage("com.app.shenqianapp").putExtra(extra, value));
-        app.settle();
-    }
-
     /** The first view under root that matches; the chat builds its views without ids. */
     static View first(View root, Predicate<View> match) {
         for (int i = 0; !match.test(root) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -64,8 +57,8 @@ public class MessageTest {
     }
 
     static void send(AppDriver app, String text) throws Exception {
-        ((EditText) first(app.current().getWindow().getDecorView(), v -> v instanceof EditText)).setText(text);
-        tap(app, text(app, "发送"));
+        ((EditText) app.onTop("EditText", 0)).setText(text);
+        app.tap("发送", 0);
     }
 
     @Test
@@ -73,7 +66,7 @@ public class MessageTest {
         applied("13830000701", "13830000702", "成都");
         AppDriver app = as(null, "13830000701", 2);
         tap(app, ((TabLayout) app.find("msg_tab")).getTabAt(1).view);
-        push(app, "message", "3");
+        app.push("message", "3");
         assertTrue(app.find("apply_dot").isShown());
         app.click("apply_layout");
         assertEquals("报名通知", app.text("title_tv"));
@@ -83,7 +76,7 @@ public class MessageTest {
         assertEquals("T30702", ((TextView) app.find("user_name", 1)).getText().toString());
         app.back().back();
         assertEquals(View.GONE, app.current().findViewById(R.id.apply_dot).getVisibility());
-        push(app, "notificationExtras", "{\"type\":4}");
+        app.push("notificationExtras", "{\"type\":4}");
         assertEquals("评论通知", app.text("title_tv"));
     }
 
