@@ -222,9 +222,7 @@ public class AppDriver {
             v = (View) v.getParent();
         }
         if (!v.isClickable() && v.getParent() instanceof AbsListView) {
-            AbsListView list = (AbsListView) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            itemClick((AbsListView) v.getParent(), v);
         } else if (!v.isEnabled()) {
             throw new IllegalStateException(idName + " is disabled");
         } else {
@@ -240,13 +238,19 @@ public class AppDriver {
             AbsListView rows = (AbsListView) list;
             rows.setSelection(position);
             settle();
-            rows.performItemClick(rows.getChildAt(position - rows.getFirstVisiblePosition()), position, rows.getItemIdAtPosition(position));
+            itemClick(rows, rows.getChildAt(position - rows.getFirstVisiblePosition()));
         } else {
             ((RecyclerView) list).scrollToPosition(position);
             settle();
             ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
         }
         return settle();
+    }
+
+    /** The list's item click on that row, as a finger's tap on it. */
+    private static void itemClick(AbsListView list, View row) {
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Presses the keyboard's action key (search, send, done...) on that field. */

@@ -57,8 +57,8 @@ public class RunApp {
                     case "enter": app.enter(w[1]); report(app); break;
                     case "pick": app.pick(Arrays.stream(line.trim().split("\\s+")).skip(1).map(File::new).toArray(File[]::new)); report(app); break;
                     case "wechat-pay-answer": app.wechatPayAnswer(w.length > 1 && w[1].equals("cancel") ? -2 : -1); report(app); break;
-                    case "push": app.push(JPushMessageReceiver.EXTRA_MESSAGE, line.trim().substring(4).trim()); report(app); break;
-                    case "push-open": app.push(JPushMessageReceiver.EXTRA_NOTIFICATION_EXTRAS, line.trim().substring(9).trim()); report(app); break;
+                    case "push": app.push(JPushMessageReceiver.EXTRA_MESSAGE, line.trim().substring(w[0].length()).trim()); report(app); break;
+                    case "push-open": app.push(JPushMessageReceiver.EXTRA_NOTIFICATION_EXTRAS, line.trim().substring(w[0].length()).trim()); report(app); break;
                     case "back": app.back(); report(app); break;
                     case "shot": app.shot(w.length > 1 ? w[1] : "screen.png"); break;
                     case "": break;
