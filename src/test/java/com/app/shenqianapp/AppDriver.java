@@ -11,13 +11,19 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,7 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -57,6 +66,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -244,6 +254,66 @@ public class AppDriver {
             settle();
             ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView.performClick();
         }
+        return settle();
+    }
+
+    /**
+     * Holds a finger on the index-th view with that id name (see onTop) past the long-press
+     * timeout, then lifts it: the touches go to the top of the window, where the view shows.
+     */
+    public AppDriver press(String idName, int index) throws Exception {
+        View v = onTop(idName, index);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        return settle();
+    }
+
+    /** Taps that day on the calendar of the DatePicker with that id name, as long as the picker's min and max leave the day to tap. */
+    public AppDriver date(String idName, LocalDate day) throws Exception {
+        DatePicker picker = (DatePicker) onTop(idName, 0);
+        long at = day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        if (at + 86_400_000L <= picker.getMinDate() || at > picker.getMaxDate()) {
+            throw new IllegalArgumentException(day + " is outside the picker's dates");
+        }
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        return settle();
+    }
+
+    /**
+     * Does the web page's part: its script calls that method (with one string argument) of the
+     * JavaScript interface that the app added under that name to the current activity's WebView.
+     * The call runs on a thread of its own, as the WebView's JavaScript bridge runs it.
+     */
+    public AppDriver js(String name, String method, String argument) throws Exception {
+        Object bridge = shadowOf((WebView) find("WebView")).getJavascriptInterface(name);
+        Method m = bridge.getClass().getMethod(method, String.class);
+        if (!m.isAnnotationPresent(JavascriptInterface.class)) {
+            throw new IllegalArgumentException(method + " is not open to the page's script");
+        }
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+        Thread call = new Thread(() -> {
+            try {
+                m.invoke(bridge, argument);
+            } catch (ReflectiveOperationException e) {
+                failed.set(e.getCause());
+            }
+        }, "JavaBridge");
+        call.start();
+        call.join();
+        if (failed.get() != null) {
+            throw new IllegalStateException(failed.get());
+        }
+        return settle();
+    }
+
+    /** Lets that many seconds pass on the main looper (between commands, time stands), as a person watching the screen would. */
+    public AppDriver idle(long seconds) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         return settle();
     }
 

@@ -15,13 +15,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.time.LocalDate;
 import java.util.Arrays;
 
 /**
  * Starts the app under Robolectric as a device would (see AppDriver): the backend stand-in, the
  * Application from the manifest, then the launcher activity. Prints the activity reached, its
- * view tree and a new toast, and saves a screenshot; with -Dinteractive=true it then reads commands:
- * tree | click ID [N] | row ID N | type ID TEXT | enter ID | pick FILE... | wechat-pay-answer [cancel] | push MESSAGE | push-open EXTRAS | back | shot [FILE] | quit.
+ * view tree and a new toast, and saves a screenshot; with -Dinteractive=true it then reads commands
+ * (an ID may hold spaces: it is the rest of the line, less a last word of digits, N, or a day):
+ * tree | click ID [N] | press ID [N] | row ID N | type ID TEXT | enter ID | date ID YYYY-MM-DD | pick FILE... | js NAME.METHOD ARGUMENT | wechat-pay-answer [cancel] | push MESSAGE | push-open EXTRAS | back | wait SECONDS | shot [FILE] | quit.
  * Started by build/run-app.sh; its name keeps it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,22 +49,31 @@ public class RunApp {
         System.out.flush();
         while ((line = in.readLine()) != null) {
             String[] w = line.trim().split("\\s+", 3);
+            String rest = line.trim().substring(w[0].length()).trim();
+            // the ID is the rest of the line (it may hold spaces), less a last word of digits (N) or a day
+            int cut = rest.lastIndexOf(' ');
+            String id = cut > 0 && rest.substring(cut + 1).matches("[-\\d]+") ? rest.substring(0, cut) : rest;
+            String last = id.equals(rest) ? null : rest.substring(cut + 1);
             try {
                 switch (w[0]) {
                     case "quit": return;
                     case "tree": app.printTree(); break;
-                    case "click": app.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); report(app); break;
-                    case "row": app.row(w[1], Integer.parseInt(w[2])); report(app); break;
+                    case "click": app.tap(id, last == null ? 0 : Integer.parseInt(last)); report(app); break;
+                    case "press": app.press(id, last == null ? 0 : Integer.parseInt(last)); report(app); break;
+                    case "row": app.row(id, Integer.parseInt(last)); report(app); break;
                     case "type": ((TextView) app.onTop(w[1], 0)).setText(w.length > 2 ? w[2] : ""); app.settle(); break;
-                    case "enter": app.enter(w[1]); report(app); break;
+                    case "enter": app.enter(rest); report(app); break;
+                    case "date": app.date(id, LocalDate.parse(last)); report(app); break;
                     case "pick": app.pick(Arrays.stream(line.trim().split("\\s+")).skip(1).map(File::new).toArray(File[]::new)); report(app); break;
+                    case "js": app.js(w[1].substring(0, w[1].indexOf('.')), w[1].substring(w[1].indexOf('.') + 1), w[2]); report(app); break;
                     case "wechat-pay-answer": app.wechatPayAnswer(w.length > 1 && w[1].equals("cancel") ? -2 : -1); report(app); break;
-                    case "push": app.push(JPushMessageReceiver.EXTRA_MESSAGE, line.trim().substring(w[0].length()).trim()); report(app); break;
-                    case "push-open": app.push(JPushMessageReceiver.EXTRA_NOTIFICATION_EXTRAS, line.trim().substring(w[0].length()).trim()); report(app); break;
+                    case "push": app.push(JPushMessageReceiver.EXTRA_MESSAGE, rest); report(app); break;
+                    case "push-open": app.push(JPushMessageReceiver.EXTRA_NOTIFICATION_EXTRAS, rest); report(app); break;
                     case "back": app.back(); report(app); break;
+                    case "wait": app.idle(Long.parseLong(rest)); report(app); break;
                     case "shot": app.shot(w.length > 1 ? w[1] : "screen.png"); break;
                     case "": break;
-                    default: System.out.println("commands: tree | click ID [N] | row ID N | type ID TEXT | enter ID | pick FILE... | wechat-pay-answer [cancel] | push MESSAGE | push-open EXTRAS | back | shot [FILE] | quit");
+                    default: System.out.println("commands: tree | click ID [N] | press ID [N] | row ID N | type ID TEXT | enter ID | date ID YYYY-MM-DD | pick FILE... | js NAME.METHOD ARGUMENT | wechat-pay-answer [cancel] | push MESSAGE | push-open EXTRAS | back | wait SECONDS | shot [FILE] | quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
