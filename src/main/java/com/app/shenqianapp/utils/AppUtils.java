@@ -60,8 +60,8 @@ public class AppUtils {
     }
 
     /**
-     * Year difference plus one when today's day of year is past the birth day of year: born on day
-     * 100 of 2000, day 50 of 2020 gives 20, day 150 gives 21. A future date, or null (the
+     * Year difference less one while today's day of year is before the birth day of year: born on
+     * day 100 of 2000, day 50 of 2020 gives 19, day 150 gives 20. A future date, or null (the
      * exception is swallowed), gives 0.
      */
     public static int getAge(Date birthDay) {
@@ -79,8 +79,8 @@ public class AppUtils {
                 int dayNow = cal.get(Calendar.DAY_OF_YEAR);
                 int dayBirth = birthCal.get(Calendar.DAY_OF_YEAR);
 
-                if (dayNow > dayBirth) {
-                    age++;
+                if (dayNow < dayBirth) {
+                    age--;
                 }
             }
         } catch (Exception e) {

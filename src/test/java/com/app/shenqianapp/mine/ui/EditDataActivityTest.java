@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+
 @RunWith(RobolectricTestRunner.class)
 public class EditDataActivityTest {
 
@@ -22,17 +24,23 @@ public class EditDataActivityTest {
     }
 
     @Test
-    public void editedNicknameAndPickedHeightAreSaved() throws Exception {
+    public void editedNicknameAndPickedHeightAndBirthdayAreSaved() throws Exception {
         long me = AppDriver.signUp("13840000011", "secret1", "\"gender\":1,\"city\":\"北京\",\"name\":\"阿东\",\"appointmentRange\":\"北京\","
                 + "\"age\":30,\"birthday\":\"1995-05-05\",\"occupation\":\"医生\",\"appointmentProgram\":\"看电影\",\"appointmentExpect\":\"温柔\"");
         AppDriver app = MineTest.mine("13840000011").click("right_text").click("height_tv");
         ((RecyclerView) app.inDialog("data_list", 0)).getChildAt(0).performClick();
         String height = app.settle().text("height_tv");
+        // a birthday a day after today's date, 30 years ago: 29 until that day comes
+        LocalDate born = LocalDate.now().minusYears(30).plusDays(1);
+        app.click("age_tv").date("DatePicker", born).inDialog("tv_finish", 0).performClick();
+        assertEquals("29岁", app.settle().text("age_tv"));
         save(app, "东东");
         assertEquals("修改成功", AppDriver.toast());
         assertTrue(app.current() instanceof MainActivity);
         assertEquals("东东", MineServicesTest.field(me, "name"));
         assertEquals(height, MineServicesTest.field(me, "height"));
+        assertEquals(born.toString(), MineServicesTest.field(me, "birthday"));
+        assertEquals(29.0, MineServicesTest.field(me, "age"));
     }
 
     @Test
