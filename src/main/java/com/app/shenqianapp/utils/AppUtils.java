@@ -60,9 +60,9 @@ public class AppUtils {
     }
 
     /**
-     * Year difference less one while today's day of year is before the birth day of year: born on
-     * day 100 of 2000, day 50 of 2020 gives 19, day 150 gives 20. A future date, or null (the
-     * exception is swallowed), gives 0.
+     * Year difference less one while this year's birthday (month and day) is still to come: born on
+     * 2000-04-10, 2020-02-19 gives 19, 2020-04-10 gives 20. A future date, or null (the exception
+     * is swallowed), gives 0.
      */
     public static int getAge(Date birthDay) {
         int age = 0;
@@ -76,8 +76,8 @@ public class AppUtils {
                 int yearNow = cal.get(Calendar.YEAR);
                 int yearBirth = birthCal.get(Calendar.YEAR);
                 age = yearNow - yearBirth;
-                int dayNow = cal.get(Calendar.DAY_OF_YEAR);
-                int dayBirth = birthCal.get(Calendar.DAY_OF_YEAR);
+                int dayNow = cal.get(Calendar.MONTH) * 100 + cal.get(Calendar.DAY_OF_MONTH);
+                int dayBirth = birthCal.get(Calendar.MONTH) * 100 + birthCal.get(Calendar.DAY_OF_MONTH);
 
                 if (dayNow < dayBirth) {
                     age--;
