@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -62,11 +65,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -232,11 +237,12 @@ public class AppDriver {
             v = (View) v.getParent();
         }
         if (!v.isClickable() && v.getParent() instanceof AbsListView) {
-            itemClick((AbsListView) v.getParent(), v);
+            View row = v;
+            onItsThread(v.getHandler(), () -> itemClick((AbsListView) row.getParent(), row));
         } else if (!v.isEnabled()) {
             throw new IllegalStateException(idName + " is disabled");
         } else {
-            v.performClick();
+            onItsThread(v.getHandler(), v::performClick);
         }
         return settle();
     }
@@ -287,7 +293,8 @@ public class AppDriver {
     /**
      * Does the web page's part: its script calls that method (with one string argument) of the
      * JavaScript interface that the app added under that name to the current activity's WebView.
-     * The call runs on a thread of its own, as the WebView's JavaScript bridge runs it.
+     * The call runs on a thread with a looper of its own, kept for later calls, as the WebView's
+     * JavaScript bridge runs it; a window shown there belongs to that thread.
      */
     public AppDriver js(String name, String method, String argument) throws Exception {
         Object bridge = shadowOf((WebView) find("WebView")).getJavascriptInterface(name);
@@ -295,20 +302,33 @@ public class AppDriver {
         if (!m.isAnnotationPresent(JavascriptInterface.class)) {
             throw new IllegalArgumentException(method + " is not open to the page's script");
         }
-        AtomicReference<Throwable> failed = new AtomicReference<>();
-        Thread call = new Thread(() -> {
-            try {
-                m.invoke(bridge, argument);
-            } catch (ReflectiveOperationException e) {
-                failed.set(e.getCause());
-            }
-        }, "JavaBridge");
-        call.start();
-        call.join();
-        if (failed.get() != null) {
-            throw new IllegalStateException(failed.get());
+        if (javaBridge == null) {
+            javaBridge = new HandlerThread("JavaBridge");
+            javaBridge.start();
         }
+        onItsThread(new Handler(javaBridge.getLooper()), () -> m.invoke(bridge, argument));
         return settle();
+    }
+
+    private static HandlerThread javaBridge;
+
+    /**
+     * Runs that on the thread of that handler's looper (a window's input is handled on the thread
+     * that shows it) and waits for it; a failure there is thrown here.
+     */
+    private static void onItsThread(Handler handler, Callable<?> work) throws Exception {
+        FutureTask<?> task = new FutureTask<>(work);
+        if (handler == null || handler.getLooper() == Looper.myLooper()) {
+            task.run();
+        } else {
+            handler.post(task);
+        }
+        try {
+            task.get();
+        } catch (ExecutionException e) {
+            Throwable cause = e.getCause() instanceof InvocationTargetException ? e.getCause().getCause() : e.getCause();
+            throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
+        }
     }
 
     /** Lets that many seconds pass on the main looper (between commands, time stands), as a person watching the screen would. */
@@ -318,9 +338,9 @@ public class AppDriver {
     }
 
     /** The list's item click on that row, as a finger's tap on it. */
-    private static void itemClick(AbsListView list, View row) {
+    private static boolean itemClick(AbsListView list, View row) {
         int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Presses the keyboard's action key (search, send, done...) on that field. */
@@ -380,8 +400,10 @@ public class AppDriver {
         List<View> windows = windows();
         if (windows.size() > 1) {
             View top = windows.get(windows.size() - 1);
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            onItsThread(top.getHandler(), () -> {
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                return top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            });
         } else {
             current().onBackPressed();
         }
