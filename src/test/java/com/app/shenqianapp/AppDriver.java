@@ -26,7 +26,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -377,8 +376,9 @@ public class AppDriver {
         return settle();
     }
 
+    /** Types that text into the field with that id name where a finger reaches (see onTop). */
     public AppDriver type(String idName, String text) throws Exception {
-        ((EditText) find(idName)).setText(text);
+        ((TextView) onTop(idName, 0)).setText(text);
         return settle();
     }
 

@@ -1,6 +1,5 @@
 package com.app.shenqianapp;
 
-import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.jpush.android.service.JPushMessageReceiver;
@@ -61,7 +60,7 @@ public class RunApp {
                     case "click": app.tap(id, last == null ? 0 : Integer.parseInt(last)); report(app); break;
                     case "press": app.press(id, last == null ? 0 : Integer.parseInt(last)); report(app); break;
                     case "row": app.row(id, Integer.parseInt(last)); report(app); break;
-                    case "type": ((TextView) app.onTop(w[1], 0)).setText(w.length > 2 ? w[2] : ""); app.settle(); break;
+                    case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "enter": app.enter(rest); report(app); break;
                     case "date": app.date(id, LocalDate.parse(last)); report(app); break;
                     case "pick": app.pick(Arrays.stream(line.trim().split("\\s+")).skip(1).map(File::new).toArray(File[]::new)); report(app); break;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,12 +80,6 @@ public class AppointmentTest {
         return row(list, position);
     }
 
-    /** Types text into the comment dialog's field and sends it. */
-    static void comment(AppDriver app, String text) throws Exception {
-        ((EditText) app.onTop("EditText", 0)).setText(text);
-        app.tap("发送", 0);
-    }
-
     public static File photo() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
@@ -137,7 +130,7 @@ public class AppointmentTest {
         assertEquals("点赞成功", toastOf(app, rowOf(app, "T30301").findViewById(R.id.praise)));
         assertEquals("已赞过此约会", toastOf(app, rowOf(app, "T30301").findViewById(R.id.praise)));
         tap(app, rowOf(app, "T30301"));
-        comment(app.click("comment"), "周末见");
+        app.click("comment").type("EditText", "周末见").tap("发送", 0);
         assertEquals("评论成功！", AppDriver.toast());
         assertEquals("周末见", app.text("comment_tv"));
         tap(app.click("join"), app.inDialog("positive_btn", 0));

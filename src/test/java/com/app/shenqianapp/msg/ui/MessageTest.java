@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.shenqianapp.AppDriver;
@@ -56,11 +55,6 @@ public class MessageTest {
         return first(app.current().getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
 
-    static void send(AppDriver app, String text) throws Exception {
-        ((EditText) app.onTop("EditText", 0)).setText(text);
-        app.tap("发送", 0);
-    }
-
     @Test
     public void pushMarksSystemTabAndOpensNotifications() throws Exception {
         applied("13830000701", "13830000702", "成都");
@@ -88,9 +82,7 @@ public class MessageTest {
         AppDriver app = as(as(null, "13830000802", 3), "13830000801", 3).click("my_appointment");
         tap(app, row(app.find("my_list"), 0)).click("contact_tv");
         assertTrue(app.current() instanceof MyP2PMessageActivity);
-        send(app, "今晚有空吗");
-        send(app, "加我微信");
-        send(app, "你真傻");
+        app.type("EditText", "今晚有空吗").tap("发送", 0).type("EditText", "加我微信").tap("发送", 0).type("EditText", "你真傻").tap("发送", 0);
         assertEquals(null, text(app, "加我微信"));
         assertTrue(text(app, "你真**").isShown());
         tap(app, text(app, "阅后即焚"));
