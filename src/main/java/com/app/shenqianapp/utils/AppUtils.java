@@ -116,10 +116,11 @@ public class AppUtils {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = clipboardManager.getPrimaryClip();
 
-        // Null when the clipboard holds nothing; only the first item is read.
+        // Null when the clipboard holds nothing or its first item holds no text (a link, an
+        // intent); only the first item is read.
         if (clipData != null && clipData.getItemCount() > 0) {
             ClipData.Item item = clipData.getItemAt(0);
-            return item.getText().toString();
+            return item.getText() == null ? null : item.getText().toString();
         }
         return null;
     }

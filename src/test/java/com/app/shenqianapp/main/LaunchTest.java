@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.app.shenqianapp.AppDriver;
 import com.app.shenqianapp.dialog.ApiRequester;
@@ -60,5 +61,15 @@ public class LaunchTest {
         Map<?, ?> invited = (Map<?, ?>) ApiRequester.api.login(AppDriver.json(
                 "{\"user\":{\"pnumber\":\"13810000113\",\"password\":\"secret1\"}}")).blockingFirst().getData();
         assertEquals((double) inviter, invited.get("othersid"));
+    }
+
+    /** A link on the clipboard at the first run holds no text, and the app still starts. */
+    @Test
+    public void firstRunWithALinkOnTheClipboardReachesTheHomeTab() throws Exception {
+        UserManager.clearUser();
+        SPUtils.getInstance().clear();
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newRawUri("", Uri.parse("https://www.example.com/")));
+        assertTrue(AppDriver.launch().current() instanceof MainActivity);
     }
 }
