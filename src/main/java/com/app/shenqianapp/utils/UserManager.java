@@ -101,7 +101,8 @@ public class UserManager {
 
     public static void saveAccount(String mobile, String password) {
         SPUtils.getInstance().put(USER_ACCOUNT_KEY, mobile);
-        SPUtils.getInstance().put(USER_PWD_KEY, password);
+        // The password is not kept in the preferences; one an earlier version kept is removed.
+        SPUtils.getInstance().remove(USER_PWD_KEY);
     }
 
     public static String getAccount() {
