@@ -287,6 +287,7 @@ public class UserManager {
         SPUtils.getInstance().remove(USER_BEAN_KEY);
         SPUtils.getInstance().remove(USER_TOKEN_KEY);
         SPUtils.getInstance().remove(USER_HEAD_KEY);
+        SPUtils.getInstance().remove(USER_WX_HEAD_KEY);
         currentUser = null;
     }
 
