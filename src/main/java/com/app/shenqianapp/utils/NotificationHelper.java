@@ -57,17 +57,15 @@ public class NotificationHelper {
 
     private void buildCallNotification(String content) {
         JSONObject json = JSON.parseObject(content);
-        if (notification == null) {
-            Intent intent = new Intent();
-            intent.setClass(context, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.putExtra("type",json.getIntValue("type"));
-            PendingIntent pi = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            String contentText = json.getString("content");
-            notification = buildNotification(pi, context.getString(R.string.app_name),
-                    contentText, contentText,
-                    R.mipmap.ic_launcher, false, false);
-        }
+        Intent intent = new Intent();
+        intent.setClass(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("type",json.getIntValue("type"));
+        PendingIntent pi = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        String contentText = json.getString("content");
+        notification = buildNotification(pi, context.getString(R.string.app_name),
+                contentText, contentText,
+                R.mipmap.ic_launcher, false, false);
     }
 
     private Notification buildNotification(PendingIntent pi, String title, String content, String tickerText, int icon, boolean autoCancel, boolean ongoing) {
