@@ -69,6 +69,11 @@ public class HttpUtils {
             LogUtil.logStackTrace(e);
         } catch (IOException e) {
             LogUtil.logStackTrace(e);
+        } finally {
+            // Releases the connection and its stream on every path, also after a failed read.
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
