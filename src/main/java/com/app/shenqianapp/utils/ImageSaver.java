@@ -24,8 +24,7 @@ public class ImageSaver {
         }
         File imagePath = new File(dir, filename);
         boolean bRet = false;
-        try {
-            FileOutputStream fos = new FileOutputStream(imagePath);
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             bRet = image.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
             fos.close();
@@ -49,8 +48,7 @@ public class ImageSaver {
             dir.mkdir();
         }
         File imagePath = new File(dir, filename);
-        try {
-            FileOutputStream fos = new FileOutputStream(imagePath);
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             boolean bRet = image.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
             fos.flush();
