@@ -321,7 +321,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             if (childFragments != null) {
                 for (Fragment f : childFragments) {
                     if (f instanceof BaseFragment) {
-                        ((BaseFragment) f).dispatchVisibility(hiddenState);
+                        ((BaseFragment) f).dispatchVisibility(!hiddenState);
                     }
                 }
             }
