@@ -40,7 +40,9 @@ public class BasePresenter<GV extends BaseView> {
     public boolean handleResponse(Context context, Object data, Boolean isFinish) {
         BaseResponse baseResponse = (BaseResponse) data;
         if (baseResponse == null) {
-            getView().showMessage("数据异常");
+            if (getView() != null) {
+                getView().showMessage("数据异常");
+            }
             return false;
         }
         switch (baseResponse.getStatus()) {
@@ -89,11 +91,15 @@ public class BasePresenter<GV extends BaseView> {
                         }
                     }
                 } else {
-                    getView().showMessage(baseResponse.getMsg());
+                    if (getView() != null) {
+                        getView().showMessage(baseResponse.getMsg());
+                    }
                 }
                 return false;
             default:
-                getView().showMessage(baseResponse.getMsg());
+                if (getView() != null) {
+                    getView().showMessage(baseResponse.getMsg());
+                }
                 // Subclasses react to other statuses here; the screen finishes right away when
                 // isFinish is set.
                 onErrorStatus(baseResponse.getStatus());
