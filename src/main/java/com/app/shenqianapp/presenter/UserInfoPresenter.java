@@ -43,15 +43,15 @@ public class UserInfoPresenter extends BasePresenter<ReportView> {
         apiService.updateUser(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse response) {
-                // The cached copy is updated only while the view is still attached. If the screen
-                // is gone, the server holds the new values but the cached user keeps the old ones
-                // until it is reloaded.
-                if (handleResponse(activity, response, false) && getView() != null) {
+                // The cached copy is updated even when the screen is already gone, so it matches
+                // what the server holds; only moving on needs the view.
+                if (handleResponse(activity, response, false)) {
                     UserBean bean = UserManager.getCurrentUser();
                     bean.setGender(gender);
                     bean.setCity(city);
                     UserManager.saveUser(bean);
-                    getView().hideProgress();
+                    if (getView() != null)
+                        getView().hideProgress();
                 }
             }
         });
