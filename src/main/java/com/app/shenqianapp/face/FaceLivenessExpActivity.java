@@ -247,7 +247,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
     }
 
     private static RequestBody buildJsonBody(Map<String, Object> params) {
-        return RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 GsonUtils.getGson().toJson(params));
     }
 }
