@@ -147,15 +147,16 @@ public class MainActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        // Any granted entry counts as success. If none is granted, the camera request is repeated;
-        // this includes an empty result from a cancelled request.
+        // Any granted entry counts as success. If none is granted, the camera request is repeated
+        // while the system still asks the user (not after "don't ask again", which would answer
+        // at once); this includes an empty result from a cancelled request.
         boolean isPermissionGranted = false;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 isPermissionGranted = true;
             }
         }
-        if (!isPermissionGranted) {
+        if (!isPermissionGranted && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             requestPermission(99, Manifest.permission.CAMERA);
         }
     }

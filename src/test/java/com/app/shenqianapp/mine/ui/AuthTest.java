@@ -6,8 +6,14 @@ import static com.app.shenqianapp.mine.ui.MineServicesTest.mineTab;
 import static com.app.shenqianapp.mine.ui.MineServicesTest.picture;
 import static com.app.shenqianapp.mine.ui.MineServicesTest.uploadPhoto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.app.shenqianapp.AppDriver;
@@ -19,6 +25,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +57,22 @@ public class AuthTest {
         } finally {
             System.clearProperty(FaceSDKManager.CAMERA_IMAGE_PROPERTY);
         }
+    }
+
+    @Test
+    public void aCameraRefusedForGoodIsNotAskedForAgain() throws Exception {
+        uploadPhoto(AppDriver.signUp("13850000023", "secret1", WOMAN));
+        AppDriver app = mineTab(AppDriver.launch().logIn("13850000023", "secret1"));
+        Application device = RuntimeEnvironment.getApplication();
+        shadowOf(device).denyPermissions(Manifest.permission.CAMERA);
+        Activity faceMenu = app.click("auth_title").click("auth_btn").current();
+        ShadowActivity.IntentForResult asked = shadowOf(faceMenu).getNextStartedActivityForResult();
+        // the member refuses and ticks "don't ask again": the system answers any later request at once
+        shadowOf(device.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        shadowOf(faceMenu).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        assertNull(shadowOf(faceMenu).getNextStartedActivityForResult());
     }
 
     @Test
