@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
                     return;
                 }
                 if (intent.hasExtra(".ACTION.RECEIVE_CUSTOM_NOTIFICATION")) {
-                    ToastUtils.showShort(((IMMessage) ((ArrayList) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT"))
+                    ToastUtils.showShort(((IMMessage) ((ArrayList) intent.getSerializableExtra(".ACTION.RECEIVE_CUSTOM_NOTIFICATION"))
                             .get(0)).getContent());
                     return;
                 }
@@ -85,9 +85,9 @@ public class SplashActivity extends BaseActivity implements BaseView {
 
     private void handleNotificationIntent(Intent intent) {
         ArrayList messages = (ArrayList) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
-        // Only a single notification message is forwarded as the chat target. With several
-        // messages, the main screen opens without one.
-        if (messages != null && messages.size() <= 1) {
+        // Only a single notification message is forwarded as the chat target. With none or
+        // several messages, the main screen opens without one.
+        if (messages != null && messages.size() == 1) {
             enterMainOrGender(new Intent().putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT",
                     (Serializable) messages.get(0)));
         } else {
