@@ -173,10 +173,10 @@ public class SplashActivity extends BaseActivity implements BaseView {
         else setWindowBackground();// 第一次启动，设置背景
 
         setTransparentBar(true);
-        // Only a non-empty clipboard string made entirely of digits is stored.
+        // Only a clipboard string of 1 to 18 digits (always within a long) is stored.
         if (UserManager.isFirstRun()) { // 首次运行时读取剪贴板中的数字
             String copyText = AppUtils.getClipboardText(this);
-            if (!TextUtils.isEmpty(copyText) && RegexUtils.isMatch("^[0-9]+$", copyText)) {
+            if (!TextUtils.isEmpty(copyText) && RegexUtils.isMatch("^[0-9]{1,18}$", copyText)) {
                 UserManager.saveRecommendTime(Long.parseLong(copyText));
             }
         }

@@ -48,6 +48,16 @@ public class LaunchTest {
         assertTrue(AppDriver.launch().current() instanceof MainActivity);
     }
 
+    /** A first run with more digits on the clipboard than a member id can have starts as any other. */
+    @Test
+    public void firstRunWithALongDigitStringOnTheClipboardReachesTheHomeTab() throws Exception {
+        UserManager.clearUser();
+        SPUtils.getInstance().clear();
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "12345678901234567890"));
+        assertTrue(AppDriver.launch().current() instanceof MainActivity);
+    }
+
     @Test
     public void firstRunTakesTheReferrerFromTheClipboardAndRegistrationSendsIt() throws Exception {
         long inviter = AppDriver.signUp("13810000112", "secret1", "");
