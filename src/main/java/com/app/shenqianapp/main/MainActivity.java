@@ -139,7 +139,8 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
                     .show();
         }
 
-        // The reminder listener registered here is removed in onDestroy.
+        // The reminder listener and the unread-count observer registered here are removed in
+        // onDestroy.
         setReminderListening(true); // 监听消息提醒
         observeUnreadCount(true); // 监听消息数量变化
         refreshMessageBadge();
@@ -306,6 +307,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
         setReminderListening(false);// 取消消息提醒
+        observeUnreadCount(false); // 取消监听消息数量变化
         // The null check is needed because onCreate can return before the timer is created.
         if (refreshTimer != null) refreshTimer.dispose();
     }
