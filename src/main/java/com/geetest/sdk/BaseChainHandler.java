@@ -46,9 +46,10 @@ public abstract class BaseChainHandler implements RequestHandler {
             isState = false;
         }
 
-        // Calling fallback here does not end dispatch; the priority check below still runs.
+        // Fallback ends dispatch: the request is neither handled here nor passed down the chain.
         if (!isState){
             fallback(request);
+            return;
         }
 
         // A handler takes every request whose level is at most its priority. Otherwise the request
