@@ -22,8 +22,7 @@ public class GetCoderHandler extends BaseChainHandler {
         RequestExecutor executor = RequestExecutor.create();
 
         String lang = params.lang;
-        // Only the encoded key gets "" for a null lang; the URL below still concatenates
-        // params.lang, so null appears as "null".
+        // A null lang is sent as "", in the encoded key and in the URL alike.
         if (lang == null) {
             lang = "";
         }
@@ -36,7 +35,7 @@ public class GetCoderHandler extends BaseChainHandler {
         String url = String.format("https://%s/get.php?gt=", params.domain)
                 + params.gt
                 + "&challenge=" + params.challenge
-                + "&client_type=android&lang=" + params.lang + "&client_type=android" + latestParams;
+                + "&client_type=android&lang=" + lang + "&client_type=android" + latestParams;
 
         HttpRequest httpRequest = new HttpRequest(url, context);
         httpRequest.setMethod(0);
