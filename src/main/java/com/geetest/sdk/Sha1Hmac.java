@@ -173,9 +173,9 @@ public class Sha1Hmac {
          byte[] keyBytes = new byte[64];
          int keyLength = key.length();
          Sha1Hmac digest = new Sha1Hmac();
-         // Keys longer than 64 characters are hashed first, so keyBytes then holds 20 digest bytes
-         // followed by zeros.
-         if(key.length() > 64) {
+         // Keys longer than 64 bytes in UTF-8 are hashed first, so keyBytes then holds 20 digest
+         // bytes followed by zeros.
+         if(Utf8Encoder.encode(key).length > 64) {
             byte[] keyDigest = digest.digest(Utf8Encoder.encode(key));
             keyLength = keyDigest.length;
 
