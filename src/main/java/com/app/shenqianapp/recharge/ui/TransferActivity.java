@@ -60,8 +60,9 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
                 // Each branch rewrites the field and returns, so at most one correction is applied
                 // per change.
                 String num = mSumEt.getText().toString().trim();
+                // A second dot is dropped, e.g. "1.2." becomes "1.2".
                 if (!TextUtils.isEmpty(num) && num.indexOf(".") != num.lastIndexOf(".")) {
-                    mSumEt.setText(num);
+                    mSumEt.setText(num.substring(0, num.lastIndexOf(".")) + num.substring(num.lastIndexOf(".") + 1));
                     mSumEt.setSelection(mSumEt.getText().length());
                     return ;
                 }
@@ -163,6 +164,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
             timer.schedule(new TimerTask() {
                 public void run() {
                     backPressedOnce = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {

@@ -123,6 +123,7 @@ public class WalletTest {
         app.settle().type("sum_input", "0").click("transfer_btn");
         assertEquals("金额需大于0", AppDriver.toast());
         assertEquals("12.34", app.type("sum_input", "12.345").text("sum_input"));
+        assertEquals("1.2", app.type("sum_input", "1.2.").text("sum_input"));
         app.type("sum_input", "500").click("transfer_btn");
         assertEquals("余额不足，请先充值", AppDriver.toast());
         app.type("sum_input", "30").click("transfer_btn");
