@@ -182,6 +182,10 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_PAY_RESULT:
+                    // A result that comes after the screen is gone has no window to show in.
+                    if (isDestroyed()) {
+                        break;
+                    }
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.parse();
                     String resultStatus = payResult.getResultStatus();
@@ -247,7 +251,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
         vipAdapter = new VIPAdapter(new ArrayList<>(), vip -> {
             mTotalMoney.setText(vip);
             if (wallet != null) {
-                if (wallet.getMoney() > Integer.parseInt(vip)) {
+                if (wallet.getMoney() >= Integer.parseInt(vip)) {
                     payment_name.setEnabled(true);
                     payment_name.setText("钱包支付");
                 } else {
@@ -343,6 +347,10 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
      * 调起支付
      */
     static final void payForVip(VipRechargeActivity vipRechargeActivity, View view) {
+        // Nothing to pay for until the plans have loaded.
+        if (vipRechargeActivity.vipReception == null) {
+            return;
+        }
         Date date = null;
         Calendar now = Calendar.getInstance();
         if (UserManager.isVip()) {
@@ -414,7 +422,10 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
             if (selectedPosition >= vipReception.getPay().size()) {
                 selectedPosition = 0;
             }
-            vipReception.getPay().get(selectedPosition).setSelected(true);
+            // -1 is wallet payment, restored with its radio checked: no row is selected then.
+            if (selectedPosition > -1) {
+                vipReception.getPay().get(selectedPosition).setSelected(true);
+            }
             paymentAdapter.setNewData(vipReception.getPay());
         }
     }
@@ -427,7 +438,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
             return;
         }
         String vip = mTotalMoney.getText().toString();
-        if (this.wallet.getMoney() > Integer.parseInt(vip)) {
+        if (this.wallet.getMoney() >= Integer.parseInt(vip)) {
             payment_name.setEnabled(true);
             payment_name.setText("钱包支付");
         } else {

@@ -99,6 +99,17 @@ public class WalletTest {
     }
 
     @Test
+    public void walletPaymentChosenBeforeTheScreenTurnsStillPays() throws Exception {
+        long me = AppDriver.signUp("13860002902", PWD, MAN);
+        AppDriver.recharge(me, 100);
+        AppDriver app = mineTab(AppDriver.launch().logIn("13860002902", PWD)).click("useful_life").click("payment_name");
+        app.current().recreate();
+        assertEquals("支付宝", ((TextView) app.settle().find("payment_name", 2)).getText().toString());
+        app.click("open_btn");
+        assertEquals(25.0, wallet(me).get("money"));
+    }
+
+    @Test
     public void vipPaidByWechatIsStored() throws Exception {
         long me = AppDriver.signUp("13860000008", PWD, MAN);
         AppDriver app = mineTab(AppDriver.launch().logIn("13860000008", PWD)).click("useful_life").click("open_btn");
