@@ -56,8 +56,8 @@ public class RechargeDialog extends Dialog implements BaseQuickAdapter.OnItemCli
 
         adapter.setOnItemClickListener(this);
         balanceText = findViewById(R.id.balance);
-        // This text is written only when the views are built in onCreate, which runs on the first
-        // show. Later balance changes do not update it. Example: 12.5 is shown as "12.50".
+        // This text is written when the views are built in onCreate, which runs on the first show,
+        // and again by each showWithBalance. Example: 12.5 is shown as "12.50".
         balanceText.setText(String.format(Locale.CHINA, "%.2f", balance));
         listView.setLayoutManager(new LinearLayoutManager(activity));
         listView.setAdapter(adapter);
@@ -105,6 +105,7 @@ public class RechargeDialog extends Dialog implements BaseQuickAdapter.OnItemCli
     public void showWithBalance(double balance) {
         this.balance = balance;
         super.show();
+        balanceText.setText(String.format(Locale.CHINA, "%.2f", balance));
     }
 
     private class RechargeAdapter extends BaseAdapter<RechargeBean> {

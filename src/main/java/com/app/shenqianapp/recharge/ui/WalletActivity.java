@@ -100,6 +100,10 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_PAY_RESULT:
+                    // A result that comes after the screen is gone has no window to show in.
+                    if (isDestroyed()) {
+                        break;
+                    }
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.parse();
@@ -168,10 +172,10 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
         }
         adapter = new WalletAdapter(new ArrayList<>());
         topView = new WalletTopView(this);
-        // Binding starts only when the loaded wallet has no WeChat account; a bound wallet ignores
-        // the tap.
+        // Binding starts only when the loaded wallet has no WeChat account; a bound wallet, or one
+        // not loaded yet, ignores the tap.
         topView.setBind(v->{
-            if(TextUtils.isEmpty(wallet.getWx())){
+            if(wallet!=null && TextUtils.isEmpty(wallet.getWx())){
                 UMShareAPI.get(this).getPlatformInfo(this,SHARE_MEDIA.WEIXIN,new WeChatAuthListener(this));
             }
         });

@@ -69,6 +69,18 @@ public class WalletTest {
     }
 
     @Test
+    public void rechargeDialogShowsTheBalanceAfterAPaidRecharge() throws Exception {
+        long me = AppDriver.signUp("13860002901", PWD, MAN);
+        AppDriver app = mineTab(AppDriver.launch().logIn("13860002901", PWD)).click("balance").click("recharge");
+        assertEquals("0.00", ((TextView) app.inDialog("balance", 0)).getText().toString());
+        ((ViewGroup) app.inDialog("data_list", 0)).getChildAt(0).performClick();
+        app.settle().tap("btn_pay", 0);
+        assertTrue(backend.Backend.markPaid(me));
+        app.wechatPayAnswer(0).click("recharge");
+        assertEquals("100.00", ((TextView) app.inDialog("balance", 0)).getText().toString());
+    }
+
+    @Test
     public void withdrawWaitsForVerification() throws Exception {
         AppDriver.signUp("13860000003", PWD, WOMAN);
         AppDriver app = mineTab(AppDriver.launch().logIn("13860000003", PWD)).click("balance").click("customer_service");
