@@ -167,7 +167,7 @@ public class PayMethodDialog extends Dialog implements View.OnClickListener {
         aliPayRadio = (RadioButton) findViewById(R.id.rb_ali_pay);
 
         balanceIcon = (ImageView) findViewById(R.id.iv_balance_icon);
-        balanceLabel = (TextView) findViewById(R.id.tv_balance);
+        balanceLabel = (TextView) findViewById(R.id.tv_balance_label);
         balancePayHint = (TextView) findViewById(R.id.tv_balance_pay_context);
         balanceAmountText = (TextView) findViewById(R.id.tv_balance);
         balancePayRadio = (RadioButton) findViewById(R.id.rb_balance_pay);
@@ -210,6 +210,7 @@ public class PayMethodDialog extends Dialog implements View.OnClickListener {
             wxPayRadio.setChecked(false);
             aliPayRadio.setChecked(true);
             balancePayRadio.setChecked(false);
+            selectedPayType = 1;
         }
 
         if (!aliPayVisible) {
@@ -222,6 +223,7 @@ public class PayMethodDialog extends Dialog implements View.OnClickListener {
                 wxPayRadio.setChecked(false);
                 aliPayRadio.setChecked(false);
                 balancePayRadio.setChecked(true);
+                selectedPayType = 2;
             }
         }
 
