@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -86,7 +87,10 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
             web_view.loadUrl(link);
         }
 
-        web_view.addJavascriptInterface(this, "angle");
+        // The app's bridge is open to its own welfare page and to the backend's activity page only.
+        if (TextUtils.isEmpty(url) || url.startsWith(UserManager.getSavedNotice().getActivityurl() + "?")) {
+            web_view.addJavascriptInterface(this, "angle");
+        }
         web_view.setWebViewClient(new UrlOverrideWebViewClient(this));
         //监听js方法
         web_view.setWebChromeClient(new WebChromeClient() {
@@ -271,8 +275,8 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     @Override
     public void showSysNotice(SysNotice notice) {
         this.notice = notice;
-        this.notice.setLink(this.notice.getLink() + "&userig=" + UserManager.getAvatarUrl()
-                + "&nickname=" + UserManager.getUserName());
+        this.notice.setLink(this.notice.getLink() + "&userig=" + Uri.encode(UserManager.getAvatarUrl())
+                + "&nickname=" + Uri.encode(UserManager.getUserName()));
     }
 
     @Override

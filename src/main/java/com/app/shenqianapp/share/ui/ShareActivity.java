@@ -1,6 +1,7 @@
 package com.app.shenqianapp.share.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class ShareActivity extends BaseActivity<SysNoticePresenter> implements S
     @Override
     public void showSysNotice(SysNotice notice) {
         this.notice = notice;
-        this.notice.setLink(this.notice.getLink() + "&userig=" + UserManager.getAvatarUrl() + "&nickname=" + UserManager.getUserName());
+        this.notice.setLink(this.notice.getLink() + "&userig=" + Uri.encode(UserManager.getAvatarUrl()) + "&nickname=" + Uri.encode(UserManager.getUserName()));
     }
 
     private static JoinPoint.StaticPart viewClickJoinPoint = null;
