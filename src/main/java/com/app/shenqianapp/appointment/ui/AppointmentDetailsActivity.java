@@ -282,6 +282,10 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     }
 
     static final void handleClick(AppointmentDetailsActivity activity, View view, JoinPoint joinPoint) {
+        // Opened by id, the screen has no appointment until its load succeeds; till then taps do nothing.
+        if (activity.appointment == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.end_join:
                 activity.presenter.endAppointment(activity.appointment.getId());
