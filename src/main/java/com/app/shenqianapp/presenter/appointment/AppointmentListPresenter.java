@@ -157,8 +157,8 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                     }
                 } else {
                     // For a rejected response, hideRefreshing runs only when the field pageNum is
-                    // above 1.
-                    if (pageNum > 1) {
+                    // above 1 and the view is still attached.
+                    if (getView() != null && pageNum > 1) {
                         getView().hideRefreshing();
                     }
                 }
@@ -268,7 +268,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                     }
                 } else {
                     // The same rejected-response handling as in fetchPage.
-                    if (pageNum > 1) {
+                    if (getView() != null && pageNum > 1) {
                         getView().hideRefreshing();
                     }
                 }
