@@ -55,9 +55,6 @@ public class GridFileAdapter extends BaseAdapter<FileBean> {
         Integer see = item.getSee();
         // A null see is handled like 0, the plain picture.
         switch (see == null ? 0 : see) {
-            case 1:
-                // see 1 changes nothing on the row.
-                break;
             case 2:
                 // Owner sees the mine overlay. Others see other_burn_view while sourceid is 0, and
                 // burned_view once it is nonzero.
@@ -76,9 +73,10 @@ public class GridFileAdapter extends BaseAdapter<FileBean> {
                 }
                 break;
             case 0:
+            case 1:
             default:
                 // Hides all burn overlays, because the row may be recycled from a burn item. The
-                // delete icon is shown only when deletable.
+                // delete icon is shown only when deletable. see 1 shows the plain picture too.
                 helper.setGone(R.id.mine_burn_view, false)
                         .setGone(R.id.other_burn_view, false)
                         .setGone(R.id.burned_view, false)
