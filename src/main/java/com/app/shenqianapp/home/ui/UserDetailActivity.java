@@ -338,8 +338,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
         if (TextUtils.isEmpty(mdlUserProfile.getOccupation()))
             mJob.setVisibility(View.GONE);
 
-        if ((null != mdlUserProfile.getPhoto() && mdlUserProfile.getPhoto() == 1)
-                || (null != mdlUserProfile.getDatum() && mdlUserProfile.getDatum() != 1)) {
+        if (null != mdlUserProfile.getPhoto() && mdlUserProfile.getPhoto() == 1) {
             String sex = (mdlUserProfile.getGender() == 0) ? "她" : "他";
             lockBtn.setText(String.format(Locale.CHINA,
                     (UserManager.getCurrentUser().getGender() == 0) ? "解锁%s的相册(%d深浅币),认证用户免费" : "解锁%s的相册(%d深浅币),会员免费",
