@@ -496,9 +496,16 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Both lists drop the same position, which keeps them aligned. The add tile returns once
-        // below the maximum.
-        selectedMedia.remove(position);
+        // The selection drops the tile's picture by its path, since a rejected picture or answers
+        // out of order leave the two lists at other positions. The add tile returns once below the
+        // maximum.
+        String path = picAdapter.getData().get(position).getReal_path();
+        for (LocalMedia media : selectedMedia) {
+            if (path.equals(media.isCompressed() ? media.getCompressPath() : media.getPath())) {
+                selectedMedia.remove(media);
+                break;
+            }
+        }
         adapter.remove(position);
         if (selectedMedia.size() < maxPicCount && picAdapter.getFooterLayoutCount() == 0) {
             picAdapter.addFooterView(footerView);

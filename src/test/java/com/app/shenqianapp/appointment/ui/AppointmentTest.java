@@ -13,6 +13,8 @@ import com.app.shenqianapp.R;
 import com.app.shenqianapp.adapter.AppointmentListAdapter;
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.entity.AppointmentBean;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,6 +139,23 @@ public class AppointmentTest {
         app.pick(photo());
         assertEquals("报名成功", AppDriver.toast());
         assertEquals("已报名此约会", toastOf(app, app.find("join")));
+    }
+
+    @Test
+    public void deletedPictureLeavesTheSelectionAfterARejectedOne() throws Exception {
+        member("13830001001", 1, true);
+        AppDriver app = as(null, "13830001001", 1).click("right_text").tap("+ 添加图片", 0);
+        File kept = new File("src/main/res/mipmap-xhdpi/img_defaultavatar.png").getAbsoluteFile();
+        File deleted = new File("src/main/res/mipmap-xhdpi/img_defaultimg.png").getAbsoluteFile();
+        app.pick(kept, new File("pom.xml").getAbsoluteFile(), deleted);
+        assertEquals("图片未通过审核，请更换图片", AppDriver.toast());
+        app.tap("iv_delete", 1).tap("+ 添加图片", 0);
+        List<String> checked = new ArrayList<>();
+        for (LocalMedia media : PictureSelectionConfig.getInstance().selectionMedias) {
+            checked.add(media.getPath());
+        }
+        assertTrue(checked.contains(kept.getPath()));
+        assertFalse(checked.contains(deleted.getPath()));
     }
 
     @Test
