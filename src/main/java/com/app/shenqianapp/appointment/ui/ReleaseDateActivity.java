@@ -431,6 +431,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                 // The adapter is rebuilt from the whole returned selection, since the picker opens
                 // with the previous selection checked.
                 picAdapter.getData().clear();
+                picAdapter.notifyDataSetChanged();
                 for (LocalMedia media : selectedMedia) {
                     String real = media.isCompressed() ? media.getCompressPath() : media.getPath();
                     String base = Base64Utils.imageToBase64(real);

@@ -152,6 +152,7 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
                 // The list is rebuilt to mirror selectedMedia index for index, which removal by
                 // position in onItemChildClick relies on.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 for (LocalMedia localMedia :selectedMedia ) {
                     if (localMedia.isCompressed()) {
                         adapter.addData(new FileBean(localMedia.getCompressPath(),0));
