@@ -109,7 +109,7 @@ public class AppointmentBean implements Serializable, MultiItemEntity {
 
     @Getter
     @Setter
-    public class AppointmentPostComment{
+    public class AppointmentPostComment implements Serializable {
         private long id;
 
         private String name;//用户名称

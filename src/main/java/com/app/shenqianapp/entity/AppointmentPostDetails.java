@@ -1,11 +1,13 @@
 package com.app.shenqianapp.entity;
 
+import java.io.Serializable;
+
 import lombok.Getter;
 import lombok.Setter;
 
 @Getter
 @Setter
-public class AppointmentPostDetails {
+public class AppointmentPostDetails implements Serializable {
     private Long sourceid;
 
     private String headPortrait;//申请人头像
