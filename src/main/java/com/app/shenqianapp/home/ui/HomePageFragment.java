@@ -182,6 +182,10 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // Stops a fix still awaited and lets go of this fragment as its listener.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
