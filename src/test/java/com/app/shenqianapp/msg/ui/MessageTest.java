@@ -20,9 +20,11 @@ import com.app.shenqianapp.AppDriver;
 import com.app.shenqianapp.R;
 import com.app.shenqianapp.appointment.ui.AppointmentDetailsActivity;
 import com.app.shenqianapp.appointment.ui.AppointmentTest;
+import com.app.shenqianapp.home.ui.HomeTest;
 import com.app.shenqianapp.dialog.ApiRequester;
 import com.app.shenqianapp.recharge.ui.TransferActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.netease.nim.uikit.business.session.extension.SnapChatAttachment;
 import com.netease.nimlib.sdk.ImServer;
 
 import org.junit.Test;
@@ -96,5 +98,22 @@ public class MessageTest {
         assertTrue(text(app, "今晚有空吗").isShown());
         app.back().click("delete_img");
         assertFalse(app.find("session_list").findViewById(R.id.tv_message) != null);
+    }
+
+    @Test
+    public void burnPictureGoesOutOnceWhenPicturesAreNotChecked() throws Exception {
+        applied("13830000901", "13830000902", "西安");
+        try {
+            HomeTest.announce("\"official\":{\"traffic\":\"0\",\"shot\":0}");
+            AppDriver app = as(null, "13830000901", 3).click("my_appointment");
+            tap(app, row(app.find("my_list"), 0)).click("contact_tv");
+            tap(app, text(app, "阅后即焚"));
+            shadowOf(app.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(AppointmentTest.photo())));
+            app.settle();
+            assertEquals(1, ImServer.messagesOf(ImServer.account).stream().filter(m -> m.getAttachment() instanceof SnapChatAttachment).count());
+        } finally {
+            System.clearProperty("backend.notice");
+        }
     }
 }

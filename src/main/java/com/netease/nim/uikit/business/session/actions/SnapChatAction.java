@@ -30,7 +30,7 @@ public class SnapChatAction extends PickImageAction {
 
     @Override
     protected void onPicked(final File file) {
-        // Encoded before branching because the check below needs the data on every path.
+        // Encoded before branching, though only the check below uses the data.
         String base64Data = Base64Utils.imageToBase64(file.getPath());
         String saveDoc = SPUtils.getInstance().getString("SAVE_DOC_KEY");
         SysNotice.Official official;
@@ -62,8 +62,9 @@ public class SnapChatAction extends PickImageAction {
             IMMessage message = MessageBuilder.createCustomMessage(getAccount(), getSessionType(), "阅后即焚消息", attachment, config);
 
             sendMessage(message);
+            return;
         }
-        // This check runs whatever isOpen is, and here the message goes out only when it passes.
+        // This check runs only when isOpen is set, and here the message goes out only when it passes.
         RequestModule.getInstance().antiFraudImg(getContainer().activity, base64Data, new MyDisposableObserver<BaseResponse>(getContainer().activity, true) {
             @Override
             public void onNext(BaseResponse response) {
