@@ -152,6 +152,8 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
                 break;
             default:break;
         }
+        // A control that already showed the reverted state fired no callback to clear the flag.
+        ignoreCheckChange = false;
     }
 
     @Override
