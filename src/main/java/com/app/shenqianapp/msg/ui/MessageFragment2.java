@@ -35,7 +35,7 @@ public class MessageFragment2 extends Fragment implements ReminderManager.Remind
         View rootView = inflater.inflate(R.layout.fragment_message, container, false);
         tabLayout = rootView.findViewById(R.id.msg_tab);
         ViewPager viewPager = rootView.findViewById(R.id.msg_vp);
-        tabsAdapter = new TabsAdapter(getFragmentManager());
+        tabsAdapter = new TabsAdapter(getChildFragmentManager());
         tabsAdapter.setTitles(tabTitles);
         viewPager.setAdapter(tabsAdapter);
         viewPager.setOffscreenPageLimit(tabCount);
