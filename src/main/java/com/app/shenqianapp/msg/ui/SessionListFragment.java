@@ -216,6 +216,7 @@ public class SessionListFragment extends BaseFragment implements
     };
 
     private void initMessageList() {
+        initCallBack();
         recentContacts = new ArrayList<>();
         adapter = new SessionListAdapter(activity, recentContacts);
         adapter.setCallback(recentContactsCallback);
@@ -230,8 +231,6 @@ public class SessionListFragment extends BaseFragment implements
         mSessionList.setAdapter(adapter);
         mSessionList.setLayoutManager(new LinearLayoutManager(getActivity()));
         NimUserInfoCache.getInstance().registerObservers(true);
-
-        initCallBack();
     }
 
     private int getItemIndex(String uuid) {
@@ -345,9 +344,10 @@ public class SessionListFragment extends BaseFragment implements
                                         updateOfflineContactAited(r);
                                     }
                                 }
-                                contactsLoaded = true;
+                                contactsLoaded = isAdded();
 
-                                // only apply the loaded contacts while the fragment is attached
+                                // only apply the loaded contacts while the fragment is attached;
+                                // else they count as not loaded, and a later request loads them again
                                 if (isAdded()) {
                                     onRecentContactsLoaded();
                                 }
