@@ -97,22 +97,22 @@ public class MyP2PMessageActivity extends BaseMessageActivity {
         @Override
         public void onAddedOrUpdatedFriends(List<String> accounts) {
             // Recomputes the title on any friend change, whatever accounts are listed.
-            setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
+            topBar.setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
         }
 
         @Override
         public void onDeletedFriends(List<String> accounts) {
-            setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
+            topBar.setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
         }
 
         @Override
         public void onAddUserToBlackList(List<String> account) {
-            setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
+            topBar.setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
         }
 
         @Override
         public void onRemoveUserFromBlackList(List<String> account) {
-            setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
+            topBar.setTitle(UserInfoHelper.getUserTitleName(sessionId, SessionTypeEnum.P2P));
         }
     };
 
