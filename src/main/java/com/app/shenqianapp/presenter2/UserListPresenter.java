@@ -91,7 +91,7 @@ public class UserListPresenter extends BasePresenter<LikeView> {
                     }
                 } else {
                     if (getView() != null) {
-                        // The refresh indicator is reset only once paging is past page 1.
+                        // A failed later page marks load-more failed; its footer asks for it again.
                         if (pageNum > 1) {
                             getView().onLoadMoreFail();
                         }
