@@ -102,10 +102,10 @@ public class MessageTest {
 
     @Test
     public void burnPictureGoesOutOnceWhenPicturesAreNotChecked() throws Exception {
-        applied("13830000901", "13830000902", "西安");
+        applied("13830002001", "13830002002", "西安");
         try {
             HomeTest.announce("\"official\":{\"traffic\":\"0\",\"shot\":0}");
-            AppDriver app = as(null, "13830000901", 3).click("my_appointment");
+            AppDriver app = as(null, "13830002001", 3).click("my_appointment");
             tap(app, row(app.find("my_list"), 0)).click("contact_tv");
             tap(app, text(app, "阅后即焚"));
             shadowOf(app.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
