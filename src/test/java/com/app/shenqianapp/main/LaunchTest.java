@@ -48,16 +48,6 @@ public class LaunchTest {
         assertTrue(AppDriver.launch().current() instanceof MainActivity);
     }
 
-    /** A first run with more digits on the clipboard than a member id can have starts as any other. */
-    @Test
-    public void firstRunWithALongDigitStringOnTheClipboardReachesTheHomeTab() throws Exception {
-        UserManager.clearUser();
-        SPUtils.getInstance().clear();
-        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(ClipData.newPlainText("", "12345678901234567890"));
-        assertTrue(AppDriver.launch().current() instanceof MainActivity);
-    }
-
     @Test
     public void firstRunTakesTheReferrerFromTheClipboardAndRegistrationSendsIt() throws Exception {
         long inviter = AppDriver.signUp("13810000112", "secret1", "");
@@ -73,13 +63,15 @@ public class LaunchTest {
         assertEquals((double) inviter, invited.get("othersid"));
     }
 
-    /** A link on the clipboard at the first run holds no text, and the app still starts. */
+    /** A link, which holds no text, or more digits than a long holds, on the clipboard at the first run: the app starts as any other. */
     @Test
-    public void firstRunWithALinkOnTheClipboardReachesTheHomeTab() throws Exception {
-        UserManager.clearUser();
-        SPUtils.getInstance().clear();
-        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(ClipData.newRawUri("", Uri.parse("https://www.example.com/")));
-        assertTrue(AppDriver.launch().current() instanceof MainActivity);
+    public void firstRunWithAClipboardThatIsNoReferrerReachesTheHomeTab() throws Exception {
+        for (ClipData clip : new ClipData[]{ClipData.newRawUri("", Uri.parse("https://www.example.com/")),
+                ClipData.newPlainText("", "12345678901234567890")}) {
+            UserManager.clearUser();
+            SPUtils.getInstance().clear();
+            ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(clip);
+            assertTrue(AppDriver.launch().current() instanceof MainActivity);
+        }
     }
 }
