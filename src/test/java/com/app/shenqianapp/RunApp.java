@@ -47,30 +47,30 @@ public class RunApp {
         System.out.print("> ");
         System.out.flush();
         while ((line = in.readLine()) != null) {
-            String[] w = line.trim().split("\\s+", 3);
-            String rest = line.trim().substring(w[0].length()).trim();
+            String[] words = line.trim().split("\\s+", 3);
+            String rest = line.trim().substring(words[0].length()).trim();
             // the ID is the rest of the line (it may hold spaces), less a last word of digits (N) or a day
             int cut = rest.lastIndexOf(' ');
             String id = cut > 0 && rest.substring(cut + 1).matches("[-\\d]+") ? rest.substring(0, cut) : rest;
             String last = id.equals(rest) ? null : rest.substring(cut + 1);
             try {
-                switch (w[0]) {
+                switch (words[0]) {
                     case "quit": return;
                     case "tree": app.printTree(); break;
                     case "click": app.tap(id, last == null ? 0 : Integer.parseInt(last)); report(app); break;
                     case "press": app.press(id, last == null ? 0 : Integer.parseInt(last)); report(app); break;
                     case "row": app.row(id, Integer.parseInt(last)); report(app); break;
-                    case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "type": app.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "enter": app.enter(rest); report(app); break;
                     case "date": app.date(id, LocalDate.parse(last)); report(app); break;
                     case "pick": app.pick(Arrays.stream(line.trim().split("\\s+")).skip(1).map(File::new).toArray(File[]::new)); report(app); break;
-                    case "js": app.js(w[1].substring(0, w[1].indexOf('.')), w[1].substring(w[1].indexOf('.') + 1), w[2]); report(app); break;
-                    case "wechat-pay-answer": app.wechatPayAnswer(w.length > 1 && w[1].equals("cancel") ? -2 : -1); report(app); break;
+                    case "js": app.js(words[1].substring(0, words[1].indexOf('.')), words[1].substring(words[1].indexOf('.') + 1), words[2]); report(app); break;
+                    case "wechat-pay-answer": app.wechatPayAnswer(words.length > 1 && words[1].equals("cancel") ? -2 : -1); report(app); break;
                     case "push": app.push(JPushMessageReceiver.EXTRA_MESSAGE, rest); report(app); break;
                     case "push-open": app.push(JPushMessageReceiver.EXTRA_NOTIFICATION_EXTRAS, rest); report(app); break;
                     case "back": app.back(); report(app); break;
                     case "wait": app.idle(Long.parseLong(rest)); report(app); break;
-                    case "shot": app.shot(w.length > 1 ? w[1] : "screen.png"); break;
+                    case "shot": app.shot(words.length > 1 ? words[1] : "screen.png"); break;
                     case "": break;
                     default: System.out.println("commands: tree | click ID [N] | press ID [N] | row ID N | type ID TEXT | enter ID | date ID YYYY-MM-DD | pick FILE... | js NAME.METHOD ARGUMENT | wechat-pay-answer [cancel] | push MESSAGE | push-open EXTRAS | back | wait SECONDS | shot [FILE] | quit");
                 }
