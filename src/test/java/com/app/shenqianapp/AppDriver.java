@@ -148,7 +148,7 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next == null) {
-                next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
                 if (startedFor(next).requestCode >= 0) {
@@ -444,15 +444,15 @@ public class AppDriver {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
         // an id made in code (no resource's, so its package byte is 0) has no name
         if (v.getId() != View.NO_ID && v.getId() >>> 24 != 0) {
-            s.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            s.append(" \"").append(((TextView) v).getText()).append('"');
+            line.append(" \"").append(((TextView) v).getText()).append('"');
         }
-        System.out.println(s);
+        System.out.println(line);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 printTree(((ViewGroup) v).getChildAt(i), indent + "  ");
@@ -463,14 +463,14 @@ public class AppDriver {
     /** Saves a picture of the current activity's window to target/run/NAME. */
     public void shot(String name) throws Exception {
         View root = current().getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        File f = new File("target/run", name);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/run", name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("screenshot: " + f.getPath());
+        System.out.println("screenshot: " + file.getPath());
     }
 
     /**
