@@ -130,7 +130,7 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
                     })
                     .onDenied(permissions -> ToastUtils.showShort("获取定位权限失败"))
                     .start();
-            presenter.isViewAttached();
+            presenter.loadSysNotice();
         }
         // The alias refresh runs only for a signed-in user.
         if (UserManager.isLoggedIn()) {
@@ -229,9 +229,9 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
                 return;
             }
             if (like_cb.isChecked()) {
-                presenter.unlockContact(((UserBean) adapter.getData().get(position)).getId(), position);
+                presenter.unlikeUser(((UserBean) adapter.getData().get(position)).getId(), position);
             } else {
-                presenter.unlockAlbum(((UserBean) adapter.getData().get(position)).getId(), position);
+                presenter.likeUser(((UserBean) adapter.getData().get(position)).getId(), position);
             }
         }
     }

@@ -117,9 +117,9 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
                 // The checkbox state picks the presenter call. The position is passed so the
                 // result callback can update that row.
                 if (likeCb.isChecked()) {
-                    presenter.unlockContact(((UserBean) adapter.getData().get(position)).getId(), position);
+                    presenter.unlikeUser(((UserBean) adapter.getData().get(position)).getId(), position);
                 } else {
-                    presenter.unlockAlbum(((UserBean) adapter.getData().get(position)).getId(), position);
+                    presenter.likeUser(((UserBean) adapter.getData().get(position)).getId(), position);
                 }
             }
         }

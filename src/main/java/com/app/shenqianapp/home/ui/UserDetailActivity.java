@@ -449,9 +449,9 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
                     break;
                 case R.id.lick_layout: {
                     if (mLikeCb.isChecked()) {
-                        presenter.unblockUser(mdlUserProfile.getId());
+                        presenter.unlikeUser(mdlUserProfile.getId());
                     } else {
-                        presenter.unfollowUser(mdlUserProfile.getId());
+                        presenter.likeUser(mdlUserProfile.getId());
                     }
                     break;
                 }

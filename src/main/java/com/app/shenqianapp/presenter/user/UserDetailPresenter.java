@@ -55,10 +55,10 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
         });
     }
 
-    public void unfollowUser(long uid) {
+    public void likeUser(long uid) {
         Map<String, Object> params = AppUtils.getInstance().getDeviceInfo();
         // The user entry is built from the signed-in phone number, and the data pair is (signed-in
-        // id, uid), the same shape unblockUser sends.
+        // id, uid), the same shape unlikeUser sends.
         UserBean user = new UserBean(UserManager.getPhoneNumber());
         params.put("user", user);
         DataBean data = new DataBean(UserManager.getUserId(), uid);
@@ -75,7 +75,7 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
         });
     }
 
-    public void unblockUser(long uid) {
+    public void unlikeUser(long uid) {
         Map<String, Object> params = AppUtils.getInstance().getDeviceInfo();
         UserBean user = new UserBean(UserManager.getPhoneNumber());
         params.put("user", user);

@@ -128,7 +128,7 @@ public class UserListPresenter extends BasePresenter<HomePageView> {
     /**
      * Takes back the like of the user in row position.
      */
-    public void unlockContact(Long userId, final int position) {
+    public void unlikeUser(Long userId, final int position) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put("user", new UserBean(UserManager.getPhoneNumber()));
         map.put("data", new DataBean(UserManager.getUserId(), userId));
@@ -145,7 +145,7 @@ public class UserListPresenter extends BasePresenter<HomePageView> {
     /**
      * Likes the user in row position.
      */
-    public void unlockAlbum(Long userId, final int position) {
+    public void likeUser(Long userId, final int position) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put("user", new UserBean(UserManager.getPhoneNumber()));
         map.put("data", new DataBean(UserManager.getUserId(), userId));
@@ -163,7 +163,7 @@ public class UserListPresenter extends BasePresenter<HomePageView> {
      * Loads the system notice: stores it, offers a newer version, shows the activity banner and
      * dialog while an activity runs, and the verification tip or download picture.
      */
-    public void isViewAttached() {
+    public void loadSysNotice() {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put("userid", UserManager.getUserId());
         apiService.getSysNotice(map, new MyDisposableObserver<BaseResponse>(activity, false) {
