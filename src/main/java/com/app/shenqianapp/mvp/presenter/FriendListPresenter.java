@@ -22,7 +22,7 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
         super(activity, view);
     }
 
-    public void isViewAttached() {
+    public void loadFriends() {
         Map<String, Object> params = AppUtils.getInstance().getDeviceInfo();
         UserBean bean = new UserBean();
         bean.setOthersid(UserManager.getUserId());
@@ -33,8 +33,8 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
             @Override
             public void onNext(BaseResponse value) {
 
-                boolean hasError = handleResponse(activity, value, false);
-                if (hasError) {
+                boolean success = handleResponse(activity, value, false);
+                if (success) {
                     MyFriend myFriend = GsonUtils.objectToBean(value.getData(), MyFriend.class);
                     if (getView() != null) {
                         if (pageNum == 1) {

@@ -19,14 +19,14 @@ public class SysNoticePresenter extends BasePresenter<SysNoticeView> {
         super(activity, view);
     }
 
-    public void isViewAttached() {
+    public void loadSysNotice() {
         Map<String, Object> params = AppUtils.getInstance().getDeviceInfo();
         params.put("userid", UserManager.getUserId());
         apiService.getSysNotice(params, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse value) {
-                boolean hasError = handleResponse(activity, value, false);
-                if (hasError) {
+                boolean success = handleResponse(activity, value, false);
+                if (success) {
                     if (getView() != null){
                         SysNotice sysNotice = GsonUtils.objectToBean(value.getData(), SysNotice.class);
                         getView().showSysNotice(sysNotice);

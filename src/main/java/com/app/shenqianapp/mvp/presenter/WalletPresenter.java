@@ -26,8 +26,8 @@ public class WalletPresenter extends BasePresenter<WalletView> {
         apiService.getWallet(params, new MyDisposableObserver<BaseResponse>(activity, show) {
             @Override
             public void onNext(BaseResponse value) {
-                boolean hasError = handleResponse(activity, value, true);
-                if (hasError) {
+                boolean success = handleResponse(activity, value, true);
+                if (success) {
                     if (getView() != null){
                         getView().showWallet(GsonUtils.convertToBean(value.getData(),WalletBean.class));
                     }
@@ -37,14 +37,14 @@ public class WalletPresenter extends BasePresenter<WalletView> {
         });
     }
 
-    public void isViewAttached() {
+    public void loadSysNotice() {
         Map<String, Object> params = AppUtils.getInstance().getDeviceInfo();
         params.put("userid", UserManager.getUserId());
         apiService.getSysNotice(params, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse value) {
-                boolean hasError = handleResponse(activity, value, false);
-                if (hasError) {
+                boolean success = handleResponse(activity, value, false);
+                if (success) {
                     if (getView() != null){
                         SysNotice sysNotice = GsonUtils.objectToBean(value.getData(), SysNotice.class);
                         getView().showSysNotice(sysNotice);
@@ -63,8 +63,8 @@ public class WalletPresenter extends BasePresenter<WalletView> {
         apiService.saveDaySetting(params, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse value) {
-                boolean hasError = handleResponse(activity, value, false);
-                if (hasError) {
+                boolean success = handleResponse(activity, value, false);
+                if (success) {
                     if (getView() != null)
                         getView().onSaveSuccess();
                 }

@@ -76,7 +76,7 @@ public class FriendActivity extends BaseActivity<FriendListPresenter> implements
         mFriendList.setLayoutManager(new LinearLayoutManager(this));
         mFriendList.addItemDecoration(new SimplePaddingDecoration(1));
         mFriendList.setAdapter(adapter);
-        presenter.isViewAttached();
+        presenter.loadFriends();
         ConstraintLayout.LayoutParams layoutParam = (ConstraintLayout.LayoutParams) mLeftIcon.getLayoutParams();
         layoutParam.setMargins(0, BarUtils.getStatusBarHeight(), 0, 0);
         mLeftIcon.setLayoutParams(layoutParam);
@@ -129,7 +129,7 @@ public class FriendActivity extends BaseActivity<FriendListPresenter> implements
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.isViewAttached();
+        presenter.loadFriends();
     }
 
     @Override

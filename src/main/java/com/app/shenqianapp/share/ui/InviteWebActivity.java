@@ -241,7 +241,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     @Override
     protected void initData2(Bundle savedInstanceState) {
         presenter.loadWallet(false);
-        presenter.isViewAttached();
+        presenter.loadSysNotice();
         EventBus.getDefault().register(this);
         url = getIntent().getStringExtra("url");
     }

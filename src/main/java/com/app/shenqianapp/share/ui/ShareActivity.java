@@ -66,7 +66,7 @@ public class ShareActivity extends BaseActivity<SysNoticePresenter> implements S
         awards_doc1.setText(Html.fromHtml(official.getBelow()));
         awards_doc2.setText(Html.fromHtml(official.getBelows()));
 
-        presenter.isViewAttached();
+        presenter.loadSysNotice();
     }
 
     @Override
