@@ -126,7 +126,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
     private long publishId = -1;
     private AppointmentBean appointment;
     /**
-     * Counts upload callbacks in hideLoading2. The publish completes when this equals the number
+     * Counts upload callbacks in onPictureUploaded. The publish completes when this equals the number
      * of pictures.
      */
     private int completedCount = 0;
@@ -335,7 +335,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
                         AppUtils.DATE_PATTERN_CN, AppUtils.DATE_PATTERN_DAY));
                 _this.appointment.setDate(time);
                 // Only a 1/0 picture flag goes with the publish. The pictures upload after
-                // showCancelled returns the publish id.
+                // onPublished returns the publish id.
                 _this.appointment.setPic(_this.picAdapter.getData().size() > 0 ? 1 : 0);
 
                 String explain = _this.mExplainEt.getText().toString().trim();
@@ -391,10 +391,10 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
     }
 
     @Override
-    public synchronized void hideLoading2() {
+    public synchronized void onPictureUploaded() {
         //上传完了
         completedCount++;
-        // Fires only on an exact match. With no pictures, showCancelled calls complete directly
+        // Fires only on an exact match. With no pictures, onPublished calls complete directly
         // instead.
         if (completedCount == picAdapter.getData().size()) {
             complete();
@@ -408,7 +408,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
     }
 
     @Override
-    public void showCancelFailed() {
+    public void onPublishFeePaid() {
         // Resends the bean built by the last release tap.
         submitAppointment();
     }
@@ -519,7 +519,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
     }
 
     @Override
-    public void showCancelled(Long publishId) {
+    public void onPublished(Long publishId) {
         // Every picture is uploaded under this publish id. With no pictures the publish completes
         // at once.
         this.publishId = publishId;

@@ -3,13 +3,13 @@ package com.app.shenqianapp.mvp.view2;
 import com.app.shenqianapp.base.BaseView;
 
 /**
- * Callbacks for a cancel request. showCancelled receives the id of the cancelled appointment.
+ * Callbacks for publishing an appointment. onPublished receives the id of the new appointment.
  */
 public interface AppointmentCancelView extends BaseView {
 
-    void hideLoading2();
+    void onPictureUploaded();
 
-    void showCancelled(Long id);
+    void onPublished(Long publishId);
 
-    void showCancelFailed();
+    void onPublishFeePaid();
 }

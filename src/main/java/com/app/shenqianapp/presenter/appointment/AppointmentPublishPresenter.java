@@ -73,7 +73,7 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
                     if (getView() != null) {
                         // The returned data is read as a Double and truncated to long. For
                         // example, 123.0 becomes 123.
-                        getView().showCancelled(((Double) baseResponse.getData()).longValue());
+                        getView().onPublished(((Double) baseResponse.getData()).longValue());
                     }
                 } else {
                     // 发布失败
@@ -106,14 +106,14 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
      * 图片上传
      */
     public void uploadFile(String fileName, final File file) {
-        // Uploads with type 1. onNext does not inspect the response, and hideLoading2 runs on both
+        // Uploads with type 1. onNext does not inspect the response, and onPictureUploaded runs on both
         // success and error.
         apiService.uploadFile(fileName, file, 1,
                 new com.app.shenqianapp.http.net.MyDisposableObserver<BaseResponse>(activity, false) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (getView() != null) {
-                            getView().hideLoading2();
+                            getView().onPictureUploaded();
                         }
                     }
 
@@ -121,7 +121,7 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
                     public void onError(Throwable e) {
                         com.app.shenqianapp.http.net.MyDisposableObserver.handleError(e);
                         if (getView() != null) {
-                            getView().hideLoading2();
+                            getView().onPictureUploaded();
                         }
                     }
                 });
@@ -145,8 +145,8 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
                 if (handleResponse(activity, payBaseResponse,false)) {
                     if (getView() != null) {
                         // Only a payment response accepted by handleResponse reaches
-                        // showCancelFailed.
-                        getView().showCancelFailed();
+                        // onPublishFeePaid.
+                        getView().onPublishFeePaid();
                     }
                 }
             }
