@@ -95,24 +95,24 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
                                     }
                                 }
                                 if (num == 1) {
-                                    getView().showHistory(datas);
-                                } else {
                                     getView().showAppointments(datas);
+                                } else {
+                                    getView().appendAppointments(datas);
                                 }
                                 // A page shorter than size means no more data. For example, with
                                 // size 15 and 9 items returned, the items are shown and then the
                                 // list is marked as ended.
                                 if (datas.size() < size) {
-                                    getView().showListEmpty();
+                                    getView().onLoadMoreEnd();
                                 }
                                 // This is the only place pageNum advances. After page 1 returns 15
                                 // items, the next loadMore requests page 2.
                                 pageNum++;
                             } else {
                                 if (num == 1) {
-                                    getView().showRefreshing();
+                                    getView().clearAppointments();
                                 } else {
-                                    getView().showListEmpty();
+                                    getView().onLoadMoreEnd();
                                 }
                             }
                         }
@@ -120,7 +120,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
                 } else {
                     // This tests the pageNum field, not the requested num.
                     if (getView() != null && pageNum > 1) {
-                        getView().hideRefreshing();
+                        getView().onLoadMoreFailed();
                     }
                 }
             }
@@ -130,7 +130,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
                 if (getView() != null) {
                     getView().showLoading();
                     if (pageNum > 1) {
-                        getView().hideRefreshing();
+                        getView().onLoadMoreFailed();
                     }
                 }
                 // HttpException is checked before the I/O cases. SocketTimeoutException is a
@@ -179,7 +179,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
                 if (handleResponse(activity, bsr, false)) {
                     if (getView() != null) {
                         // position is the row index captured when the request was sent.
-                        getView().removeAppointment(position);
+                        getView().onJoinEnded(position);
                     }
                 }
             }
@@ -203,7 +203,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {
                     if (getView() != null) {
-                        getView().showNetworkError();
+                        getView().onCommented();
                     }
                 }
             }
@@ -236,9 +236,9 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
                         // The same state value that chose whether to send the picture also picks
                         // the view callback.
                         if (state != 0) {
-                            getView().showRetry();
+                            getView().onJoined();
                         } else {
-                            getView().hideRetry();
+                            getView().onPraised();
                         }
                     }
                 }

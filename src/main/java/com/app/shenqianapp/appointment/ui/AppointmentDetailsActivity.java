@@ -159,7 +159,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     }
 
     @Override
-    public void showLoading2() {
+    public void onJoinEnded() {
         appointment.setBeginEnd(1);
         ToastUtils.showShort("报名结束！");
         join.setText("报名已结束");
@@ -180,7 +180,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     }
 
     @Override
-    public void hideEmpty() {
+    public void onPraised() {
         ToastUtils.showShort("点赞成功");
         int applauds = appointment.getApplauds() == null ? 0 : appointment.getApplauds();
         appointment.setApplauds(applauds + 1);
@@ -191,7 +191,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     }
 
     @Override
-    public void finishView() {
+    public void onCommented() {
         ToastUtils.showShort("评论成功！");
         presenter.loadAppointment(appointment.getId(), false);
         if (appointment.getUserid() != UserManager.getUserId())
@@ -409,7 +409,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     }
 
     @Override
-    public void showEmpty() {
+    public void onJoined() {
         ToastUtils.showShort("报名成功");
         int applys = appointment.getApplys() == null ? 0 : appointment.getApplys();
         appointment.setApplys(applys + 1);
@@ -478,7 +478,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     }
 
     @Override
-    public void showMessage2(String content) {
+    public void onJoinPhotoUploaded(String content) {
         presenter.updateState(appointment.getId(), UserManager.getUserId(), appointment.getUserid(), 1, content);
     }
 

@@ -154,31 +154,31 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void showRefreshing() {
-        // Clears the rows before a refresh, so the next showAppointments appends to an empty list
+    public void clearAppointments() {
+        // Clears the rows before a refresh, so the next appendAppointments appends to an empty list
         // and not to stale rows.
         appointmentAdapter.setNewData(new ArrayList<>());
     }
 
     @Override
-    public void hideRefreshing() {
+    public void onLoadMoreFailed() {
         appointmentAdapter.loadMoreFail();
     }
 
     @Override
-    public void showAppointments(List<AppointmentBean> appointmentBeans) {
-        // Appends one page. showHistory replaces the whole list instead.
+    public void appendAppointments(List<AppointmentBean> appointmentBeans) {
+        // Appends one page. showAppointments replaces the whole list instead.
         appointmentAdapter.addData(appointmentBeans);
         appointmentAdapter.loadMoreComplete();
     }
 
     @Override
-    public void showHistory(List<AppointmentBean> appointmentBeans) {
+    public void showAppointments(List<AppointmentBean> appointmentBeans) {
         appointmentAdapter.setNewData(appointmentBeans);
     }
 
     @Override
-    public void showListEmpty() {
+    public void onLoadMoreEnd() {
         appointmentAdapter.loadMoreEnd();
     }
 
@@ -198,7 +198,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void showNetworkError() {
+    public void onCommented() {
         // Runs after a comment is sent. It notifies the appointment's author with code 4 unless
         // the author is the current user. It reads the row at selectedPosition, so that index must
         // still point at the commented item.
@@ -209,7 +209,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void showListMessage(String content) {
+    public void onJoinPhotoUploaded(String content) {
         // Forwards content with the value 1 to updateState for selectedBean. The praise path
         // passes 0 and an empty string.
         presenter.updateState(selectedBean.getId(), UserManager.getUserId(), selectedBean.getUserid(),
@@ -217,7 +217,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void hideRetry() {
+    public void onPraised() {
         // Praise succeeded, so the count is bumped locally without reloading. A null count counts
         // as 0: null becomes 1, and 4 becomes 5. Setting countApplaud to 1 makes the praise branch
         // refuse a second praise.
@@ -232,7 +232,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void showRetry() {
+    public void onJoined() {
         // Same pattern for sign-ups: null applys becomes 1, and 2 becomes 3. countApply 1 then
         // blocks a second join. The notification uses code 3 here and code 2 for praise.
         ToastUtils.showShort("报名成功");
@@ -359,7 +359,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                 }
                 break;
             case R.id.end_join:
-                // The position is passed through so removeAppointment can mark this row.
+                // The position is passed through so onJoinEnded can mark this row.
                 presenter.endAppointment(selectedBean.getId(), position);
                 break;
             case R.id.head_iv:
@@ -370,7 +370,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void removeAppointment(int position) {
+    public void onJoinEnded(int position) {
         // The row stays in the list. beginEnd 1 makes the praise and comment branches refuse
         // further actions.
         appointmentAdapter.getData().get(position).setBeginEnd(1);

@@ -50,7 +50,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     @BindView(R.id.my_list)
     RecyclerView myAppointmentList;
     /**
-     * Row of the last child-view tap. hideRetry later updates this row, so the list must not shift
+     * Row of the last child-view tap. onPraised later updates this row, so the list must not shift
      * between the tap and the reply.
      */
     private int selectedPosition;
@@ -62,21 +62,21 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     }
 
     @Override
-    public void showHistory(List<AppointmentBean> list) {
-        // Replaces the whole list rather than appending. showAppointments handles appending.
+    public void showAppointments(List<AppointmentBean> list) {
+        // Replaces the whole list rather than appending. appendAppointments handles appending.
         this.adapter.setNewData(list);
     }
 
     @Override
-    public void showListMessage(String str) {
+    public void onJoinPhotoUploaded(String str) {
     }
 
     @Override
-    public void showRetry() {
+    public void onJoined() {
     }
 
     @Override
-    public void hideRetry() {
+    public void onPraised() {
         ToastUtils.showShort("点赞成功");
         // Bump the local like count of the praised item and mark it as liked
         int intValue = this.adapter.getData().get(this.selectedPosition).getApplauds() == null ? 0 : this.adapter.getData().get(this.selectedPosition).getApplauds().intValue();
@@ -94,7 +94,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     }
 
     @Override
-    public void showNetworkError() {
+    public void onCommented() {
         ToastUtils.showShort("评论成功！");
     }
 
@@ -116,7 +116,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     }
 
     @Override
-    public void showListEmpty() {
+    public void onLoadMoreEnd() {
         // Ends paging, so no more onLoadMoreRequested calls arrive until the data is replaced.
         this.adapter.loadMoreEnd();
     }
@@ -132,17 +132,17 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     }
 
     @Override
-    public void showRefreshing() {
+    public void clearAppointments() {
         this.adapter.setNewData(new ArrayList<>());
     }
 
     @Override
-    public void hideRefreshing() {
+    public void onLoadMoreFailed() {
         this.adapter.loadMoreFail();
     }
 
     @Override
-    public void removeAppointment(int i) {
+    public void onJoinEnded(int i) {
         // The row stays in the list; it is flagged with beginEnd 1 and redrawn.
         this.adapter.getData().get(i).setBeginEnd(1);
         this.adapter.notifyItemChanged(i);
@@ -187,7 +187,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
 
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int i) {
-        // Stored before the switch so that hideRetry can later update this row.
+        // Stored before the switch so that onPraised can later update this row.
         this.selectedPosition = i;
         // getId().longValue() below throws NullPointerException if the item has no id.
         final AppointmentBean appointmentBean = (AppointmentBean) baseQuickAdapter.getData().get(i);
@@ -201,7 +201,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
                                 .addComment(appointmentBean.getId().longValue(), UserManager.getUserId(), charSequence.toString())).positiveText("发送").show();
                 return;
             case R.id.end_join:
-                // The position goes along with the request so that removeAppointment(i) flags the
+                // The position goes along with the request so that onJoinEnded(i) flags the
                 // same row.
                 this.presenter.removeAppointment(appointmentBean.getId().longValue(), i);
                 return;
@@ -225,7 +225,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     }
 
     @Override
-    public void showAppointments(List<AppointmentBean> list) {
+    public void appendAppointments(List<AppointmentBean> list) {
         // Appends the page, then reports load-more complete so the next page can be requested.
         this.adapter.addData(list);
         this.adapter.loadMoreComplete();

@@ -8,15 +8,15 @@ import com.app.shenqianapp.entity.AppointmentBean;
  */
 public interface AppointmentDetailView extends BaseView {
 
-    void showLoading2();
+    void onJoinEnded();
 
     void showAppointmentDetail(AppointmentBean bean);
 
-    void showMessage2(String msg);
+    void onJoinPhotoUploaded(String pictureUrl);
 
-    void showEmpty();
+    void onJoined();
 
-    void hideEmpty();
+    void onPraised();
 
-    void finishView();
+    void onCommented();
 }

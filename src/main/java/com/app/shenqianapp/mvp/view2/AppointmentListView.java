@@ -6,28 +6,28 @@ import com.app.shenqianapp.entity.AppointmentBean;
 import java.util.List;
 
 /**
- * Callbacks a list screen implements. removeAppointment takes a position in the list, not an
+ * Callbacks a list screen implements. onJoinEnded takes a position in the list, not an
  * appointment id.
  */
 public interface AppointmentListView extends BaseView {
 
-    void showRefreshing();
+    void clearAppointments();
 
-    void showListMessage(String msg);
+    void onJoinPhotoUploaded(String pictureUrl);
+
+    void appendAppointments(List<AppointmentBean> data);
+
+    void onLoadMoreFailed();
 
     void showAppointments(List<AppointmentBean> data);
 
-    void hideRefreshing();
+    void onJoinEnded(int pos);
 
-    void showHistory(List<AppointmentBean> data);
+    void onLoadMoreEnd();
 
-    void removeAppointment(int pos);
+    void onJoined();
 
-    void showListEmpty();
+    void onPraised();
 
-    void showRetry();
-
-    void hideRetry();
-
-    void showNetworkError();
+    void onCommented();
 }

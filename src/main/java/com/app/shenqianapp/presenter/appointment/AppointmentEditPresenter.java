@@ -76,7 +76,7 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
                             // Only the first file's real path goes to the view. A null or empty
                             // list reports nothing.
                             if (getView() != null && fileBeanList != null && fileBeanList.size() > 0) {
-                                getView().showMessage2(fileBeanList.get(0).getReal_path());
+                                getView().onJoinPhotoUploaded(fileBeanList.get(0).getReal_path());
                             }
                         }
                     }
@@ -100,7 +100,7 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        getView().finishView();
+                        getView().onCommented();
                     }
                 }
             }
@@ -126,12 +126,12 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        // The same state test picks the view call: non-zero shows empty, 0 hides
-                        // it.
+                        // The same state test picks the view call: non-zero is a join, 0 a
+                        // praise.
                         if (0 != state) {
-                            getView().showEmpty();
+                            getView().onJoined();
                         } else {
-                            getView().hideEmpty();
+                            getView().onPraised();
                         }
                     }
                 }
@@ -154,7 +154,7 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
             public void onNext(Object object) {
                 if (handleResponse(activity, object,false)) {
                     if (getView() != null) {
-                        getView().showLoading2();
+                        getView().onJoinEnded();
                     }
                 }
             }

@@ -73,7 +73,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
      */
     public void refreshPage(int type, Integer gender, String name) {
         // The page is reset before fetching, so the request asks for page 1 and its result goes to
-        // showHistory.
+        // showAppointments.
         pageNum = 1;
         switch (type) {
             case 1:
@@ -127,17 +127,17 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                                         appointmentBean.setItemType(0);
                                     }
                                 }
-                                // Page 1 is delivered through showHistory, and later pages through
-                                // showAppointments.
+                                // Page 1 is delivered through showAppointments, and later pages through
+                                // appendAppointments.
                                 if (pageNumber == 1) {
-                                    getView().showHistory(appointmentBeanList);
-                                } else {
                                     getView().showAppointments(appointmentBeanList);
+                                } else {
+                                    getView().appendAppointments(appointmentBeanList);
                                 }
                                 // A short page is taken as the last one. For example, with size
-                                // 15, a page of 9 items also calls showListEmpty.
+                                // 15, a page of 9 items also calls onLoadMoreEnd.
                                 if (appointmentBeanList.size() < size) {
-                                    getView().showListEmpty();
+                                    getView().onLoadMoreEnd();
                                 }
                                 // The field moves past the page just loaded. For example, after a
                                 // refresh returns 15 items, pageNum becomes 2 and the next
@@ -146,20 +146,20 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                             } else {
                                 // 空状态
                                 if (pageNumber == 1) {
-                                    // An empty first page calls showRefreshing. An empty later
-                                    // page calls showListEmpty, and pageNum stays unchanged.
-                                    getView().showRefreshing();
+                                    // An empty first page calls clearAppointments. An empty later
+                                    // page calls onLoadMoreEnd, and pageNum stays unchanged.
+                                    getView().clearAppointments();
                                 } else {
-                                    getView().showListEmpty();
+                                    getView().onLoadMoreEnd();
                                 }
                             }
                         }
                     }
                 } else {
-                    // For a rejected response, hideRefreshing runs only when the field pageNum is
+                    // For a rejected response, onLoadMoreFailed runs only when the field pageNum is
                     // above 1 and the view is still attached.
                     if (getView() != null && pageNum > 1) {
-                        getView().hideRefreshing();
+                        getView().onLoadMoreFailed();
                     }
                 }
             }
@@ -179,7 +179,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                     // 加载失败
                     getView().showLoading();
                     if (pageNum > 1) {
-                        getView().hideRefreshing();
+                        getView().onLoadMoreFailed();
                     }
                 }
                 // The checks run in order and the first match wins. InterruptedIOException also
@@ -248,20 +248,20 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                                     }
                                 }
                                 if (pageNumber == 1) {
-                                    getView().showHistory(appointmentBeanList);
-                                } else {
                                     getView().showAppointments(appointmentBeanList);
+                                } else {
+                                    getView().appendAppointments(appointmentBeanList);
                                 }
                                 if (appointmentBeanList.size() < size) {
-                                    getView().showListEmpty();
+                                    getView().onLoadMoreEnd();
                                 }
                                 pageNum++;
                             } else {
                                 // 空状态
                                 if (pageNumber == 1) {
-                                    getView().showRefreshing();
+                                    getView().clearAppointments();
                                 } else {
-                                    getView().showListEmpty();
+                                    getView().onLoadMoreEnd();
                                 }
                             }
                         }
@@ -269,7 +269,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                 } else {
                     // The same rejected-response handling as in fetchPage.
                     if (getView() != null && pageNum > 1) {
-                        getView().hideRefreshing();
+                        getView().onLoadMoreFailed();
                     }
                 }
             }
@@ -288,7 +288,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                     // 加载失败
                     getView().showLoading();
                     if (pageNum > 1) {
-                        getView().hideRefreshing();
+                        getView().onLoadMoreFailed();
                     }
                 }
                 if (e instanceof HttpException) {
@@ -325,7 +325,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                         if (handleResponse(activity, baseResponse,false)) {
                             List<FileBean> fileBeanList = GsonUtils.objectToList(baseResponse.getData(), FileBean.class);
                             if (getView() != null && fileBeanList != null && fileBeanList.size() > 0) {
-                                getView().showListMessage(fileBeanList.get(0).getReal_path());
+                                getView().onJoinPhotoUploaded(fileBeanList.get(0).getReal_path());
                             }
                         }
                     }
@@ -347,7 +347,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        getView().showNetworkError();
+                        getView().onCommented();
                     }
                 }
             }
@@ -372,12 +372,11 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        // On this screen the state picks showRetry or hideRetry instead of
-                        // showEmpty or hideEmpty.
+                        // As on the detail screen, the state picks onJoined or onPraised.
                         if (0 != state) {
-                            getView().showRetry();
+                            getView().onJoined();
                         } else {
-                            getView().hideRetry();
+                            getView().onPraised();
                         }
                     }
                 }
@@ -427,7 +426,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             public void onNext(Object object) {
                 if (handleResponse(activity, object,false)) {
                     if (getView() != null) {
-                        getView().removeAppointment(position);
+                        getView().onJoinEnded(position);
                     }
                 }
             }
