@@ -33,8 +33,8 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
     /**
      * Builds the presenter around the given activity and detail view.
      */
-    public AppointmentEditPresenter(Activity activity, AppointmentDetailView getView) {
-        super(activity, getView);
+    public AppointmentEditPresenter(Activity activity, AppointmentDetailView view) {
+        super(activity, view);
     }
 
     /**
@@ -168,11 +168,11 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
         // The image is compressed and Base64-encoded even when no check follows. The check sees
         // the compressed copy, but the upload sends the original file.
         Bitmap bitmap = BitmapUtils.compressImage(file.getPath());
-        String path = Base64Utils.imageToBase64(bitmap);
+        String base64 = Base64Utils.imageToBase64(bitmap);
         String traffic = UserManager.getOfficialDoc().getTraffic();
         // 判断是否要检测
         if ("1".equals(traffic)) {
-            RequestModule.getInstance().antiFraudImg(activity, path,
+            RequestModule.getInstance().antiFraudImg(activity, base64,
                     new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
                 @Override
                 public void onNext(com.netease.nim.uikit.http.BaseResponse imCustomizeBaseResponse) {

@@ -47,8 +47,8 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
     private int pageSize = 15;
     private int pageNum = 1;
 
-    public AppointmentListPresenter(Activity activity, AppointmentListView getView) {
-        super(activity, getView);
+    public AppointmentListPresenter(Activity activity, AppointmentListView view) {
+        super(activity, view);
     }
 
     /**
@@ -390,11 +390,11 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
     public void checkAndUploadImage(String fileName, final File file) {
         // The compressed copy is what gets checked, and the original file is what gets uploaded.
         Bitmap bitmap = BitmapUtils.compressImage(file.getPath());
-        String path = Base64Utils.imageToBase64(bitmap);
+        String base64 = Base64Utils.imageToBase64(bitmap);
         String traffic = UserManager.getOfficialDoc().getTraffic();
         // 判断是否要检测
         if ("1".equals(traffic)) {
-            RequestModule.getInstance().antiFraudImg(activity, path,
+            RequestModule.getInstance().antiFraudImg(activity, base64,
                     new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
                 @Override
                 public void onNext(com.netease.nim.uikit.http.BaseResponse imCustomizeBaseResponse) {

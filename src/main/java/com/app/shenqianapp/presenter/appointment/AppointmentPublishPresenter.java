@@ -27,8 +27,8 @@ import java.util.Map;
  */
 public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancelView> {
 
-    public AppointmentPublishPresenter(Activity activity, AppointmentCancelView getView) {
-        super(activity, getView);
+    public AppointmentPublishPresenter(Activity activity, AppointmentCancelView view) {
+        super(activity, view);
     }
 
     /**
@@ -87,7 +87,7 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
             public void onError(Throwable e) {
                 // The shared handler shows the error message, and then the view's loading state is
                 // restored.
-                com.app.shenqianapp.http.net.MyDisposableObserver.handleError(e);
+                MyDisposableObserver.handleError(e);
                 // 加载失败
                 if (getView() != null) {
                     getView().showLoading();
@@ -109,7 +109,7 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
         // Uploads with type 1. onNext does not inspect the response, and onPictureUploaded runs on both
         // success and error.
         apiService.uploadFile(fileName, file, 1,
-                new com.app.shenqianapp.http.net.MyDisposableObserver<BaseResponse>(activity, false) {
+                new MyDisposableObserver<BaseResponse>(activity, false) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (getView() != null) {
@@ -119,7 +119,7 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
 
                     @Override
                     public void onError(Throwable e) {
-                        com.app.shenqianapp.http.net.MyDisposableObserver.handleError(e);
+                        MyDisposableObserver.handleError(e);
                         if (getView() != null) {
                             getView().onPictureUploaded();
                         }
@@ -160,11 +160,11 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
         Bitmap bitmap = BitmapUtils.compressImage(file.getPath());
         // The image is encoded before the traffic check, so this work also happens when no check
         // follows.
-        String path = Base64Utils.imageToBase64(bitmap);
+        String base64 = Base64Utils.imageToBase64(bitmap);
         String traffic = UserManager.getOfficialDoc().getTraffic();
         // 判断是否要检测
         if ("1".equals(traffic)) {
-            RequestModule.getInstance().antiFraudImg(activity, path, new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
+            RequestModule.getInstance().antiFraudImg(activity, base64, new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
                 @Override
                 public void onNext(com.netease.nim.uikit.http.BaseResponse imCustomizeBaseResponse) {
                     // An empty risk level blocks the upload, the same as "REJECT".
