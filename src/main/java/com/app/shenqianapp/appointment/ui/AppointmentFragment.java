@@ -1,5 +1,6 @@
 package com.app.shenqianapp.appointment.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -105,7 +106,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
      * Requests the permission first. The picker chain ends with request code 188, which
      * onActivityResult matches. If permission is denied, no picker opens.
      */
-    public void checkPresenter() {
+    public void pickJoinPhoto() {
         AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).onGranted(permissions -> PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                 .theme(R.style.pictureStyle)
@@ -248,9 +249,9 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 188 is the request code set in checkPresenter. Only the
+        // 188 is the request code set in pickJoinPhoto. Only the
         // first picked image is uploaded. A null or empty result does nothing.
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia != null && localMedia.size() > 0) {
                 LocalMedia media = localMedia.get(0);
@@ -345,15 +346,15 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                 } else {
                     // The pronoun names the gender opposite to the current user. Same-gender joins
                     // were refused above, so this is the publisher.
-                    String male = UserManager.getCurrentUser().getGender() == 0 ? "他" : "她";
+                    String pronoun = UserManager.getCurrentUser().getGender() == 0 ? "他" : "她";
                     new CustomDialog.Builder(activity)
-                            .setContent(String.format("报名需发送你的正面照(只有%s能看到)", male))
+                            .setContent(String.format("报名需发送你的正面照(只有%s能看到)", pronoun))
                             .setPositiveText("选择照片")
                             .setCancelable(false)
                             .onPositive((dialog, which) -> {
                                 // The photo chosen after this reaches the presenter through
                                 // onActivityResult.
-                                checkPresenter();
+                                pickJoinPhoto();
                             })
                             .show();
                 }
@@ -405,10 +406,10 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                 appointmentFragment.popupWindow = new CommonPopupWindow.Builder(appointmentFragment.activity)
                         .setView(R.layout.popup_sex)
                         .setWidthAndHeight(-1, -1).setBackgroundAlpha(1.0f)
-                        .setViewListener((view1, layoutResId) -> {
-                            view1.findViewById(R.id.popup_layout)
+                        .setViewListener((popupView, layoutResId) -> {
+                            popupView.findViewById(R.id.popup_layout)
                                     .setOnClickListener(v -> appointmentFragment.popupWindow.dismiss());
-                            view1.findViewById(R.id.no_limit).setOnClickListener(v -> {
+                            popupView.findViewById(R.id.no_limit).setOnClickListener(v -> {
                                 String sex = appointmentFragment.mSexTv.getText().toString();
                                 // Compares by displayed text, so picking the current option only
                                 // closes the popup without reloading.
@@ -422,7 +423,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                                 }
                                 appointmentFragment.popupWindow.dismiss();
                             });
-                            view1.findViewById(R.id.only_lady).setOnClickListener(v -> {
+                            popupView.findViewById(R.id.only_lady).setOnClickListener(v -> {
                                 String sex = appointmentFragment.mSexTv.getText().toString();
                                 if (!sex.equals(((TextView) v).getText().toString())) {
                                     appointmentFragment.mSexTv.setText(((TextView) v).getText().toString());
@@ -432,7 +433,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                                 }
                                 appointmentFragment.popupWindow.dismiss();
                             });
-                            view1.findViewById(R.id.only_man).setOnClickListener(v -> {
+                            popupView.findViewById(R.id.only_man).setOnClickListener(v -> {
                                 String sex = appointmentFragment.mSexTv.getText().toString();
                                 if (!sex.equals(((TextView) v).getText().toString())) {
                                     appointmentFragment.mSexTv.setText(((TextView) v).getText().toString());
@@ -485,10 +486,10 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                 appointmentFragment.popupWindow = new CommonPopupWindow.Builder(appointmentFragment.activity)
                         .setView(R.layout.popup_time)
                         .setWidthAndHeight(-1, -1).setBackgroundAlpha(1.0f)
-                        .setViewListener((view2, layoutResId) -> {
-                            view2.findViewById(R.id.time_layout)
+                        .setViewListener((popupView, layoutResId) -> {
+                            popupView.findViewById(R.id.time_layout)
                                     .setOnClickListener(v -> appointmentFragment.popupWindow.dismiss());
-                            view2.findViewById(R.id.new_release).setOnClickListener(v -> {
+                            popupView.findViewById(R.id.new_release).setOnClickListener(v -> {
                                 String time = appointmentFragment.mTimeTv.getText().toString();
                                 if (!time.equals(((TextView) v).getText().toString())) {
                                     appointmentFragment.mTimeTv.setText(((TextView) v).getText().toString());
@@ -498,7 +499,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                                 }
                                 appointmentFragment.popupWindow.dismiss();
                             });
-                            view2.findViewById(R.id.appointment_time).setOnClickListener(v -> {
+                            popupView.findViewById(R.id.appointment_time).setOnClickListener(v -> {
                                 String time = appointmentFragment.mTimeTv.getText().toString();
                                 if (!time.equals(((TextView) v).getText().toString())) {
                                     appointmentFragment.mTimeTv.setText(((TextView) v).getText().toString());

@@ -189,17 +189,17 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
 
     /**
      * Must stay above the static block. Its = null runs in textual order and would wipe the value
-     * set by checkPresenterInit if placed after it.
+     * set by initJoinPoints if placed after it.
      */
     private static JoinPoint.StaticPart onViewClickJoinPoint = null;
 
     static {
         // Must run before any click, because both click paths pass these static parts to
         // Factory.makeJP.
-        checkPresenterInit();
+        initJoinPoints();
     }
 
-    private static void checkPresenterInit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ReleaseDateActivity.java", ReleaseDateActivity.class);
         onViewClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("0", "onViewClick", "com.app.shenqianapp.appointment.ui.ReleaseDateActivity", "android.view.View", "v", "", "void"), 206);
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1",
