@@ -52,8 +52,8 @@ public class LoginPresenter extends BasePresenter<SettingsView> {
                     // The id must be a decimal string that fits in an int, or parseInt throws
                     // inside onNext. For example, id "1024" gives the int 1024 and the alias
                     // "1024".
-                    int ralias = Integer.parseInt(user.getId().toString());
-                    JPushInterface.setAlias(activity, ralias, user.getId() + "");
+                    int sequence = Integer.parseInt(user.getId().toString());
+                    JPushInterface.setAlias(activity, sequence, user.getId() + "");
                     loginFuture = NimUIKit.login(new LoginInfo(user.getAccid(), user.getToken()), new RequestCallback<LoginInfo>() {
                         @Override
                         public void onSuccess(LoginInfo param) {

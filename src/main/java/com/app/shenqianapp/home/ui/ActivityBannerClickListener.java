@@ -36,13 +36,13 @@ class ActivityBannerClickListener implements View.OnClickListener {
         }
     }
 
-    static final void handleActivityBannerClick(ActivityBannerClickListener act, View v, JoinPoint joinPoint) {
+    static final void handleActivityBannerClick(ActivityBannerClickListener listener, View v, JoinPoint joinPoint) {
         if (UserManager.getCurrentUser() == null) {
-            act.fragment.startActivity(new Intent(act.fragment.getActivity(), LoginMainActivity.class));
+            listener.fragment.startActivity(new Intent(listener.fragment.getActivity(), LoginMainActivity.class));
             return;
         }
 
-        Intent intent = new Intent(act.fragment.getActivity(), InviteWebActivity.class);
+        Intent intent = new Intent(listener.fragment.getActivity(), InviteWebActivity.class);
         long currentTime = System.currentTimeMillis();
         long userId = UserManager.getUserId();
         int status = 1;
@@ -50,7 +50,7 @@ class ActivityBannerClickListener implements View.OnClickListener {
         String sign = UserManager.md5(encryStr);
         String activityUrl = UserManager.getSavedNotice().getActivityurl() + "?time=" + currentTime + "&identifi=" + userId + "&status="+status+"&sign=" + sign;
         intent.putExtra("url", activityUrl);
-        act.fragment.startActivity(intent);
+        listener.fragment.startActivity(intent);
     }
 
     // Rethrows the advice's checked throwable without declaring it

@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         public int getCount() {
-            return 3;
+            return pageCount;
         }
 
         @Override

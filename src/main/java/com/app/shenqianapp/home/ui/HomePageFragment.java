@@ -110,12 +110,12 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
         if (pageNum == 0) {
             locationClient = new AMapLocationClient(BaseApplication.getAppContext());
             //初始化定位参数
-            AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+            AMapLocationClientOption locationOption = new AMapLocationClientOption();
             //设置是否只定位一次
-            mLocationOption.setOnceLocation(true);
-            mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            locationOption.setOnceLocation(true);
+            locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             //给定位客户端对象设置定位参数
-            locationClient.setLocationOption(mLocationOption);
+            locationClient.setLocationOption(locationOption);
             //设置定位回调监听
             locationClient.setLocationListener(this);
 
@@ -224,11 +224,11 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // A null checkbox means the row has no bound view, and the click is dropped.
         if (R.id.like_layout == view.getId()) {
-            CheckBox like_cb = (CheckBox) adapter.getViewByPosition(position, R.id.like_cb);
-            if (like_cb == null) {
+            CheckBox likeCb = (CheckBox) adapter.getViewByPosition(position, R.id.like_cb);
+            if (likeCb == null) {
                 return;
             }
-            if (like_cb.isChecked()) {
+            if (likeCb.isChecked()) {
                 presenter.unlikeUser(((UserBean) adapter.getData().get(position)).getId(), position);
             } else {
                 presenter.likeUser(((UserBean) adapter.getData().get(position)).getId(), position);

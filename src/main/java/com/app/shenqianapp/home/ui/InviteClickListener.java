@@ -37,9 +37,9 @@ class InviteClickListener implements View.OnClickListener {
         }
     }
 
-    static final void handleInviteClick(InviteClickListener inv, View v, JoinPoint joinPoint) {
-        if (UserManager.checkLogin(inv.fragment.hostActivity,true,false)) {
-            inv.fragment.startActivity(new Intent(inv.fragment.hostActivity, InviteWebActivity.class));
+    static final void handleInviteClick(InviteClickListener listener, View v, JoinPoint joinPoint) {
+        if (UserManager.checkLogin(listener.fragment.hostActivity,true,false)) {
+            listener.fragment.startActivity(new Intent(listener.fragment.hostActivity, InviteWebActivity.class));
         }
 
     }

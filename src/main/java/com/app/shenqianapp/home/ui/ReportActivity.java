@@ -199,9 +199,9 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
 
     private static final JoinPoint.StaticPart onClickStaticPart = new Factory("ReportActivity.java", ReportActivity.class).makeSJP("method-execution", "1", "onClick", "com.app.shenqianapp.home.ui.ReportActivity", "android.view.View", "v", "", "void", 191);
 
-    void openReleaseDate(View v) {
-        // Passes the current selection and the same limit of 5 as maxPicCount.
-        ReleaseDateActivity.selectPictures(this, selectedMedia, 5);
+    void pickPictures(View v) {
+        // Passes the current selection so the picker opens with it checked.
+        ReleaseDateActivity.selectPictures(this, selectedMedia, maxPicCount);
     }
 
     @Override

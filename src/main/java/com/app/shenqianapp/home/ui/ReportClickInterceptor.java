@@ -12,7 +12,7 @@ public class ReportClickInterceptor extends AroundClosure {
     @Override
     public Object run(Object[] arguments) {
         Object[] state = this.state;
-        ((ReportActivity) state[0]).openReleaseDate((View) state[1]);
+        ((ReportActivity) state[0]).pickPictures((View) state[1]);
         return null;
     }
 }

@@ -124,7 +124,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
 
     private UserBean mdlUserProfile;
 
-    GridFileAdapter adp;
+    GridFileAdapter albumAdapter;
     private boolean isAuthenticated = false;
     int isCustomService = 0;
     private int maxViewCount = 15;
@@ -196,12 +196,12 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
             presenter.updateUserProfile(userId, isCustomService);
         // 加载相册
         mAlbumsList.setLayoutManager(new GridLayoutManager(this, 4));
-        adp = new GridFileAdapter(new ArrayList<>(), false);
-        adp.setOnItemClickListener(this);
+        albumAdapter = new GridFileAdapter(new ArrayList<>(), false);
+        albumAdapter.setOnItemClickListener(this);
         View emptyView = getLayoutInflater().inflate(R.layout.view_mine_album_empty, (ViewGroup) mAlbumsList.getParent(), false);
         ((TextView) emptyView.findViewById(R.id.empty_title)).setText("对方尚未上传照片");
-        adp.setEmptyView(emptyView);
-        mAlbumsList.setAdapter(adp);
+        albumAdapter.setEmptyView(emptyView);
+        mAlbumsList.setAdapter(albumAdapter);
         mAlbumsList.addItemDecoration(new GridSpacingItemDecoration(4, ConvertUtils.dp2px(4f), false));
     }
 
@@ -230,9 +230,9 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
     public void showFiles(List<FileBean> list) {
         if (list.size() > 16) {
             List<FileBean> sub = list.subList(0, 16);
-            adp.setNewData(sub);
+            albumAdapter.setNewData(sub);
         } else {
-            adp.setNewData(list);
+            albumAdapter.setNewData(list);
             if (list.size() == 0)
                 mLockLayout.setVisibility(View.GONE);
         }
