@@ -15,10 +15,10 @@ public class AppointmentDetailsClickInvoker extends AroundClosure {
     public Object run(Object[] paramInfo) {
         // The stored args must hold the activity, clicked view and JoinPoint value at indices 0 to 2;
         // paramInfo is ignored.
-        Object[] objArray = state;
-        AppointmentDetailsActivity.handleClick((AppointmentDetailsActivity)objArray[0],
-                (View)objArray[1],
-                (JoinPoint)objArray[2]);
+        Object[] args = state;
+        AppointmentDetailsActivity.handleClick((AppointmentDetailsActivity)args[0],
+                (View)args[1],
+                (JoinPoint)args[2]);
         return null;
     }
 }

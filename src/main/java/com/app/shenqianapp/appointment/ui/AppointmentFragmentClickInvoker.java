@@ -13,9 +13,9 @@ public class AppointmentFragmentClickInvoker extends AroundClosure {
     public Object run(Object[] paramInfo) {
         // The stored args must hold the fragment, clicked view and JoinPoint value at indices 0 to 2;
         // paramInfo is ignored.
-        Object[] objArray = state;
-        AppointmentFragment.handleFilterClick((AppointmentFragment)objArray[0],
-                (View)objArray[1]);
+        Object[] args = state;
+        AppointmentFragment.handleFilterClick((AppointmentFragment)args[0],
+                (View)args[1]);
         return null;
     }
 }
