@@ -79,10 +79,10 @@ public class AppointmentListAdapter extends BaseMultiItemQuickAdapter<Appointmen
 
         //图片列表
         if (helper.getItemViewType() == 1) {
-            RecyclerView mRecyclerView = helper.getView(R.id.pic_list);
+            RecyclerView picList = helper.getView(R.id.pic_list);
             // The inner adapter stays on the RecyclerView when the row is recycled. It is created
             // once, so the layout manager and spacing decoration are not added again.
-            BaseQuickAdapter picAdapter = mRecyclerView.getAdapter() != null ? (BaseQuickAdapter) mRecyclerView.getAdapter() : null;
+            BaseQuickAdapter picAdapter = picList.getAdapter() != null ? (BaseQuickAdapter) picList.getAdapter() : null;
             if (picAdapter == null) {
                 picAdapter = new BaseQuickAdapter<FileBean, BaseViewHolder>(R.layout.item_grid_photo, new ArrayList<>()) {
                     @Override
@@ -90,11 +90,11 @@ public class AppointmentListAdapter extends BaseMultiItemQuickAdapter<Appointmen
                         ImageLoader.loadFallbackImage(bean.getReal_path(), (ImageView) helper.getView(R.id.item_img), false);
                     }
                 };
-                mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-                mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(4.0F), false));//设置间隔
+                picList.setLayoutManager(new GridLayoutManager(mContext, 3));
+                picList.addItemDecoration(new GridSpacingItemDecoration(3, ConvertUtils.dp2px(4.0F), false));//设置间隔
                 // Taps on a picture go to onItemClick of this outer adapter.
                 picAdapter.setOnItemClickListener(this);
-                mRecyclerView.setAdapter(picAdapter);
+                picList.setAdapter(picAdapter);
             }
             // getData() is the inner adapter's own list, so it is cleared and refilled in place
             // before the refresh. Otherwise a recycled row would show the previous item's

@@ -316,10 +316,10 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
             if (mdlUserProfile.getDistance() != null && mdlUserProfile.getDistance() == 1)
                 distance = "保密";
             else {
-                int x = mdlUserProfile.getDrange().intValue();
-                if (x > 1000)
-                    distance = MoneyFormat.formatAmount(x / 1000.0) + "km";
-                else distance = x + "m";
+                int range = mdlUserProfile.getDrange().intValue();
+                if (range > 1000)
+                    distance = MoneyFormat.formatAmount(range / 1000.0) + "km";
+                else distance = range + "m";
             }
         }
         mLocal.setText(distance);
