@@ -1,5 +1,6 @@
 package com.app.shenqianapp.appointment.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
@@ -105,7 +106,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
      * Requests the permission first. The picker chain ends with request code 188, which
      * onActivityResult matches. If permission is denied, no picker opens.
      */
-    public void checkPresenter() {
+    public void pickJoinPhoto() {
         AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).onGranted(permissions -> PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                 .theme(R.style.pictureStyle)
@@ -154,31 +155,31 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void showRefreshing() {
-        // Clears the rows before a refresh, so the next showAppointments appends to an empty list
+    public void clearAppointments() {
+        // Clears the rows before a refresh, so the next appendAppointments appends to an empty list
         // and not to stale rows.
         appointmentAdapter.setNewData(new ArrayList<>());
     }
 
     @Override
-    public void hideRefreshing() {
+    public void onLoadMoreFailed() {
         appointmentAdapter.loadMoreFail();
     }
 
     @Override
-    public void showAppointments(List<AppointmentBean> appointmentBeans) {
-        // Appends one page. showHistory replaces the whole list instead.
+    public void appendAppointments(List<AppointmentBean> appointmentBeans) {
+        // Appends one page. showAppointments replaces the whole list instead.
         appointmentAdapter.addData(appointmentBeans);
         appointmentAdapter.loadMoreComplete();
     }
 
     @Override
-    public void showHistory(List<AppointmentBean> appointmentBeans) {
+    public void showAppointments(List<AppointmentBean> appointmentBeans) {
         appointmentAdapter.setNewData(appointmentBeans);
     }
 
     @Override
-    public void showListEmpty() {
+    public void onLoadMoreEnd() {
         appointmentAdapter.loadMoreEnd();
     }
 
@@ -198,7 +199,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void showNetworkError() {
+    public void onCommented() {
         // Runs after a comment is sent. It notifies the appointment's author with code 4 unless
         // the author is the current user. It reads the row at selectedPosition, so that index must
         // still point at the commented item.
@@ -209,7 +210,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void showListMessage(String content) {
+    public void onJoinPhotoUploaded(String content) {
         // Forwards content with the value 1 to updateState for selectedBean. The praise path
         // passes 0 and an empty string.
         presenter.updateState(selectedBean.getId(), UserManager.getUserId(), selectedBean.getUserid(),
@@ -217,7 +218,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void hideRetry() {
+    public void onPraised() {
         // Praise succeeded, so the count is bumped locally without reloading. A null count counts
         // as 0: null becomes 1, and 4 becomes 5. Setting countApplaud to 1 makes the praise branch
         // refuse a second praise.
@@ -232,7 +233,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void showRetry() {
+    public void onJoined() {
         // Same pattern for sign-ups: null applys becomes 1, and 2 becomes 3. countApply 1 then
         // blocks a second join. The notification uses code 3 here and code 2 for praise.
         ToastUtils.showShort("报名成功");
@@ -248,9 +249,9 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 188 is the request code set in checkPresenter. Only the
+        // 188 is the request code set in pickJoinPhoto. Only the
         // first picked image is uploaded. A null or empty result does nothing.
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (localMedia != null && localMedia.size() > 0) {
                 LocalMedia media = localMedia.get(0);
@@ -345,21 +346,21 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                 } else {
                     // The pronoun names the gender opposite to the current user. Same-gender joins
                     // were refused above, so this is the publisher.
-                    String male = UserManager.getCurrentUser().getGender() == 0 ? "他" : "她";
+                    String pronoun = UserManager.getCurrentUser().getGender() == 0 ? "他" : "她";
                     new CustomDialog.Builder(activity)
-                            .setContent(String.format("报名需发送你的正面照(只有%s能看到)", male))
+                            .setContent(String.format("报名需发送你的正面照(只有%s能看到)", pronoun))
                             .setPositiveText("选择照片")
                             .setCancelable(false)
                             .onPositive((dialog, which) -> {
                                 // The photo chosen after this reaches the presenter through
                                 // onActivityResult.
-                                checkPresenter();
+                                pickJoinPhoto();
                             })
                             .show();
                 }
                 break;
             case R.id.end_join:
-                // The position is passed through so removeAppointment can mark this row.
+                // The position is passed through so onJoinEnded can mark this row.
                 presenter.endAppointment(selectedBean.getId(), position);
                 break;
             case R.id.head_iv:
@@ -370,7 +371,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void removeAppointment(int position) {
+    public void onJoinEnded(int position) {
         // The row stays in the list. beginEnd 1 makes the praise and comment branches refuse
         // further actions.
         appointmentAdapter.getData().get(position).setBeginEnd(1);
@@ -405,10 +406,10 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                 appointmentFragment.popupWindow = new CommonPopupWindow.Builder(appointmentFragment.activity)
                         .setView(R.layout.popup_sex)
                         .setWidthAndHeight(-1, -1).setBackgroundAlpha(1.0f)
-                        .setViewListener((view1, layoutResId) -> {
-                            view1.findViewById(R.id.popup_layout)
+                        .setViewListener((popupView, layoutResId) -> {
+                            popupView.findViewById(R.id.popup_layout)
                                     .setOnClickListener(v -> appointmentFragment.popupWindow.dismiss());
-                            view1.findViewById(R.id.no_limit).setOnClickListener(v -> {
+                            popupView.findViewById(R.id.no_limit).setOnClickListener(v -> {
                                 String sex = appointmentFragment.mSexTv.getText().toString();
                                 // Compares by displayed text, so picking the current option only
                                 // closes the popup without reloading.
@@ -422,7 +423,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                                 }
                                 appointmentFragment.popupWindow.dismiss();
                             });
-                            view1.findViewById(R.id.only_lady).setOnClickListener(v -> {
+                            popupView.findViewById(R.id.only_lady).setOnClickListener(v -> {
                                 String sex = appointmentFragment.mSexTv.getText().toString();
                                 if (!sex.equals(((TextView) v).getText().toString())) {
                                     appointmentFragment.mSexTv.setText(((TextView) v).getText().toString());
@@ -432,7 +433,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                                 }
                                 appointmentFragment.popupWindow.dismiss();
                             });
-                            view1.findViewById(R.id.only_man).setOnClickListener(v -> {
+                            popupView.findViewById(R.id.only_man).setOnClickListener(v -> {
                                 String sex = appointmentFragment.mSexTv.getText().toString();
                                 if (!sex.equals(((TextView) v).getText().toString())) {
                                     appointmentFragment.mSexTv.setText(((TextView) v).getText().toString());
@@ -485,10 +486,10 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                 appointmentFragment.popupWindow = new CommonPopupWindow.Builder(appointmentFragment.activity)
                         .setView(R.layout.popup_time)
                         .setWidthAndHeight(-1, -1).setBackgroundAlpha(1.0f)
-                        .setViewListener((view2, layoutResId) -> {
-                            view2.findViewById(R.id.time_layout)
+                        .setViewListener((popupView, layoutResId) -> {
+                            popupView.findViewById(R.id.time_layout)
                                     .setOnClickListener(v -> appointmentFragment.popupWindow.dismiss());
-                            view2.findViewById(R.id.new_release).setOnClickListener(v -> {
+                            popupView.findViewById(R.id.new_release).setOnClickListener(v -> {
                                 String time = appointmentFragment.mTimeTv.getText().toString();
                                 if (!time.equals(((TextView) v).getText().toString())) {
                                     appointmentFragment.mTimeTv.setText(((TextView) v).getText().toString());
@@ -498,7 +499,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
                                 }
                                 appointmentFragment.popupWindow.dismiss();
                             });
-                            view2.findViewById(R.id.appointment_time).setOnClickListener(v -> {
+                            popupView.findViewById(R.id.appointment_time).setOnClickListener(v -> {
                                 String time = appointmentFragment.mTimeTv.getText().toString();
                                 if (!time.equals(((TextView) v).getText().toString())) {
                                     appointmentFragment.mTimeTv.setText(((TextView) v).getText().toString());

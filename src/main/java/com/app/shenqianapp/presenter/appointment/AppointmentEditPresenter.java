@@ -33,8 +33,8 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
     /**
      * Builds the presenter around the given activity and detail view.
      */
-    public AppointmentEditPresenter(Activity activity, AppointmentDetailView getView) {
-        super(activity, getView);
+    public AppointmentEditPresenter(Activity activity, AppointmentDetailView view) {
+        super(activity, view);
     }
 
     /**
@@ -76,7 +76,7 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
                             // Only the first file's real path goes to the view. A null or empty
                             // list reports nothing.
                             if (getView() != null && fileBeanList != null && fileBeanList.size() > 0) {
-                                getView().showMessage2(fileBeanList.get(0).getReal_path());
+                                getView().onJoinPhotoUploaded(fileBeanList.get(0).getReal_path());
                             }
                         }
                     }
@@ -100,7 +100,7 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        getView().finishView();
+                        getView().onCommented();
                     }
                 }
             }
@@ -126,12 +126,12 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
                     if (getView() != null) {
-                        // The same state test picks the view call: non-zero shows empty, 0 hides
-                        // it.
+                        // The same state test picks the view call: non-zero is a join, 0 a
+                        // praise.
                         if (0 != state) {
-                            getView().showEmpty();
+                            getView().onJoined();
                         } else {
-                            getView().hideEmpty();
+                            getView().onPraised();
                         }
                     }
                 }
@@ -154,7 +154,7 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
             public void onNext(Object object) {
                 if (handleResponse(activity, object,false)) {
                     if (getView() != null) {
-                        getView().showLoading2();
+                        getView().onJoinEnded();
                     }
                 }
             }
@@ -168,11 +168,11 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
         // The image is compressed and Base64-encoded even when no check follows. The check sees
         // the compressed copy, but the upload sends the original file.
         Bitmap bitmap = BitmapUtils.compressImage(file.getPath());
-        String path = Base64Utils.imageToBase64(bitmap);
+        String base64 = Base64Utils.imageToBase64(bitmap);
         String traffic = UserManager.getOfficialDoc().getTraffic();
         // 判断是否要检测
         if ("1".equals(traffic)) {
-            RequestModule.getInstance().antiFraudImg(activity, path,
+            RequestModule.getInstance().antiFraudImg(activity, base64,
                     new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
                 @Override
                 public void onNext(com.netease.nim.uikit.http.BaseResponse imCustomizeBaseResponse) {
