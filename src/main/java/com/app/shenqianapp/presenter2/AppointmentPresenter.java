@@ -47,7 +47,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
     /**
      * Restarts paging by resetting the counter and requesting page 1.
      */
-    public void isViewAttached() {
+    public void refresh() {
         pageNum = 1;
         loadPage(1, pageSize);
     }

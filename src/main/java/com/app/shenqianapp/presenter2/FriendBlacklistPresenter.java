@@ -27,7 +27,7 @@ public class FriendBlacklistPresenter extends BasePresenter<FriendBlacklistView>
         super(activity, view);
     }
 
-    public void isViewAttached() {
+    public void loadBlacklist() {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         // The blacklist query carries only the current user's id, under "user".
         map.put("user", new UserBean(UserManager.getUserId()));

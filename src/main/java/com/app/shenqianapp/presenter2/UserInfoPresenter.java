@@ -74,7 +74,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
             }
         });
     }
-    public void isViewAttached() {
+    public void loadBurnCount() {
         Map<String, Object> tokenMap = AppUtils.getInstance().getDeviceInfo();
         DataBean dataBean = new DataBean();
         dataBean.setUserid(UserManager.getUserId());
@@ -119,7 +119,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
             }
         });
     }
-    public void loadSettings() {
+    public void recoverBurnedPhotos() {
         Map<String, Object> tokenMap = AppUtils.getInstance().getDeviceInfo();
         Map<String, Object> args = new HashMap<>();
         args.put("userid", UserManager.getUserId());

@@ -38,13 +38,13 @@ public class UserListPresenter extends BasePresenter<LikeView> {
      * 刷新列表数据
      */
     public void refresh(boolean showErrorStatus) {
-        // Only refresh resets paging. isViewAttached keeps pageNum, so after some paging it loads
+        // Only refresh resets paging. loadMore keeps pageNum, so after some paging it loads
         // the next page rather than page 1.
         pageNum = 1;
         loadPage(showErrorStatus);
     }
 
-    public void isViewAttached() {
+    public void loadMore() {
         loadPage(false);
     }
 

@@ -26,7 +26,7 @@ public class VisitorPresenter extends BasePresenter<HistoricalVisitorsView> {
         super(activity, view);
     }
 
-    public void isViewAttached() {
+    public void loadNextPage() {
         Map<String, Object> tokenMap = AppUtils.getInstance().getDeviceInfo();
         UserBean userBean = new UserBean();
         userBean.setPageNum(pageNum);

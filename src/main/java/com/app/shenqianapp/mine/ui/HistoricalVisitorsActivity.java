@@ -38,7 +38,7 @@ public class HistoricalVisitorsActivity extends BaseActivity<VisitorPresenter> i
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.isViewAttached();
+        presenter.loadNextPage();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class HistoricalVisitorsActivity extends BaseActivity<VisitorPresenter> i
         mHistoricalList.setLayoutManager(new LinearLayoutManager(this));
         mHistoricalList.addItemDecoration(new SimplePaddingDecoration(1));
         mHistoricalList.setAdapter(adapter);
-        presenter.isViewAttached();
+        presenter.loadNextPage();
     }
 
     @Override

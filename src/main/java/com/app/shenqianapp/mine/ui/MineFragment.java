@@ -228,11 +228,11 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         if(isVisibleToUser) {
             presenter.loadUser(true);
             presenter.loadFiles(false);
-            presenter.isViewAttached();
+            presenter.loadBurnCount();
         } else {
             presenter.loadUser(false);
             presenter.loadFiles(false);
-            presenter.isViewAttached();
+            presenter.loadBurnCount();
         }
     }
 
@@ -399,9 +399,8 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                         .start();
                 break;
             case R.id.recover:
-                // The recover flow starts from loading settings. Success is reported through
-                // onRecoverSuccess.
-                presenter.loadSettings();
+                // Success is reported through onRecoverSuccess.
+                presenter.recoverBurnedPhotos();
                 break;
             case R.id.my_like:
                 activity.startActivity(new Intent(activity, MyLikeActivity.class));

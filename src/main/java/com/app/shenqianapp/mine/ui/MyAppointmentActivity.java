@@ -172,12 +172,12 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
         this.mRefreshLayout.setOnRefreshListener(this);
         // The top bar's right text opens ReleaseDateActivity.
         this.mTopView.setRightTvClick(view -> startActivity(new Intent(this, ReleaseDateActivity.class)));
-        this.presenter.isViewAttached();
+        this.presenter.refresh();
     }
 
     @Override
     public void onRefresh() {
-        this.presenter.isViewAttached();
+        this.presenter.refresh();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MyBlacklistActivity extends BaseActivity<FriendBlacklistPresenter> 
     protected void initData2(Bundle bundle) {
         // The adapter is created only after this call, so showBlacklist must not be delivered
         // synchronously from it.
-        this.presenter.isViewAttached();
+        this.presenter.loadBlacklist();
         this.adapter = new MyBlacklistAdapter(new ArrayList<>());
         this.adapter.setOnItemChildClickListener(this);
         this.adapter.setOnItemClickListener(this);

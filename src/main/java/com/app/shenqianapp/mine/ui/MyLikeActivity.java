@@ -147,7 +147,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
 
     @Override
     public void onLoadMoreRequested() {
-        presenter.isViewAttached();
+        presenter.loadMore();
     }
 
     @Override
