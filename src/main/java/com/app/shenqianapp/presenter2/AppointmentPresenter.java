@@ -166,7 +166,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
      * @param id       id
      * @param position 条目位置
      */
-    public void removeAppointment(long id, final int position) {
+    public void endAppointment(long id, final int position) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         AppointmentBean bean = new AppointmentBean();
         bean.setId(id);

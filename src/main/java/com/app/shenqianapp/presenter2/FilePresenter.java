@@ -12,7 +12,7 @@ import com.app.shenqianapp.utils.AppUtils;
 import java.util.Map;
 
 /**
- * Presenter that deletes files and notifies the BurnView.
+ * Presenter that marks a file burned and notifies the BurnView.
  */
 public class FilePresenter extends BasePresenter<BurnView> {
     public FilePresenter(Activity activity, BurnView view) {
@@ -26,7 +26,7 @@ public class FilePresenter extends BasePresenter<BurnView> {
      * @param userId 用户id
      * @param fromId 来源id
      */
-    public void deleteFile(long id, long userId, long fromId) {
+    public void burnFile(long id, long userId, long fromId) {
         // id identifies the file. userId and fromId are sent as userid and sourceid under "data".
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         FileBean fileBean = new FileBean(id);

@@ -49,7 +49,7 @@ public class FriendBlacklistPresenter extends BasePresenter<FriendBlacklistView>
      *
      * @param userId 用户id
      */
-    public void addToBlacklist(long userId, final int position) {
+    public void removeFromBlacklist(long userId, final int position) {
         // Removes userId from the blacklist. The server request names the current user and the
         // target as a DataBean under "data".
         final Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
@@ -74,7 +74,7 @@ public class FriendBlacklistPresenter extends BasePresenter<FriendBlacklistView>
             }
 
             @Override
-            public void onFailed(int arg) {
+            public void onFailed(int code) {
                 if (getView() != null) {
                     // IM failure codes and IM exceptions both show this same retry message. The
                     // code itself is not shown.

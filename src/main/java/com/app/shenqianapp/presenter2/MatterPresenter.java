@@ -16,14 +16,14 @@ public class MatterPresenter extends BasePresenter<FeedBackView> {
         super(activity, view);
     }
     /**
-     * Sends feedback text for the current user. l goes straight to the observer as its second
+     * Sends feedback text for the current user. showLoading goes straight to the observer as its second
      * argument.
      */
-    public void submitMatter(boolean l, String matter) {
+    public void submitMatter(boolean showLoading, String matter) {
         Map<String, Object> tokenMap = AppUtils.getInstance().getDeviceInfo();
         tokenMap.put("userid", UserManager.getUserId());
         tokenMap.put("matter", matter);
-        apiService.submitFeedback(tokenMap, new MyDisposableObserver<BaseResponse>(activity, l) {
+        apiService.submitFeedback(tokenMap, new MyDisposableObserver<BaseResponse>(activity, showLoading) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {

@@ -47,9 +47,9 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse, false)) {
-                    List<FileBean> voiceUrl = GsonUtils.objectToList(baseResponse.getData(), FileBean.class);
+                    List<FileBean> files = GsonUtils.objectToList(baseResponse.getData(), FileBean.class);
                     if (getView() != null) {
-                        getView().showAlbum(voiceUrl);
+                        getView().showAlbum(files);
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
      * Screens a compressed copy when the traffic flag is "1", but the avatar upload always sends
      * the original file.
      */
-    public void sendImage(File imgFile,String imgStr) {
+    public void sendImage(File imgFile,String fileName) {
         String imageBase64 = Base64Utils.imageToBase64(BitmapUtils.compressImage(imgFile.getPath()));
         // With traffic checking on, the image is screened before it is uploaded
         if ("1".equals(UserManager.getOfficialDoc().getTraffic())) {
@@ -204,12 +204,12 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
                     if (TextUtils.isEmpty(baseResponse.getRiskLevel()) || baseResponse.getRiskLevel().equals("REJECT")){
                         ToastUtils.showShort(R.string.image_send_error);
                     }else {
-                        uploadAvatar(imgFile,imgStr);
+                        uploadAvatar(imgFile,fileName);
                     }
                 }
             });
         }else {
-            uploadAvatar(imgFile,imgStr);
+            uploadAvatar(imgFile,fileName);
         }
     }
     public void loadEvaluation(long userId) {

@@ -116,7 +116,7 @@ public class UserListPresenter extends BasePresenter<LikeView> {
      *
      * @param userId 收藏的用户id
      */
-    public void likeUser(long userId, final int position) {
+    public void unlikeUser(long userId, final int position) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         // Here the "user" entry is built from the phone number. The liked pair goes under "data"
         // as (current user id, userId).

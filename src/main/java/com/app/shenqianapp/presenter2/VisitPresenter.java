@@ -16,12 +16,12 @@ public class VisitPresenter extends BasePresenter<EditPicView> {
         super(activity, view);
     }
     /**
-     * Deletes a visitor through the file delete endpoint, sending ftype 0 with the current user
+     * Deletes a photo through the file delete endpoint, sending ftype 0 with the current user
      * id.
      */
-    public void deleteVisitor(String visitorId){
+    public void deletePhoto(String photoId){
         Map<String, Object> tokenMap = AppUtils.getInstance().getDeviceInfo();
-        tokenMap.put("id", visitorId);
+        tokenMap.put("id", photoId);
         tokenMap.put("userid", UserManager.getUserId());
         tokenMap.put("ftype", 0);
         apiService.deleteFile(tokenMap, new MyDisposableObserver<BaseResponse>(activity, true) {
@@ -36,11 +36,11 @@ public class VisitPresenter extends BasePresenter<EditPicView> {
         });
     }
     /**
-     * Sends the visitor id with the seen value and reports success through onSetSuccess.
+     * Sends the photo id with the see value and reports success through onSetSuccess.
      */
-    public void markVisitorSeen(long visitorId,int seen) {
+    public void setPhotoSee(long photoId,int seen) {
         Map<String, Object> tokenMap = AppUtils.getInstance().getDeviceInfo();
-        tokenMap.put("id", visitorId);
+        tokenMap.put("id", photoId);
         tokenMap.put("see", seen);
         apiService.updateSee(tokenMap, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override

@@ -77,7 +77,7 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
         // Checked stores 2 and unchecked stores 0. The local copy is updated before the request so
         // that swiping back shows the new state.
         fileList.get(currentPosition).setSee(isChecked ? 2 : 0);
-        presenter.markVisitorSeen(fileList.get(viewPager.getCurrentItem()).getId(), isChecked ? 2 : 0);
+        presenter.setPhotoSee(fileList.get(viewPager.getCurrentItem()).getId(), isChecked ? 2 : 0);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
                                 // This event is posted before the delete request, whatever its
                                 // outcome.
                                 com.luck.picture.lib.rxbus2.RxBus.getDefault().post(new EventBean(1));
-                                presenter.deleteVisitor(String.valueOf(fileList.get(viewPager.getCurrentItem()).getId()));
+                                presenter.deletePhoto(String.valueOf(fileList.get(viewPager.getCurrentItem()).getId()));
                             })
                             .show();
                 });

@@ -203,7 +203,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
             case R.id.end_join:
                 // The position goes along with the request so that removeAppointment(i) flags the
                 // same row.
-                this.presenter.removeAppointment(appointmentBean.getId().longValue(), i);
+                this.presenter.endAppointment(appointmentBean.getId().longValue(), i);
                 return;
             case R.id.praise:
                 // A null count means not yet liked, so only an explicit 1 blocks the request.

@@ -86,7 +86,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
     @Override
     public void removeLike(int position) {
         ToastUtils.showShort("已取消喜欢");
-        // The position is the one passed to likeUser from onItemChildClick, so it is the row that
+        // The position is the one passed to unlikeUser from onItemChildClick, so it is the row that
         // was tapped.
         adapter.remove(position);
     }
@@ -132,7 +132,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
                 // getViewByPosition returns null when that row has no bound view holder, so the
                 // tap is ignored.
                 if (cb == null) return;
-                presenter.likeUser(((UserBean) adapter.getData().get(position)).getId(), position);
+                presenter.unlikeUser(((UserBean) adapter.getData().get(position)).getId(), position);
                 break;
         }
     }

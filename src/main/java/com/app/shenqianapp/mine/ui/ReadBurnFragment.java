@@ -166,7 +166,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
                 mBurnIv.setOnLongClickListener(v1 -> {
                     // The check is repeated because the lambda runs later.
                     if (fileBean != null) {
-                        presenter.deleteFile(fileBean.getId(),
+                        presenter.burnFile(fileBean.getId(),
                                 masterId, UserManager.getUserId());
                     }
                     return false;
