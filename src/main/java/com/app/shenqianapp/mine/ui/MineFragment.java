@@ -175,7 +175,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         ((TextView) emptyView.findViewById(R.id.empty_explain)).setText(String.format("有照片才能吸引%s士哦",UserManager.getCurrentUser().getGender() == 0?"男":"女"));
         ((TextView) emptyView.findViewById(R.id.empty_title)).setText(activity.getResources().getString(R.string.album_empty));
         // Tapping the empty album opens the same picker as the upload button.
-        emptyView.setOnClickListener(v -> checkPresenter());
+        emptyView.setOnClickListener(v -> openAlbumPicker());
         mPhotoAdapter.setEmptyView(emptyView);
         mPhotoAdapter.setOnItemClickListener(this);
         mAlbumList.setAdapter(mPhotoAdapter);
@@ -200,7 +200,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         mNumRead.setText(String.format("已有%s个人焚毁了你的照片","0"));
     }
 
-    public void checkPresenter() {
+    public void openAlbumPicker() {
         com.yanzhenjie.permission.AndPermission.with(this)
                 .runtime()
                 .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
@@ -318,7 +318,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                     ToastUtils.showShort(String.format(Locale.CHINA, "最多上传%d张相片", 16));
                     return;
                 }
-                checkPresenter();
+                openAlbumPicker();
                 break;
             case R.id.friend_tv:
                 startActivity(new Intent(activity, FriendActivity.class));

@@ -60,7 +60,7 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
      * Loads the first page for the current type, so mMsgType must be read and the presenter
      * created before this runs.
      */
-    private void checkPresenterInit(){
+    private void loadFirstPage(){
         presenter.refresh(mMsgType);
     }
 
@@ -204,7 +204,7 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
             adapter.setOnItemClickListener(this);
             mMsgList.setLayoutManager(new LinearLayoutManager(this));
             mMsgList.setAdapter(adapter);
-            checkPresenterInit();
+            loadFirstPage();
         }
     }
 }

@@ -96,7 +96,7 @@ public class MessageFragment2 extends Fragment implements ReminderManager.Remind
         updateUnreadDots();
 
         if (systemMsgFragment != null) {
-            systemMsgFragment.checkPresenter();
+            systemMsgFragment.updateReminderDots();
         }
     }
 

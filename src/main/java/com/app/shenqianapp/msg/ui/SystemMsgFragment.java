@@ -48,7 +48,7 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
         return R.layout.fragment_system_list;
     }
 
-    public void checkPresenter() {
+    public void updateReminderDots() {
         if (!UserManager.isPraiseSwitchSet()) {
             praiseDot.setVisibility(View.GONE);
         } else {
@@ -73,7 +73,7 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
         praiseDot = (TextView) view.findViewById(R.id.praise_dot);
         commentDot = (TextView) view.findViewById(R.id.comment_dot);
         applyDot = (TextView) view.findViewById(R.id.apply_dot);
-        checkPresenter();
+        updateReminderDots();
     }
 
     @OnClick({R.id.apply_layout, R.id.comment_layout, R.id.praise_layout})
