@@ -52,6 +52,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
@@ -208,14 +209,14 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                     PictureSelector.create(MineFragment.this)
                             .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                             .theme(R.style.pictureStyle)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .previewImage(true)
                             .isCamera(false)
                             .isZoomAnim(true)
                             .enableCrop(false)
                             .isGif(false)
                             .openClickSound(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 })
                 .onDenied(permissions -> ToastUtils.showShort("请先允许内存读写权限"))
                 .start();
@@ -380,7 +381,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                             PictureSelector.create(MineFragment.this)
                                     .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                                     .theme(R.style.pictureStyle)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .previewImage(false)
                                     .isCamera(false)
                                     .imageFormat(".png")
@@ -556,7 +557,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         // Only RESULT_OK is handled, so cancelled pickers and editors change nothing.
         if (resultCode == Activity.RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Only the first selected item is uploaded, and an empty or null selection is
                     // ignored.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -19,7 +19,7 @@ class PrivacyOptionListener implements SetPhotoPriceDialog.PriceInputListener
 	
 	@Override
 	public void onConfirm(int coin) {
-		((UserSettingPresenter) activity.presenter).updateSetting(104, true, coin);
+		((UserSettingPresenter) activity.presenter).updateSetting(UserSettingPresenter.TYPE_PHOTO, true, coin);
 	}
 	
 	@Override

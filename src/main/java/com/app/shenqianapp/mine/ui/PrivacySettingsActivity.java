@@ -93,7 +93,7 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
                 if (!payDialog.isShowing()) payDialog.show();
             } else {
                 // Any radio other than pay_radio turns type 104 off with price 0.
-                presenter.updateSetting(104, false, 0);
+                presenter.updateSetting(UserSettingPresenter.TYPE_PHOTO, false, 0);
             }
         });
     }
@@ -102,16 +102,16 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
     public void saveSetting(int type, boolean isOn, int price) {
         UserBean user = UserManager.getCurrentUser();
         switch (type) {
-            case 101:
+            case UserSettingPresenter.TYPE_SEE:
                 user.setSee(isOn ? 1 : 0);
                 break;
-            case 102:
+            case UserSettingPresenter.TYPE_DISTANCE:
                 user.setDistance(isOn ? 1 : 0);
                 break;
-            case 103:
+            case UserSettingPresenter.TYPE_HIDE:
                 user.setHide(isOn ? 1 : 0);
                 break;
-            case 104:
+            case UserSettingPresenter.TYPE_PHOTO:
                 // 相册付费查看
                 user.setPhoto(isOn ? 1 : 0);
                 // The price is stored even when the setting is off; the off path passes 0.
@@ -133,18 +133,18 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
         // The flag is set before setChecked because setChecked calls the listener synchronously.
         ignoreCheckChange = true;
         switch (type) {
-            case 101:
+            case UserSettingPresenter.TYPE_SEE:
                 // isOn is the value that was requested, so setting !isOn puts the control back
                 // where it was.
                 cloaking_switch.setChecked(!isOn);
                 break;
-            case 102:
+            case UserSettingPresenter.TYPE_DISTANCE:
                 distance_switch.setChecked(!isOn);
                 break;
-            case 103:
+            case UserSettingPresenter.TYPE_HIDE:
                 account_switch.setChecked(!isOn);
                 break;
-            case 104:
+            case UserSettingPresenter.TYPE_PHOTO:
                 // If type 104 was turned off, this re-checks pay_radio; if it was turned on, it
                 // re-checks public_radio.
                 RadioButton radio = (RadioButton) person_group.findViewById(!isOn ? R.id.pay_radio : R.id.public_radio);
@@ -180,13 +180,13 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
         }
         switch (buttonView.getId()) {
             case R.id.cloaking_switch:
-                presenter.updateSetting(101, isChecked, 0);
+                presenter.updateSetting(UserSettingPresenter.TYPE_SEE, isChecked, 0);
                 break;
             case R.id.distance_switch:
-                presenter.updateSetting(102, isChecked, 0);
+                presenter.updateSetting(UserSettingPresenter.TYPE_DISTANCE, isChecked, 0);
                 break;
             case R.id.account_switch:
-                presenter.updateSetting(103, isChecked, 0);
+                presenter.updateSetting(UserSettingPresenter.TYPE_HIDE, isChecked, 0);
                 break;
             default:break;
         }

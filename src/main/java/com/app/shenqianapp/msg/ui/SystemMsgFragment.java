@@ -88,17 +88,17 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
             case R.id.praise_layout:
                 UserManager.setPraiseSwitchEnabled(false);
                 ReminderManager.getInstance().notifySessionItem();
-                AppointmentMsgActivity.start(activity, 2);
+                AppointmentMsgActivity.start(activity, AppointmentMsgActivity.TYPE_LIKE);
                 break;
             case R.id.comment_layout:
                 UserManager.setCommentSwitchEnabled(false);
                 ReminderManager.getInstance().notifySessionItem();
-                AppointmentMsgActivity.start(activity, 4);
+                AppointmentMsgActivity.start(activity, AppointmentMsgActivity.TYPE_COMMENT);
                 break;
             case R.id.apply_layout:
                 UserManager.setApplySwitch(false);
                 ReminderManager.getInstance().notifySessionItem();
-                AppointmentMsgActivity.start(activity, 3);
+                AppointmentMsgActivity.start(activity, AppointmentMsgActivity.TYPE_SIGN_UP);
                 break;
         }
     }
