@@ -250,8 +250,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         if (files.size() > 16) {
             // subList is a view backed by files, so later changes to that list show through to the
             // adapter.
-            List<FileBean> files1 = files.subList(0, 16);
-            mPhotoAdapter.setNewData(files1);
+            mPhotoAdapter.setNewData(files.subList(0, 16));
         } else {
             mPhotoAdapter.setNewData(files);
         }

@@ -147,7 +147,7 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
             case UserSettingPresenter.TYPE_PHOTO:
                 // If type 104 was turned off, this re-checks pay_radio; if it was turned on, it
                 // re-checks public_radio.
-                RadioButton radio = (RadioButton) person_group.findViewById(!isOn ? R.id.pay_radio : R.id.public_radio);
+                RadioButton radio = person_group.findViewById(!isOn ? R.id.pay_radio : R.id.public_radio);
                 radio.setChecked(true);
                 break;
             default:break;

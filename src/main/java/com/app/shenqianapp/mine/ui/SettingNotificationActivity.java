@@ -33,10 +33,10 @@ public class SettingNotificationActivity extends AppCompatActivity
                 .init();
 
         // These views must exist in the layout; a null from findViewById would fail at setChecked.
-        SwitchCompat chat = (SwitchCompat) findViewById(R.id.chat_switch);
-        SwitchCompat apply = (SwitchCompat) findViewById(R.id.apply_switch);
-        SwitchCompat praise = (SwitchCompat) findViewById(R.id.praise_switch);
-        SwitchCompat comment = (SwitchCompat) findViewById(R.id.comment_switch);
+        SwitchCompat chat = findViewById(R.id.chat_switch);
+        SwitchCompat apply = findViewById(R.id.apply_switch);
+        SwitchCompat praise = findViewById(R.id.praise_switch);
+        SwitchCompat comment = findViewById(R.id.comment_switch);
 
         chat.setChecked(UserManager.isMsgSwitchOn());
         apply.setChecked(UserManager.isApplySwitchOn());

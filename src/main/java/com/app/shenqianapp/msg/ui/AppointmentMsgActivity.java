@@ -121,7 +121,7 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Uses the field, not the parameter of the same name, to read the item.
-        AppointmentBean item = (AppointmentBean)this.adapter.getData().get(position);
+        AppointmentBean item = this.adapter.getData().get(position);
         switch (mMsgType){
             case TYPE_NONE:{
 

@@ -70,9 +70,9 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        praiseDot = (TextView) view.findViewById(R.id.praise_dot);
-        commentDot = (TextView) view.findViewById(R.id.comment_dot);
-        applyDot = (TextView) view.findViewById(R.id.apply_dot);
+        praiseDot = view.findViewById(R.id.praise_dot);
+        commentDot = view.findViewById(R.id.comment_dot);
+        applyDot = view.findViewById(R.id.apply_dot);
         updateReminderDots();
     }
 
