@@ -70,7 +70,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
     @BindView(R.id.wx_et)
     EditText mWxEt;
     @BindView(R.id.height_tv)
-    TextView mHeightTt;
+    TextView mHeightTv;
     @BindView(R.id.weight_tv)
     TextView mWeightTv;
     @BindView(R.id.personal_et)
@@ -125,7 +125,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
         mExpectTv.setText(user.getAppointmentExpect());
         mQQEt.setText(user.getQq());
         mWxEt.setText(user.getWeixin());
-        mHeightTt.setText(user.getHeight());
+        mHeightTv.setText(user.getHeight());
         mWeightTv.setText(user.getWeight());
         mPersonalEt.setText(user.getPersonalDesc());
         // Any hide value other than 1, including null, is stored as 0, so user always holds 0 or 1
@@ -145,9 +145,9 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
     }
 
     @OnCheckedChanged(R.id.hide_switch)
-    void onChanged(boolean t) {
+    void onChanged(boolean checked) {
         // Checked maps to 1 and unchecked to 0, matching the values set in initData2.
-        user.setHide(t ? 1 : 0);
+        user.setHide(checked ? 1 : 0);
     }
 
     /**
@@ -196,7 +196,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
                     Calendar endTime = Calendar.getInstance();
                     endTime.add(Calendar.YEAR, -18);
                     timePicker =
-                            new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v1) -> {
+                            new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, dateView) -> {
                                 // calendar keeps the picked date so it is saved across recreation
                                 // along with the birthday string.
                                 calendar.setTime(date);
@@ -208,10 +208,10 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
                                 user.setBirthday(SmsCodeTimer.formatMillisAsPattern(date.getTime()));
                             }).setLayoutRes(R.layout.pickerview_custom_time, view -> {
                                 //自定义布局中的控件初始化及事件处理
-                                TextView finsh = (TextView) view.findViewById(R.id.tv_title);
-                                finsh.setText("生日");
-                                view.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> timePicker.dismiss());
-                                view.findViewById(R.id.tv_finish).setOnClickListener(v12 -> {
+                                TextView title = view.findViewById(R.id.tv_title);
+                                title.setText("生日");
+                                view.findViewById(R.id.tv_cancel).setOnClickListener(cancelButton -> timePicker.dismiss());
+                                view.findViewById(R.id.tv_finish).setOnClickListener(finishButton -> {
                                     timePicker.returnData();
                                     timePicker.dismiss();
                                 });
@@ -284,7 +284,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
                         if (list != null && list.size() > 0) {
                             String value = list.get(0).getName();
                             user.setHeight(value);
-                            mHeightTt.setText(value);
+                            mHeightTv.setText(value);
                         }
 
                     }, dataSource);

@@ -97,8 +97,8 @@ public class EditDataActivity_ViewBinding implements Unbinder {
         // These text fields get no listener. Their contents are read only when saving.
         target.mQQEt = Utils.findRequiredViewAsType(source, R.id.qq_et, "field 'mQQEt'", EditText.class);
         target.mWxEt = Utils.findRequiredViewAsType(source, R.id.wx_et, "field 'mWxEt'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.height_tv, "field 'mHeightTt' and method 'viewClick'");
-        target.mHeightTt = Utils.castView(view, R.id.height_tv, "field 'mHeightTt'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.height_tv, "field 'mHeightTv' and method 'viewClick'");
+        target.mHeightTv = Utils.castView(view, R.id.height_tv, "field 'mHeightTv'", TextView.class);
         viewHeight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class EditDataActivity_ViewBinding implements Unbinder {
         target.mExpectTv = null;
         target.mQQEt = null;
         target.mWxEt = null;
-        target.mHeightTt = null;
+        target.mHeightTv = null;
         target.mWeightTv = null;
         target.mPersonalEt = null;
         target.mHideSwitch = null;

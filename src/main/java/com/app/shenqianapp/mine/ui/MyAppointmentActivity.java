@@ -79,9 +79,9 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     public void hideRetry() {
         ToastUtils.showShort("点赞成功");
         // Bump the local like count of the praised item and mark it as liked
-        int intValue = this.adapter.getData().get(this.selectedPosition).getApplauds() == null ? 0 : this.adapter.getData().get(this.selectedPosition).getApplauds().intValue();
+        int applauds = this.adapter.getData().get(this.selectedPosition).getApplauds() == null ? 0 : this.adapter.getData().get(this.selectedPosition).getApplauds().intValue();
         // A null applauds count is treated as 0, so null becomes 1 and 4 becomes 5.
-        this.adapter.getData().get(this.selectedPosition).setApplauds(intValue + 1);
+        this.adapter.getData().get(this.selectedPosition).setApplauds(applauds + 1);
         // The praise branch in onItemChildClick checks this value of 1 to refuse a second like
         // without a request.
         this.adapter.getData().get(this.selectedPosition).setCountApplaud(1);

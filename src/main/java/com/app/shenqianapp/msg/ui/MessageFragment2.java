@@ -80,14 +80,14 @@ public class MessageFragment2 extends Fragment implements ReminderManager.Remind
         int systemMessageCount = NIMClient.getService(SystemMessageService.class).querySystemMessageUnreadCountBlock();
 
        boolean isFollow = UserManager.isApplySwitchOff()||UserManager.isCommentSwitchOn()||UserManager.isPraiseSwitchSet();
-        TextView iv1 = (TextView)tabLayout.getTabAt(0).getCustomView().findViewById(R.id.iv_tab_red);
-        TextView iv2 = (TextView)tabLayout.getTabAt(1).getCustomView().findViewById(R.id.iv_tab_red);
+        TextView chatTabDot = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.iv_tab_red);
+        TextView systemTabDot = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.iv_tab_red);
         if(systemMessageCount>0){
-            iv1.setVisibility(View.VISIBLE);
-        }else iv1.setVisibility(View.GONE);
+            chatTabDot.setVisibility(View.VISIBLE);
+        }else chatTabDot.setVisibility(View.GONE);
         if(isFollow){
-            iv2.setVisibility(View.VISIBLE);
-        }else iv2.setVisibility(View.GONE);
+            systemTabDot.setVisibility(View.VISIBLE);
+        }else systemTabDot.setVisibility(View.GONE);
 
     }
 

@@ -40,11 +40,11 @@ public class MyP2PMessageActivity extends BaseMessageActivity {
                              IMMessage anchor) {
         Intent intent = new Intent();
         intent.putExtra("account", contactId);
-        List<String> l = new ArrayList<>();
-        l.add(contactId);
+        List<String> accounts = new ArrayList<>();
+        accounts.add(contactId);
         // Requests the contact's profile; userInfoObserver refreshes the title if this account's
         // info changes.
-        NIMClient.getService(UserService.class).fetchUserInfo(l);
+        NIMClient.getService(UserService.class).fetchUserInfo(accounts);
         intent.putExtra("customization", customization);
         // The anchor extra is set only when given.
         if (anchor != null) {

@@ -73,10 +73,10 @@ public class SessionListFragment extends BaseFragment implements
 
     // contacts with tag bit 0 set come first, then the rest by time, newest first
     private static Comparator<RecentContact> sessionComparator = (o1, o2) -> {
-        final long time1 = o1.getTag() & 0x0000000000000001L;
-        final long time2 = o2.getTag() & 0x0000000000000001L;
-        if (time1 - time2 != 0)
-            return time1 - time2 <= 0 ? 1 : -1;
+        final long tagBit1 = o1.getTag() & 0x0000000000000001L;
+        final long tagBit2 = o2.getTag() & 0x0000000000000001L;
+        if (tagBit1 - tagBit2 != 0)
+            return tagBit1 - tagBit2 <= 0 ? 1 : -1;
 
         long time = o1.getTime() - o2.getTime();
         return time == 0 ? 0 : (time <= 0 ? 1 : -1);

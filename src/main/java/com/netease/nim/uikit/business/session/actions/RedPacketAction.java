@@ -23,7 +23,7 @@ public class RedPacketAction extends BaseAction {
     public void onClick() {
         // The target Activity is named by a string, so renaming or moving that class only fails at
         // runtime, when startActivity cannot resolve the intent.
-        ComponentName componetName = new ComponentName(
+        ComponentName componentName = new ComponentName(
                 getContainer().activity,
                 "com.app.shenqianapp.recharge.ui.TransferActivity"); //跳转到的Activity
 
@@ -31,7 +31,7 @@ public class RedPacketAction extends BaseAction {
         // nimUserInfo is the only extra, and the receiver must read it under this exact key.
         intent.putExtra("nimUserInfo", mNimUserInfo);
 
-        intent.setComponent(componetName);
+        intent.setComponent(componentName);
         intent.setAction(Intent.ACTION_VIEW);
         getContainer().activity.startActivity(intent);
     }

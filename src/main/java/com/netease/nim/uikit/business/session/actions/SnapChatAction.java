@@ -34,20 +34,20 @@ public class SnapChatAction extends PickImageAction {
         String base64Data = Base64Utils.imageToBase64(file.getPath());
         String saveDoc = SPUtils.getInstance().getString("SAVE_DOC_KEY");
         SysNotice.Official official;
-        boolean isOpen = false;
-        // Empty stored config or traffic equal to "1" sets isOpen, so the picture is sent only
+        boolean screenFirst = false;
+        // Empty stored config or traffic equal to "1" sets screenFirst, so the picture is sent only
         // after the check. Any other traffic value sends it at once.
         if (!TextUtils.isEmpty(saveDoc)) {
             official = GsonUtils.jsonToBean(saveDoc, SysNotice.Official.class);
             if ("1".equals(official.getTraffic())) {
-                isOpen = true;
+                screenFirst = true;
             } else {
-                isOpen = false;
+                screenFirst = false;
             }
         } else {
-            isOpen = true;//未初始化，不直接发送
+            screenFirst = true;//未初始化，不直接发送
         }
-        if (!isOpen) {
+        if (!screenFirst) {
             FileAttachment attachment = new SnapChatAttachment();
             attachment.setPath(file.getPath());
             attachment.setSize(file.length());
@@ -64,7 +64,7 @@ public class SnapChatAction extends PickImageAction {
             sendMessage(message);
             return;
         }
-        // This check runs only when isOpen is set, and here the message goes out only when it passes.
+        // This check runs only when screenFirst is set, and here the message goes out only when it passes.
         RequestModule.getInstance().antiFraudImg(getContainer().activity, base64Data, new MyDisposableObserver<BaseResponse>(getContainer().activity, true) {
             @Override
             public void onNext(BaseResponse response) {
