@@ -79,7 +79,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     public void hideRetry() {
         ToastUtils.showShort("点赞成功");
         // Bump the local like count of the praised item and mark it as liked
-        int applauds = this.adapter.getData().get(this.selectedPosition).getApplauds() == null ? 0 : this.adapter.getData().get(this.selectedPosition).getApplauds().intValue();
+        int applauds = this.adapter.getData().get(this.selectedPosition).getApplauds() == null ? 0 : this.adapter.getData().get(this.selectedPosition).getApplauds();
         // A null applauds count is treated as 0, so null becomes 1 and 4 becomes 5.
         this.adapter.getData().get(this.selectedPosition).setApplauds(applauds + 1);
         // The praise branch in onItemChildClick checks this value of 1 to refuse a second like
@@ -189,7 +189,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int i) {
         // Stored before the switch so that hideRetry can later update this row.
         this.selectedPosition = i;
-        // getId().longValue() below throws NullPointerException if the item has no id.
+        // getId() below throws NullPointerException if the item has no id.
         final AppointmentBean appointmentBean = (AppointmentBean) baseQuickAdapter.getData().get(i);
         switch (view.getId()) {
             case R.id.comment:
@@ -197,21 +197,21 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
                 // is captured now, so later changes to the list do not change which appointment
                 // gets the comment.
                 new MaterialDialog.Builder(this).title("评论").inputRangeRes(1, 50, R.color.colorPrimary).inputType(1).input("", null,
-                        (MaterialDialog.InputCallback) (materialDialog, charSequence) -> this.presenter
-                                .addComment(appointmentBean.getId().longValue(), UserManager.getUserId(), charSequence.toString())).positiveText("发送").show();
+                        (materialDialog, charSequence) -> this.presenter
+                                .addComment(appointmentBean.getId(), UserManager.getUserId(), charSequence.toString())).positiveText("发送").show();
                 return;
             case R.id.end_join:
                 // The position goes along with the request so that removeAppointment(i) flags the
                 // same row.
-                this.presenter.endAppointment(appointmentBean.getId().longValue(), i);
+                this.presenter.endAppointment(appointmentBean.getId(), i);
                 return;
             case R.id.praise:
                 // A null count means not yet liked, so only an explicit 1 blocks the request.
-                if (appointmentBean.getCountApplaud() != null && appointmentBean.getCountApplaud().intValue() == 1) {
+                if (appointmentBean.getCountApplaud() != null && appointmentBean.getCountApplaud() == 1) {
                     ToastUtils.showShort("已赞过此约会");
                     return;
                 } else {
-                    this.presenter.updateState(appointmentBean.getId().longValue(), UserManager.getUserId(), 0, "");
+                    this.presenter.updateState(appointmentBean.getId(), UserManager.getUserId(), 0, "");
                     return;
                 }
             default:

@@ -82,7 +82,7 @@ public class MyBlacklistActivity extends BaseActivity<FriendBlacklistPresenter> 
             return;
         }
         // The row position goes with the request so that onRemoveSuccess can remove that same row.
-        this.presenter.removeFromBlacklist(((UserBean) baseQuickAdapter.getData().get(i)).getId().longValue(), i);
+        this.presenter.removeFromBlacklist(((UserBean) baseQuickAdapter.getData().get(i)).getId(), i);
     }
 
     @Override
