@@ -70,12 +70,12 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
         }
         // The device info map is the request body, and the query goes under the "data" key.
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
-        AppointmentBean user = new AppointmentBean();
-        user.setUserid(UserManager.getUserId());
-        user.setPageNum(num);
-        user.setPageSize(size);
-        user.setSourceid(UserManager.getUserId());
-        map.put("data", user);
+        AppointmentBean query = new AppointmentBean();
+        query.setUserid(UserManager.getUserId());
+        query.setPageNum(num);
+        query.setPageSize(size);
+        query.setSourceid(UserManager.getUserId());
+        map.put("data", query);
         apiService.getAppointmentList(map, new io.reactivex.observers.DisposableObserver<BaseResponse>() {
             @Override
             public void onNext(BaseResponse bsr) {
@@ -194,7 +194,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
      */
     public void addComment(long appointmentId, long commentUserId, String content) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
-        AppointmentBean bean = new AppointmentBean(Long.valueOf(commentUserId));
+        AppointmentBean bean = new AppointmentBean(commentUserId);
         bean.setAppointmentid(appointmentId);
         bean.setContent(content);
         map.put("data", bean);

@@ -40,9 +40,9 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
      */
     public void loadFiles(boolean loading) {
         Map<String, Object> tokenMap = AppUtils.getInstance().getDeviceInfo();
-        FileBean userBeanData = new FileBean(UserManager.getUserId(),0);
-        userBeanData.setSourceid(UserManager.getUserId());
-        tokenMap.put("data", userBeanData);
+        FileBean fileQuery = new FileBean(UserManager.getUserId(),0);
+        fileQuery.setSourceid(UserManager.getUserId());
+        tokenMap.put("data", fileQuery);
         apiService.getFiles(tokenMap, new MyDisposableObserver<BaseResponse>(activity, loading) {
             @Override
             public void onNext(BaseResponse baseResponse) {

@@ -91,7 +91,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     TextView mVersionsTv;
 
     @BindView(R.id.useful_life)
-    TextView mVipLift;
+    TextView mVipLife;
     @BindView(R.id.vip_title)
     TextView mVipTitle;
 
@@ -186,7 +186,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         mAuthTitle.setVisibility(UserManager.getCurrentUser().getAuthentication() == 1?View.GONE:View.VISIBLE);
         // VIP title and expiry rows are shown only for gender 1.
         mVipTitle.setVisibility(UserManager.getCurrentUser().getGender() == 1?View.VISIBLE:View.GONE);
-        mVipLift.setVisibility(UserManager.getCurrentUser().getGender() == 1?View.VISIBLE:View.GONE);
+        mVipLife.setVisibility(UserManager.getCurrentUser().getGender() == 1?View.VISIBLE:View.GONE);
         // Registered here and unregistered in onDestroy, so events can reach this fragment for as
         // long as it exists.
         EventBus.getDefault().register(this);
@@ -481,11 +481,11 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
             // This branch runs when the stored user's gender is not 0, and the VIP state decides
             // the expiry text and the title icon.
             if (UserManager.isVip()){
-                mVipLift.setText(SmsCodeTimer.formatDateString(UserManager.getCurrentUser().getVip(), AppUtils.DATE_PATTERN_SECOND,AppUtils.DATE_PATTERN_CN));
+                mVipLife.setText(SmsCodeTimer.formatDateString(UserManager.getCurrentUser().getVip(), AppUtils.DATE_PATTERN_SECOND,AppUtils.DATE_PATTERN_CN));
                 mTopView.setTitleIconVisible(true);
             }
             else{
-                mVipLift.setText(activity.getResources().getString(R.string.upgrade_vip));
+                mVipLife.setText(activity.getResources().getString(R.string.upgrade_vip));
                 mTopView.setTitleIconVisible(false);
             }
 
@@ -498,7 +498,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                 mTopView.setTitleIconVisible(true);
             }
             else{
-                mVipLift.setText(activity.getResources().getString(R.string.upgrade_vip));
+                mVipLife.setText(activity.getResources().getString(R.string.upgrade_vip));
                 mTopView.setTitleIconVisible(false);
             }
         }

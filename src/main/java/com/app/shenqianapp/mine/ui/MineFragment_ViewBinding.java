@@ -75,8 +75,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         mineFragment.mJob = Utils.findRequiredViewAsType(view, R.id.job, "field 'mJob'", TextView.class);
         mineFragment.mRange = Utils.findRequiredViewAsType(view, R.id.range, "field 'mRange'", TextView.class);
         mineFragment.mVipTitle = Utils.findRequiredViewAsType(view, R.id.vip_title, "field 'mVipTitle'", TextView.class);
-        View usefulLife = Utils.findRequiredView(view, R.id.useful_life, "field 'mVipLift' and method 'viewClick'");
-        mineFragment.mVipLift = Utils.castView(usefulLife, R.id.useful_life, "field 'mVipLift'", TextView.class);
+        View usefulLife = Utils.findRequiredView(view, R.id.useful_life, "field 'mVipLife' and method 'viewClick'");
+        mineFragment.mVipLife = Utils.castView(usefulLife, R.id.useful_life, "field 'mVipLife'", TextView.class);
         this.viewUsefulLife = usefulLife;
         usefulLife.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -266,7 +266,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             mineFragment.mJob = null;
             mineFragment.mRange = null;
             mineFragment.mVipTitle = null;
-            mineFragment.mVipLift = null;
+            mineFragment.mVipLife = null;
             mineFragment.mBalance = null;
             mineFragment.mNumRead = null;
             mineFragment.mAlbumList = null;
