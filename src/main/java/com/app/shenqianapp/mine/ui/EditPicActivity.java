@@ -28,7 +28,7 @@ import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseActivity;
 import com.app.shenqianapp.entity.EventBean;
 import com.app.shenqianapp.entity.FileBean;
-import com.app.shenqianapp.presenter2.VisitPresenter;
+import com.app.shenqianapp.presenter2.EditPicPresenter;
 import com.app.shenqianapp.mvp.view.EditPicView;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.widget.CustomDialog;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * Pager over the files passed in as JSON. picType 1 allows deleting and toggling the burn flag,
  * and picType 2 is view-only. A see value of 2 is shown as a checked burn box.
  */
-public class EditPicActivity extends BaseActivity<VisitPresenter> implements EditPicView, ViewPager.OnPageChangeListener {
+public class EditPicActivity extends BaseActivity<EditPicPresenter> implements EditPicView, ViewPager.OnPageChangeListener {
     @BindView(R.id.top_view)
     TopBarView mTopView;
     @BindView(R.id.burn_check)
@@ -155,7 +155,7 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
 
     @Override
     protected void handleIntent(Intent intent) {
-        presenter = new VisitPresenter(this,this);
+        presenter = new EditPicPresenter(this,this);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
             // The long press is wired only while state is 0. Returning false leaves the event
             // unconsumed.
             if (fileBean.getState() == 0) {
-                mBurnIv.setOnLongClickListener(v1 -> {
+                mBurnIv.setOnLongClickListener(imageView -> {
                     // The check is repeated because the lambda runs later.
                     if (fileBean != null) {
                         presenter.burnFile(fileBean.getId(),

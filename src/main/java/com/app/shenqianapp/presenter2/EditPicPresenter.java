@@ -11,8 +11,8 @@ import com.app.shenqianapp.mvp.view.EditPicView;
 
 import java.util.Map;
 
-public class VisitPresenter extends BasePresenter<EditPicView> {
-    public VisitPresenter(Activity activity, EditPicView view) {
+public class EditPicPresenter extends BasePresenter<EditPicView> {
+    public EditPicPresenter(Activity activity, EditPicView view) {
         super(activity, view);
     }
     /**
