@@ -38,13 +38,13 @@ public class UserListPresenter extends BasePresenter<LikeView> {
      * 刷新列表数据
      */
     public void refresh(boolean showErrorStatus) {
-        // Only refresh resets paging. isViewAttached keeps pageNum, so after some paging it loads
+        // Only refresh resets paging. loadMore keeps pageNum, so after some paging it loads
         // the next page rather than page 1.
         pageNum = 1;
         loadPage(showErrorStatus);
     }
 
-    public void isViewAttached() {
+    public void loadMore() {
         loadPage(false);
     }
 
@@ -116,7 +116,7 @@ public class UserListPresenter extends BasePresenter<LikeView> {
      *
      * @param userId 收藏的用户id
      */
-    public void likeUser(long userId, final int position) {
+    public void unlikeUser(long userId, final int position) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         // Here the "user" entry is built from the phone number. The liked pair goes under "data"
         // as (current user id, userId).

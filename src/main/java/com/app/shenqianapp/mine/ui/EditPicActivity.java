@@ -28,7 +28,7 @@ import com.app.shenqianapp.R;
 import com.app.shenqianapp.base.BaseActivity;
 import com.app.shenqianapp.entity.EventBean;
 import com.app.shenqianapp.entity.FileBean;
-import com.app.shenqianapp.presenter2.VisitPresenter;
+import com.app.shenqianapp.presenter2.EditPicPresenter;
 import com.app.shenqianapp.mvp.view.EditPicView;
 import com.app.shenqianapp.utils.GsonUtils;
 import com.app.shenqianapp.widget.CustomDialog;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * Pager over the files passed in as JSON. picType 1 allows deleting and toggling the burn flag,
  * and picType 2 is view-only. A see value of 2 is shown as a checked burn box.
  */
-public class EditPicActivity extends BaseActivity<VisitPresenter> implements EditPicView, ViewPager.OnPageChangeListener {
+public class EditPicActivity extends BaseActivity<EditPicPresenter> implements EditPicView, ViewPager.OnPageChangeListener {
     @BindView(R.id.top_view)
     TopBarView mTopView;
     @BindView(R.id.burn_check)
@@ -77,7 +77,7 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
         // Checked stores 2 and unchecked stores 0. The local copy is updated before the request so
         // that swiping back shows the new state.
         fileList.get(currentPosition).setSee(isChecked ? 2 : 0);
-        presenter.markVisitorSeen(fileList.get(viewPager.getCurrentItem()).getId(), isChecked ? 2 : 0);
+        presenter.setPhotoSee(fileList.get(viewPager.getCurrentItem()).getId(), isChecked ? 2 : 0);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
 
     @Override
     protected void handleIntent(Intent intent) {
-        presenter = new VisitPresenter(this,this);
+        presenter = new EditPicPresenter(this,this);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
                                 // This event is posted before the delete request, whatever its
                                 // outcome.
                                 com.luck.picture.lib.rxbus2.RxBus.getDefault().post(new EventBean(1));
-                                presenter.deleteVisitor(String.valueOf(fileList.get(viewPager.getCurrentItem()).getId()));
+                                presenter.deletePhoto(String.valueOf(fileList.get(viewPager.getCurrentItem()).getId()));
                             })
                             .show();
                 });

@@ -52,6 +52,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
@@ -90,7 +91,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     TextView mVersionsTv;
 
     @BindView(R.id.useful_life)
-    TextView mVipLift;
+    TextView mVipLife;
     @BindView(R.id.vip_title)
     TextView mVipTitle;
 
@@ -175,7 +176,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         ((TextView) emptyView.findViewById(R.id.empty_explain)).setText(String.format("有照片才能吸引%s士哦",UserManager.getCurrentUser().getGender() == 0?"男":"女"));
         ((TextView) emptyView.findViewById(R.id.empty_title)).setText(activity.getResources().getString(R.string.album_empty));
         // Tapping the empty album opens the same picker as the upload button.
-        emptyView.setOnClickListener(v -> checkPresenter());
+        emptyView.setOnClickListener(v -> openAlbumPicker());
         mPhotoAdapter.setEmptyView(emptyView);
         mPhotoAdapter.setOnItemClickListener(this);
         mAlbumList.setAdapter(mPhotoAdapter);
@@ -185,7 +186,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         mAuthTitle.setVisibility(UserManager.getCurrentUser().getAuthentication() == 1?View.GONE:View.VISIBLE);
         // VIP title and expiry rows are shown only for gender 1.
         mVipTitle.setVisibility(UserManager.getCurrentUser().getGender() == 1?View.VISIBLE:View.GONE);
-        mVipLift.setVisibility(UserManager.getCurrentUser().getGender() == 1?View.VISIBLE:View.GONE);
+        mVipLife.setVisibility(UserManager.getCurrentUser().getGender() == 1?View.VISIBLE:View.GONE);
         // Registered here and unregistered in onDestroy, so events can reach this fragment for as
         // long as it exists.
         EventBus.getDefault().register(this);
@@ -200,7 +201,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         mNumRead.setText(String.format("已有%s个人焚毁了你的照片","0"));
     }
 
-    public void checkPresenter() {
+    public void openAlbumPicker() {
         com.yanzhenjie.permission.AndPermission.with(this)
                 .runtime()
                 .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
@@ -208,14 +209,14 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                     PictureSelector.create(MineFragment.this)
                             .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                             .theme(R.style.pictureStyle)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .previewImage(true)
                             .isCamera(false)
                             .isZoomAnim(true)
                             .enableCrop(false)
                             .isGif(false)
                             .openClickSound(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 })
                 .onDenied(permissions -> ToastUtils.showShort("请先允许内存读写权限"))
                 .start();
@@ -228,11 +229,11 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         if(isVisibleToUser) {
             presenter.loadUser(true);
             presenter.loadFiles(false);
-            presenter.isViewAttached();
+            presenter.loadBurnCount();
         } else {
             presenter.loadUser(false);
             presenter.loadFiles(false);
-            presenter.isViewAttached();
+            presenter.loadBurnCount();
         }
     }
 
@@ -249,8 +250,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         if (files.size() > 16) {
             // subList is a view backed by files, so later changes to that list show through to the
             // adapter.
-            List<FileBean> files1 = files.subList(0, 16);
-            mPhotoAdapter.setNewData(files1);
+            mPhotoAdapter.setNewData(files.subList(0, 16));
         } else {
             mPhotoAdapter.setNewData(files);
         }
@@ -318,7 +318,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                     ToastUtils.showShort(String.format(Locale.CHINA, "最多上传%d张相片", 16));
                     return;
                 }
-                checkPresenter();
+                openAlbumPicker();
                 break;
             case R.id.friend_tv:
                 startActivity(new Intent(activity, FriendActivity.class));
@@ -380,7 +380,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                             PictureSelector.create(MineFragment.this)
                                     .openGallery(PictureMimeType.ofImage()).loadImageEngine(GlideEngine.INSTANCE)
                                     .theme(R.style.pictureStyle)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .previewImage(false)
                                     .isCamera(false)
                                     .imageFormat(".png")
@@ -399,9 +399,8 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                         .start();
                 break;
             case R.id.recover:
-                // The recover flow starts from loading settings. Success is reported through
-                // onRecoverSuccess.
-                presenter.loadSettings();
+                // Success is reported through onRecoverSuccess.
+                presenter.recoverBurnedPhotos();
                 break;
             case R.id.my_like:
                 activity.startActivity(new Intent(activity, MyLikeActivity.class));
@@ -482,11 +481,11 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
             // This branch runs when the stored user's gender is not 0, and the VIP state decides
             // the expiry text and the title icon.
             if (UserManager.isVip()){
-                mVipLift.setText(SmsCodeTimer.formatDateString(UserManager.getCurrentUser().getVip(), AppUtils.DATE_PATTERN_SECOND,AppUtils.DATE_PATTERN_CN));
+                mVipLife.setText(SmsCodeTimer.formatDateString(UserManager.getCurrentUser().getVip(), AppUtils.DATE_PATTERN_SECOND,AppUtils.DATE_PATTERN_CN));
                 mTopView.setTitleIconVisible(true);
             }
             else{
-                mVipLift.setText(activity.getResources().getString(R.string.upgrade_vip));
+                mVipLife.setText(activity.getResources().getString(R.string.upgrade_vip));
                 mTopView.setTitleIconVisible(false);
             }
 
@@ -499,7 +498,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
                 mTopView.setTitleIconVisible(true);
             }
             else{
-                mVipLift.setText(activity.getResources().getString(R.string.upgrade_vip));
+                mVipLife.setText(activity.getResources().getString(R.string.upgrade_vip));
                 mTopView.setTitleIconVisible(false);
             }
         }
@@ -557,7 +556,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
         // Only RESULT_OK is handled, so cancelled pickers and editors change nothing.
         if (resultCode == Activity.RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Only the first selected item is uploaded, and an empty or null selection is
                     // ignored.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

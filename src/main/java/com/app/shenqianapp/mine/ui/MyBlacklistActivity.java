@@ -65,7 +65,7 @@ public class MyBlacklistActivity extends BaseActivity<FriendBlacklistPresenter> 
     protected void initData2(Bundle bundle) {
         // The adapter is created only after this call, so showBlacklist must not be delivered
         // synchronously from it.
-        this.presenter.isViewAttached();
+        this.presenter.loadBlacklist();
         this.adapter = new MyBlacklistAdapter(new ArrayList<>());
         this.adapter.setOnItemChildClickListener(this);
         this.adapter.setOnItemClickListener(this);
@@ -82,7 +82,7 @@ public class MyBlacklistActivity extends BaseActivity<FriendBlacklistPresenter> 
             return;
         }
         // The row position goes with the request so that onRemoveSuccess can remove that same row.
-        this.presenter.addToBlacklist(((UserBean) baseQuickAdapter.getData().get(i)).getId().longValue(), i);
+        this.presenter.removeFromBlacklist(((UserBean) baseQuickAdapter.getData().get(i)).getId(), i);
     }
 
     @Override

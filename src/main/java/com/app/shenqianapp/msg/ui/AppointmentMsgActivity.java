@@ -60,7 +60,7 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
      * Loads the first page for the current type, so mMsgType must be read and the presenter
      * created before this runs.
      */
-    private void checkPresenterInit(){
+    private void loadFirstPage(){
         presenter.refresh(mMsgType);
     }
 
@@ -121,7 +121,7 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Uses the field, not the parameter of the same name, to read the item.
-        AppointmentBean item = (AppointmentBean)this.adapter.getData().get(position);
+        AppointmentBean item = this.adapter.getData().get(position);
         switch (mMsgType){
             case TYPE_NONE:{
 
@@ -204,7 +204,7 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
             adapter.setOnItemClickListener(this);
             mMsgList.setLayoutManager(new LinearLayoutManager(this));
             mMsgList.setAdapter(adapter);
-            checkPresenterInit();
+            loadFirstPage();
         }
     }
 }

@@ -48,7 +48,7 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
         return R.layout.fragment_system_list;
     }
 
-    public void checkPresenter() {
+    public void updateReminderDots() {
         if (!UserManager.isPraiseSwitchSet()) {
             praiseDot.setVisibility(View.GONE);
         } else {
@@ -70,10 +70,10 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        praiseDot = (TextView) view.findViewById(R.id.praise_dot);
-        commentDot = (TextView) view.findViewById(R.id.comment_dot);
-        applyDot = (TextView) view.findViewById(R.id.apply_dot);
-        checkPresenter();
+        praiseDot = view.findViewById(R.id.praise_dot);
+        commentDot = view.findViewById(R.id.comment_dot);
+        applyDot = view.findViewById(R.id.apply_dot);
+        updateReminderDots();
     }
 
     @OnClick({R.id.apply_layout, R.id.comment_layout, R.id.praise_layout})
@@ -88,17 +88,17 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
             case R.id.praise_layout:
                 UserManager.setPraiseSwitchEnabled(false);
                 ReminderManager.getInstance().notifySessionItem();
-                AppointmentMsgActivity.start(activity, 2);
+                AppointmentMsgActivity.start(activity, AppointmentMsgActivity.TYPE_LIKE);
                 break;
             case R.id.comment_layout:
                 UserManager.setCommentSwitchEnabled(false);
                 ReminderManager.getInstance().notifySessionItem();
-                AppointmentMsgActivity.start(activity, 4);
+                AppointmentMsgActivity.start(activity, AppointmentMsgActivity.TYPE_COMMENT);
                 break;
             case R.id.apply_layout:
                 UserManager.setApplySwitch(false);
                 ReminderManager.getInstance().notifySessionItem();
-                AppointmentMsgActivity.start(activity, 3);
+                AppointmentMsgActivity.start(activity, AppointmentMsgActivity.TYPE_SIGN_UP);
                 break;
         }
     }
