@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
  */
 public class AuthTipsDialogClickInvoker extends AroundClosure {
     /**
-     * Element order must be dialog, view, join point to satisfy the casts in a().
+     * Element order must be dialog, view, join point to satisfy the casts in run().
      */
     public AuthTipsDialogClickInvoker(Object[] values) {
         super(values);

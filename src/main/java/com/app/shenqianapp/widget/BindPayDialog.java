@@ -94,8 +94,8 @@ public class BindPayDialog extends Dialog implements View.OnClickListener{
             AspectRunner aspect = AspectRunner.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The args order, dialog then view then join point, must match what
-            // ClickJoinPointInvoker unpacks.
-            aspect.aroundClick(new ClickJoinPointInvoker(args).linkClosureAndJoinPoint(69648));
+            // BindPayDialogClickInvoker unpacks.
+            aspect.aroundClick(new BindPayDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable)
         {
             throw rethrow(throwable);

@@ -118,10 +118,10 @@ public class BottomCirTraDialog extends Dialog implements BaseQuickAdapter.OnIte
             // The dialog is both this and target, and v is the only argument.
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectRunner runner = AspectRunner.aspectOf();
-            // The order must match what BindClickInvoker reads: dialog, view, join
+            // The order must match what BottomCirTraDialogClickInvoker reads: dialog, view, join
             // point.
             Object[] args = new Object[]{this, v, joinPoint};
-            runner.aroundClick(new BindClickInvoker(args).linkClosureAndJoinPoint(69648));
+            runner.aroundClick(new BottomCirTraDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Lets a checked Throwable from the advice leave onClick without being wrapped.
             throw rethrow(th);

@@ -218,7 +218,7 @@ public class EvaluationDialog extends Dialog implements View.OnClickListener, Co
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
             AspectRunner aspect = AspectRunner.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new ActionDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new EvaluationDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

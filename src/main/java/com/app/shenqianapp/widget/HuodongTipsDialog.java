@@ -65,7 +65,7 @@ public class HuodongTipsDialog extends Dialog implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
             AspectRunner aspect = AspectRunner.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new ClickAdviceClosureB(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new HuodongTipsDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
  */
 public class PayMethodDialogClickInvoker extends AroundClosure {
     /**
-     * Element order must match the casts in a(): dialog, view, join point.
+     * Element order must match the casts in run(): dialog, view, join point.
      */
     public PayMethodDialogClickInvoker(Object[] values) {
         super(values);

@@ -99,10 +99,10 @@ public class SingleChoiceDialog extends Dialog implements BaseQuickAdapter.OnIte
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectRunner runner = AspectRunner.aspectOf();
-            // The order must match what SecondClickInvoker reads: dialog, view, join
+            // The order must match what SingleChoiceDialogClickInvoker reads: dialog, view, join
             // point.
             Object[] args = new Object[]{this, v, joinPoint};
-            runner.aroundClick(new SecondClickInvoker(args).linkClosureAndJoinPoint(69648));
+            runner.aroundClick(new SingleChoiceDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Lets a checked Throwable from the advice leave onClick without being wrapped.
             throw rethrow(th);

@@ -33,7 +33,7 @@ class WomanCloseListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
             AspectRunner aspect = AspectRunner.aspectOf();
             Object[] args = {this, v, joinPoint};
-            aspect.aroundClick(new ClickAdviceClosureA(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new WomanCloseInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -6,9 +6,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class BindClickInvoker extends AroundClosure
+public class BottomCirTraDialogClickInvoker extends AroundClosure
 {
-    public BindClickInvoker(Object[] args)
+    public BottomCirTraDialogClickInvoker(Object[] args)
     {
         super(args);
     }

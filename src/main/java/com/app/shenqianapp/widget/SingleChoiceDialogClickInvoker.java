@@ -6,9 +6,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class SecondClickInvoker extends AroundClosure
+public class SingleChoiceDialogClickInvoker extends AroundClosure
 {
-    public SecondClickInvoker(Object[] args)
+    public SingleChoiceDialogClickInvoker(Object[] args)
     {
         super(args);
     }

@@ -6,15 +6,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ClickAdviceClosureA extends AroundClosure {
-    public ClickAdviceClosureA(Object[] v) {
-        super(v);
+public class HuodongTipsDialogClickInvoker extends AroundClosure {
+    public HuodongTipsDialogClickInvoker(Object[] boundValues) {
+        super(boundValues);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WomanCloseListener.handleClick((WomanCloseListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        HuodongTipsDialog.handleClick((HuodongTipsDialog) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

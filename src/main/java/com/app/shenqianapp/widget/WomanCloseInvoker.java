@@ -6,15 +6,15 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ClickAdviceClosureB extends AroundClosure {
-    public ClickAdviceClosureB(Object[] boundValues) {
-        super(boundValues);
+public class WomanCloseInvoker extends AroundClosure {
+    public WomanCloseInvoker(Object[] v) {
+        super(v);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        HuodongTipsDialog.handleClick((HuodongTipsDialog) state[0], (View) state[1], (JoinPoint) state[2]);
+        WomanCloseListener.handleClick((WomanCloseListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

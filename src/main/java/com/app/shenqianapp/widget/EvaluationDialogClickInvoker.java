@@ -10,8 +10,8 @@ import org.aspectj.lang.JoinPoint;
  * Closure that runs EvaluationDialog.handleClick. state[0] must be an EvaluationDialog, or the
  * cast fails.
  */
-public class ActionDialogClickInvoker extends AroundClosure {
-    public ActionDialogClickInvoker(Object[] args) {
+public class EvaluationDialogClickInvoker extends AroundClosure {
+    public EvaluationDialogClickInvoker(Object[] args) {
         super(args);
     }
 

@@ -9,11 +9,11 @@ import org.aspectj.lang.JoinPoint;
 /**
  * 切面闭包，执行 BindPayDialog 被织入的点击处理
  */
-public class ClickJoinPointInvoker extends AroundClosure {
+public class BindPayDialogClickInvoker extends AroundClosure {
     /**
-     * Element order must be dialog, view, join point to satisfy the casts in a().
+     * Element order must be dialog, view, join point to satisfy the casts in run().
      */
-    public ClickJoinPointInvoker(Object[] values) {
+    public BindPayDialogClickInvoker(Object[] values) {
         super(values);
     }
 
