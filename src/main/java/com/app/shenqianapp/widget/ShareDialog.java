@@ -420,7 +420,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener
                     break;
                 }
                 case R.id.share_qr_code:
-                    QRCodeActivity.start4(dialog.activity, dialog.notice.getLink());
+                    QRCodeActivity.start(dialog.activity, dialog.notice.getLink());
                     dialog.dismiss();
                     break;
                 case R.id.share_wx:

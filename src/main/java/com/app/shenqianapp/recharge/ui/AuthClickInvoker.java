@@ -12,7 +12,7 @@ public class AuthClickInvoker extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] ajc$arguments) {
+    public Object run(Object[] args) {
         // which arrives boxed by Conversions.intObject and is unboxed here; state order is
         // listener, dialog, which, join point.
         AuthDialogListener.handleClick((AuthDialogListener) state[0],

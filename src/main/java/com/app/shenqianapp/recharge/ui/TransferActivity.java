@@ -106,7 +106,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     }
 
     // Hides the custom keyboard if it is shown; returns whether it was visible
-    protected boolean checkPresenterInit() {
+    protected boolean hideKeyboard() {
         if (keyboardContainer != null && keyboardContainer.getVisibility() == View.VISIBLE){
             keyboardContainer.setCmbVisibility(View.GONE);
             return true;
@@ -154,7 +154,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     @Override
     public void onBackPressed() {
         // Back first only closes an open keyboard and goes no further.
-        if (checkPresenterInit())
+        if (hideKeyboard())
             return;
         // A second back within 2000 ms ends the whole process, not just this screen.
         if (!backPressedOnce) {
@@ -186,10 +186,10 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
         switch (viewId) {
             case R.id.transfer_container:
                 // Tapping outside the field closes the keyboard.
-                checkPresenterInit();
+                hideKeyboard();
                 break;
             case R.id.back_icon:
-                checkPresenterInit();
+                hideKeyboard();
                 finish();
                 break;
             case R.id.transfer_btn:

@@ -9,7 +9,7 @@ public class TransferClickInvoker extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] ajc$arguments) {
+    public Object run(Object[] args) {
         // state must be TransferActivity, View, JoinPoint in that order, or the casts throw.
         ((TransferActivity) state[0]).handleViewClick((View) state[1]);
         return null;

@@ -9,7 +9,7 @@ public class VipRechargeClickInvoker extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] ajc$arguments) {
+    public Object run(Object[] args) {
         // state must be VipRechargeActivity, View, JoinPoint in that order, or the casts throw.
         VipRechargeActivity.payForVip((VipRechargeActivity) state[0], (View) state[1]);
         return null;

@@ -11,7 +11,7 @@ public class WalletClickInvoker extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] ajc$arguments) {
+    public Object run(Object[] args) {
         // state order as built in viewClick: activity, view, join point.
         WalletActivity.handleClick((WalletActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -9,6 +9,6 @@ public class FareActivityInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        final FareActivity arg0 = (FareActivity)this.state[0];
-        arg0.postCloseEvent();
+        final FareActivity activity = (FareActivity)this.state[0];
+        activity.postCloseEvent();
         return null;}}

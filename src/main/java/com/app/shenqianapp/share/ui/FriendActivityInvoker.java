@@ -11,7 +11,7 @@ public class FriendActivityInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        final FriendActivity arg0 = (FriendActivity)this.state[0];
-        final View arg1 = (View)this.state[1];
-        arg0.finishOnLeftIcon(arg1);
+        final FriendActivity activity = (FriendActivity)this.state[0];
+        final View view = (View)this.state[1];
+        activity.finishOnLeftIcon(view);
         return null;}}

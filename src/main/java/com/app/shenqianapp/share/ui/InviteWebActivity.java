@@ -55,7 +55,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     private CustomEditTextDialog editDialog;
     public static int retryCount = 0;
 
-    private void checkPresenterInit() {
+    private void initWebView() {
 
         top_view.setLeftIvClick(new LeftBackClick(this));
         WebSettings settings = web_view.getSettings();
@@ -283,6 +283,6 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     public void showWallet(WalletBean wallet) {
         //初始化js方法
         this.wallet = wallet;
-        checkPresenterInit();
+        initWebView();
     }
 }

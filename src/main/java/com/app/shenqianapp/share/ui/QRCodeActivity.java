@@ -30,7 +30,7 @@ public class QRCodeActivity extends RxAppCompatActivity implements View.OnClickL
 
     private String url;
 
-    public static void start4(Context context, String url) {
+    public static void start(Context context, String url) {
         Intent starter = new Intent(context, QRCodeActivity.class);
         starter.putExtra("url", url);
         context.startActivity(starter);

@@ -13,8 +13,8 @@ public class QRCodeActivityInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        final QRCodeActivity arg0 = (QRCodeActivity)this.state[0];
-        final View arg1 = (View)this.state[1];
-        final JoinPoint arg2 = (JoinPoint)this.state[2];
-        QRCodeActivity.handleClick(arg0, arg1, arg2);
+        final QRCodeActivity activity = (QRCodeActivity)this.state[0];
+        final View view = (View)this.state[1];
+        final JoinPoint joinPoint = (JoinPoint)this.state[2];
+        QRCodeActivity.handleClick(activity, view, joinPoint);
         return null;}}

@@ -78,13 +78,13 @@ public class ShareActivity extends BaseActivity<SysNoticePresenter> implements S
     private static JoinPoint.StaticPart viewClickJoinPoint = null;
 
     // Builds the AspectJ static join point used when viewClick is woven
-    private static void checkPresenterInit() {
+    private static void initJoinPoints() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShareActivity.java", ShareActivity.class);
         viewClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("0", "viewClick", "com.app.shenqianapp.share.ui.ShareActivity", "", "", "", "void"), 45);
     }
 
     static {
-        checkPresenterInit();
+        initJoinPoints();
     }
 
     @OnClick(R.id.share_img)

@@ -11,7 +11,7 @@ public class ShareActivityInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        final ShareActivity arg0 = (ShareActivity)this.state[0];
-        final JoinPoint arg1 = (JoinPoint)this.state[1];
-        ShareActivity.handleViewClick(arg0, arg1);
+        final ShareActivity activity = (ShareActivity)this.state[0];
+        final JoinPoint joinPoint = (JoinPoint)this.state[1];
+        ShareActivity.handleViewClick(activity, joinPoint);
         return null;}}
