@@ -50,10 +50,10 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     private SysNotice notice = new SysNotice();
     private String url;
     private WalletBean wallet;
-    private String flagKey;
-    private int resultValue = 0;
+    private String coinType;
+    private int maxDays = 0;
     private CustomEditTextDialog editDialog;
-    public static int retryCount = 0;
+    public static int exchangeDays = 0;
 
     private void initWebView() {
 
@@ -152,15 +152,15 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
 
     @JavascriptInterface
     public void showFlfive(String mTitle) {
-        SysNotice noticeT = new SysNotice();
+        SysNotice shareNotice = new SysNotice();
         if (mTitle.contains("type")) {
             JSONObject object = JSON.parseObject(mTitle);
             switch (object.getString("type")) {
                 case "invite":
-                    noticeT.setLink(notice.getLink());
-                    noticeT.setType(object.getString("type"));
+                    shareNotice.setLink(notice.getLink());
+                    shareNotice.setType(object.getString("type"));
                     //分享
-                    new ShareDialog(this, noticeT, 1).setShareListener(new ShareDialog.OnShareListener() {
+                    new ShareDialog(this, shareNotice, 1).setShareListener(new ShareDialog.OnShareListener() {
                         @Override
                         public void onShared() {
                             web_view.post(new Runnable() {
@@ -174,18 +174,18 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
                     break;
                 case "qrcode":
                     //保存图片
-                    Bitmap pp = BitmapFactory.decodeResource(getResources(), R.mipmap.gongzhonghao, null);
-                    MediaStore.Images.Media.insertImage(getContentResolver(), pp, "示例公众号", "二维码");
+                    Bitmap qrCodeBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.gongzhonghao, null);
+                    MediaStore.Images.Media.insertImage(getContentResolver(), qrCodeBitmap, "示例公众号", "二维码");
                     ToastUtils.showLong("保存成功！");
                     break;
                 case "share":
-                    noticeT.setTitle(object.getString("title"));
-                    noticeT.setDetails(object.getString("desc"));
-                    noticeT.setType(object.getString("type"));
-                    noticeT.setImg(object.getString("img"));
-                    noticeT.setLink(object.getString("link"));
+                    shareNotice.setTitle(object.getString("title"));
+                    shareNotice.setDetails(object.getString("desc"));
+                    shareNotice.setType(object.getString("type"));
+                    shareNotice.setImg(object.getString("img"));
+                    shareNotice.setLink(object.getString("link"));
                     //分享
-                    new ShareDialog(this, noticeT, 1).setShareListener(new ShareDialog.OnShareListener() {
+                    new ShareDialog(this, shareNotice, 1).setShareListener(new ShareDialog.OnShareListener() {
                         @Override
                         public void onShared() {
                             web_view.post(new Runnable() {
@@ -206,11 +206,11 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
 
     @JavascriptInterface
     public void showFlthree(String money) {
-        flagKey = money;
+        coinType = money;
         if (money != null && "" != money && money.equals("money")) {
-            resultValue = presenter.toUnits(wallet.getMoney(), flagKey);
+            maxDays = presenter.toUnits(wallet.getMoney(), coinType);
         } else if (money != null && "" != money && money.equals("fake")) {
-            resultValue = presenter.toUnits(wallet.getFake(), flagKey);
+            maxDays = presenter.toUnits(wallet.getFake(), coinType);
         }
         if (UserManager.getCurrentUser() != null) {
             if (UserManager.getCurrentUser().getGender() == 0) {
@@ -220,7 +220,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        editDialog = new CustomEditTextDialog(InviteWebActivity.this, resultValue);
+                        editDialog = new CustomEditTextDialog(InviteWebActivity.this, maxDays);
                         editDialog.show();
                     }
                 });
@@ -266,8 +266,8 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
         //处理不同的消息
         switch (event.what) {
             case 1009:
-                int resultTempValue = presenter.toAmount(retryCount, flagKey);
-                presenter.saveDaySetting(retryCount, resultTempValue, flagKey);
+                int coinAmount = presenter.toAmount(exchangeDays, coinType);
+                presenter.saveDaySetting(exchangeDays, coinAmount, coinType);
                 break;
         }
     }
