@@ -33,7 +33,7 @@ public class TransferPresenter extends BasePresenter<WalletRefreshView> {
                 if (TransferPresenter.this.handleResponse(TransferPresenter.this.activity, t, Boolean.valueOf(false))) {
                     // The view may have detached before the reply arrives, so it is null-checked.
                     if (TransferPresenter.this.getView() != null) {
-                        TransferPresenter.this.getView().refreshWallet();
+                        TransferPresenter.this.getView().onTransferSuccess();
                     }
                 }
             }

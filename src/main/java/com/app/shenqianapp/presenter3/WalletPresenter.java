@@ -71,7 +71,7 @@ public class WalletPresenter extends BasePresenter<PayOrderView> {
     }
 
     /**
-     * wx and name come from the caller and are echoed to showMessageDialog; nothing is read from the
+     * wx and name come from the caller and are echoed to onWechatBound; nothing is read from the
      * response.
      */
     public void bindWechat(String wx, String name) {
@@ -85,7 +85,7 @@ public class WalletPresenter extends BasePresenter<PayOrderView> {
             public void onNext(BaseResponse t) {
                 if (WalletPresenter.this.handleResponse(WalletPresenter.this.activity, t, Boolean.valueOf(false))) {
                     if (WalletPresenter.this.getView() != null) {
-                        WalletPresenter.this.getView().showMessageDialog(wx, name);
+                        WalletPresenter.this.getView().onWechatBound(wx, name);
                     }
                 }
             }
@@ -108,7 +108,7 @@ public class WalletPresenter extends BasePresenter<PayOrderView> {
             public void onNext(BaseResponse t) {
                 if (WalletPresenter.this.handleResponse(WalletPresenter.this.activity, t, Boolean.valueOf(false))) {
                     if (WalletPresenter.this.getView() != null) {
-                        WalletPresenter.this.getView().onPayCancel();
+                        WalletPresenter.this.getView().onWithdrawSuccess();
                     }
                 }
             }

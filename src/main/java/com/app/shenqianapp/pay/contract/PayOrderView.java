@@ -14,11 +14,11 @@ public interface PayOrderView extends BaseView {
 
     void hideOrderLoading();
 
-    void onPayCancel();
+    void onWithdrawSuccess();
 
     void showOrderError(String string);
 
-    void showMessageDialog(String title, String message);
+    void onWechatBound(String wx, String name);
 
     void showPayOrder(PayReqBean payReqBean);
 

@@ -3,11 +3,11 @@ package com.app.shenqianapp.pay.contract;
 import com.app.shenqianapp.base.BaseView;
 
 /**
- * Contract for screens that must reload the wallet on request.
+ * Contract of the transfer screen.
  */
 public interface WalletRefreshView extends BaseView {
     /**
-     * Takes no data, so the implementer has to obtain the wallet itself.
+     * Takes no data: the transfer has gone through.
      */
-    void refreshWallet();
+    void onTransferSuccess();
 }

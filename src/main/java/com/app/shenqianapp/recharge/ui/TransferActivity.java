@@ -217,7 +217,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     }
 
     @Override
-    public void refreshWallet() {
+    public void onTransferSuccess() {
         // Success callback for the transfer: it reports success and closes the screen.
         ToastUtils.showShort("转账成功！");
         finish();

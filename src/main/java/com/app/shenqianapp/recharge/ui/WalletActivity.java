@@ -215,7 +215,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
     }
 
     @Override
-    public void showMessageDialog(String wechat,String name) {
+    public void onWechatBound(String wechat,String name) {
         ToastUtils.showShort("绑定成功");
         // Updates the cached wallet so the withdraw check sees a bound account without reloading.
         wallet.setWx(wechat);
@@ -226,7 +226,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
     }
 
     @Override
-    public void onPayCancel() {
+    public void onWithdrawSuccess() {
         new CustomDialog.Builder(this)
                 .setContent("提现申请成功,请等待工作人员处理")
                 .setCancelable(true)
