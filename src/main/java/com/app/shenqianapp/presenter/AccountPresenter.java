@@ -18,7 +18,7 @@ public class AccountPresenter extends BasePresenter<DetailView> {
     }
 
     /**
-     * On success with the view attached, the view reloads its data. super.onNext then runs for
+     * On success with the view attached, the view hears that the code was sent. super.onNext then runs for
      * every response, after the view callback.
      */
     public void bindPhone(final String phone) {
@@ -28,7 +28,7 @@ public class AccountPresenter extends BasePresenter<DetailView> {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false) && getView() != null) {
-                    getView().refreshData();
+                    getView().onCodeSent();
                 }
                 super.onNext(response);
             }
@@ -36,7 +36,7 @@ public class AccountPresenter extends BasePresenter<DetailView> {
     }
 
     /**
-     * The empty view is shown only when the server accepts the update and the view is still
+     * The view hears of the reset only when the server accepts the update and the view is still
      * attached.
      */
     public void submitAccount(String type, String name, String id) {
@@ -46,7 +46,7 @@ public class AccountPresenter extends BasePresenter<DetailView> {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false) && getView() != null) {
-                    getView().showEmptyView();
+                    getView().onPasswordReset();
                 }
             }
         });

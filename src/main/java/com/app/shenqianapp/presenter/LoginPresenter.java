@@ -63,7 +63,7 @@ public class LoginPresenter extends BasePresenter<SettingsView> {
                             // succeeds.
                             UserManager.saveUser(user);
                             if(getView() != null)
-                                getView().hideLoading3();
+                                getView().onLoginSuccess();
                         }
 
                         @Override
@@ -73,7 +73,7 @@ public class LoginPresenter extends BasePresenter<SettingsView> {
                             clearLoginFuture();
                             UserManager.saveUser(user);
                             if(getView() != null) {
-                                getView().hideLoading3();
+                                getView().onLoginSuccess();
                                 getView().showMessage("聊天系统登陆失败！");
                             }
                         }
@@ -83,7 +83,7 @@ public class LoginPresenter extends BasePresenter<SettingsView> {
                             clearLoginFuture();
                             UserManager.saveUser(user);
                             if(getView() != null) {
-                                getView().hideLoading3();
+                                getView().onLoginSuccess();
                                 getView().showMessage("聊天系统登陆失败！");
                             }
                         }
@@ -99,7 +99,7 @@ public class LoginPresenter extends BasePresenter<SettingsView> {
         switch (code) {
             case 3:
                 if (getView() != null && getView() != null) {
-                    getView().showLoading3();
+                    getView().onRegisterRequired();
                 }
                 break;
         }
@@ -128,7 +128,7 @@ public class LoginPresenter extends BasePresenter<SettingsView> {
                             clearLoginFuture();
                             UserManager.saveUser(user);
                             if(getView() != null)
-                                getView().hideLoading3();
+                                getView().onLoginSuccess();
                         }
 
                         @Override
@@ -136,7 +136,7 @@ public class LoginPresenter extends BasePresenter<SettingsView> {
                             clearLoginFuture();
                             UserManager.saveUser(user);
                             if(getView() != null) {
-                                getView().hideLoading3();
+                                getView().onLoginSuccess();
                                 getView().showMessage("聊天系统登陆失败！");
                             }
                         }
@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<SettingsView> {
                             clearLoginFuture();
                             UserManager.saveUser(user);
                             if(getView() != null) {
-                                getView().hideLoading3();
+                                getView().onLoginSuccess();
                                 getView().showMessage("聊天系统登陆失败！");
                             }
                         }

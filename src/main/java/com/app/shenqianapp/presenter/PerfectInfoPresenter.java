@@ -20,7 +20,7 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
     }
 
     /**
-     * The view refreshes only on success with the view attached. super.onNext runs for every
+     * The view hears that the code was sent only on success with the view attached. super.onNext runs for every
      * response afterwards.
      */
     public void updateName(String name) {
@@ -30,7 +30,7 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false) && getView() != null) {
-                    getView().refreshData();
+                    getView().onCodeSent();
                 }
                 super.onNext(response);
             }
@@ -51,7 +51,7 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
                 // A failure gets only what handleResponse does. The view is not told.
                 if (handleResponse(activity, response, false)) {
                     if (getView() != null) {
-                        getView().showMessage();
+                        getView().onRegistered();
                     }
                 }
             }
@@ -68,7 +68,7 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
                 // only if it is still attached.
                 if (handleResponse(activity, response, false)) {
                     if (getView() != null) {
-                        getView().showMessage();
+                        getView().onRegistered();
                     }
                 } else {
                     ToastUtils.showLong(response.getMsg());

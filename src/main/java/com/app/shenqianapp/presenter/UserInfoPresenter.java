@@ -51,7 +51,7 @@ public class UserInfoPresenter extends BasePresenter<ReportView> {
                     bean.setCity(city);
                     UserManager.saveUser(bean);
                     if (getView() != null)
-                        getView().hideProgress();
+                        getView().onProfileSaved();
                 }
             }
         });
@@ -81,7 +81,7 @@ public class UserInfoPresenter extends BasePresenter<ReportView> {
                                 // message, and the avatar stays uploaded to the server anyway.
                                 if (code == 200) {
                                     if (getView() != null)
-                                        getView().showToast(avatarUrl);
+                                        getView().onAvatarUploaded(avatarUrl);
                                 } else {
                                     if (getView() != null)
                                         getView().showMessage("更新头像失败，请重试！");
@@ -90,7 +90,7 @@ public class UserInfoPresenter extends BasePresenter<ReportView> {
                         });
                     } else {
                         if (getView() != null)
-                            getView().showToast(avatarUrl);
+                            getView().onAvatarUploaded(avatarUrl);
                     }
                 }
             }

@@ -3,9 +3,9 @@ package com.app.shenqianapp.view;
 import com.app.shenqianapp.base.BaseView;
 
 /**
- * Detail screen callbacks: an empty state, and redrawing data after a change.
+ * Password reset screen callbacks: the password was reset, and the SMS code was sent.
  */
 public interface DetailView extends BaseView{
-    void showEmptyView();
-    void refreshData();
+    void onPasswordReset();
+    void onCodeSent();
 }

@@ -3,9 +3,9 @@ package com.app.shenqianapp.view;
 import com.app.shenqianapp.base.BaseView;
 
 /**
- * Message screen callbacks: show a message, and redraw data after a change.
+ * Registration screen callbacks: registered, and the SMS code was sent.
  */
 public interface MessageView extends BaseView {
-    void showMessage();
-    void refreshData();
+    void onRegistered();
+    void onCodeSent();
 }

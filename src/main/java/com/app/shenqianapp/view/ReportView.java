@@ -3,9 +3,9 @@ package com.app.shenqianapp.view;
 import com.app.shenqianapp.base.BaseView;
 
 /**
- * Callbacks a report screen adds to BaseView: a toast with the cause, and hiding progress.
+ * Callbacks the gender and avatar screen adds to BaseView: the avatar was uploaded, and the profile was saved.
  */
 public interface ReportView extends BaseView{
-    void showToast(String cause);
-    void hideProgress();
+    void onAvatarUploaded(String avatarUrl);
+    void onProfileSaved();
 }

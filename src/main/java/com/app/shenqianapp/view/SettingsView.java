@@ -3,9 +3,9 @@ package com.app.shenqianapp.view;
 import com.app.shenqianapp.base.BaseView;
 
 /**
- * Settings screen callbacks that show and hide its loading indicator.
+ * Login screen callbacks: logged in, or the account must register first.
  */
 public interface SettingsView extends BaseView{
-    void hideLoading3();
-    void showLoading3();
+    void onLoginSuccess();
+    void onRegisterRequired();
 }

@@ -143,14 +143,14 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
         }
     }
     @Override
-    public void hideProgress() {
+    public void onProfileSaved() {
         startActivity(new Intent(this, MainActivity.class));
         MainActivity.start2(this);
         finish();
     }
 
     @Override
-    public void showToast(String msg) {
+    public void onAvatarUploaded(String msg) {
         // 上传成功之后设置头像显示
         UserManager.saveHeadPortrait(msg);
         ImageLoader.loadAvatar(msg, mUserHead);

@@ -68,13 +68,13 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
     }
 
     @Override
-    public void showEmptyView() {
+    public void onPasswordReset() {
         ToastUtils.showShort("密码重置成功");
         finish();
     }
 
     @Override
-    public void refreshData() {
+    public void onCodeSent() {
         new SmsCodeTimer(ForgetPwdActivity.this, mCodeBtn, 60000L,
                 1000, true).start();
         ToastUtils.showShort("已发送");

@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
     }
 
     @Override
-    public void hideLoading3() {
+    public void onLoginSuccess() {
         if(UserManager.getCurrentUser().getGender()!=null){
             startActivity(new Intent(this, MainActivity.class));
         }else{
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
     }
 
     @Override
-    public void showLoading3() {
+    public void onRegisterRequired() {
     }
 
     @Override

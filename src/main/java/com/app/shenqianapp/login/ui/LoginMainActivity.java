@@ -124,7 +124,7 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
     }
 
     @Override
-    public void showLoading3() {
+    public void onRegisterRequired() {
         Intent intent = new Intent(this, RegisterActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("UserBean", userBean);
@@ -134,7 +134,7 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
     }
 
     @Override
-    public void hideLoading3() {
+    public void onLoginSuccess() {
         if(UserManager.getCurrentUser().getGender()!=null){
             startActivity(new Intent(this, MainActivity.class));
         }else{

@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
     private UserBean userBean;
 
     @Override
-    public void refreshData() {
+    public void onCodeSent() {
         //开启倒计时
         new SmsCodeTimer(this, mCodeBtn, 60000, 1000, true).start();
         ToastUtils.showShort("已发送");
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
     }
 
     @Override
-    public void showMessage() {
+    public void onRegistered() {
         ToastUtils.showShort(StringUtils.getString(R.string.register_success));
         UserManager.clearRecommend();
 
