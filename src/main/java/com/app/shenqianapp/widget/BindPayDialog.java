@@ -67,8 +67,8 @@ public class BindPayDialog extends Dialog implements View.OnClickListener{
     private void initViews()
     {
 
-        accountEdit = (EditText) findViewById(R.id.account_et);
-        nameEdit = (EditText) findViewById(R.id.name_et);
+        accountEdit = findViewById(R.id.account_et);
+        nameEdit = findViewById(R.id.name_et);
         findViewById(R.id.cancel_btn).setOnClickListener(this);
         findViewById(R.id.bind_btn).setOnClickListener(this);
 

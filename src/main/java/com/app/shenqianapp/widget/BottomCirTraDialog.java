@@ -62,7 +62,7 @@ public class BottomCirTraDialog extends Dialog implements BaseQuickAdapter.OnIte
     private String title;
 
     static {
-        onClickJoinPoint();
+        initJoinPoints();
     }
 
     /**
@@ -80,7 +80,7 @@ public class BottomCirTraDialog extends Dialog implements BaseQuickAdapter.OnIte
         this.title = title;
     }
 
-    private static void onClickJoinPoint() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("BottomCirTraDialog.java", BottomCirTraDialog.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.widget.BottomCirTraDialog", "android.view.View", "v", "", "void"), 86);
     }

@@ -74,10 +74,10 @@ public class CustomPicDialog extends Dialog implements View.OnClickListener {
     }
 
     static {
-        onClickJoinPoint();
+        initJoinPoints();
     }
 
-    private static void onClickJoinPoint() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("CustomPicDialog.java", CustomPicDialog.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.widget.CustomPicDialog", "android.view.View", "v", "", "void"), 67);
     }

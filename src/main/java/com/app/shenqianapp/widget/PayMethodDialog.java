@@ -160,23 +160,23 @@ public class PayMethodDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pay_dialog_layout);
 
-        cancelText = (TextView) findViewById(R.id.tv_cancel);
-        payMoneyText = (TextView) findViewById(R.id.tv_pay_money);
+        cancelText = findViewById(R.id.tv_cancel);
+        payMoneyText = findViewById(R.id.tv_pay_money);
 
-        wxPayRadio = (RadioButton) findViewById(R.id.rb_wx_pay);
-        aliPayRadio = (RadioButton) findViewById(R.id.rb_ali_pay);
+        wxPayRadio = findViewById(R.id.rb_wx_pay);
+        aliPayRadio = findViewById(R.id.rb_ali_pay);
 
-        balanceIcon = (ImageView) findViewById(R.id.iv_balance_icon);
-        balanceLabel = (TextView) findViewById(R.id.tv_balance_label);
-        balancePayHint = (TextView) findViewById(R.id.tv_balance_pay_context);
-        balanceAmountText = (TextView) findViewById(R.id.tv_balance);
-        balancePayRadio = (RadioButton) findViewById(R.id.rb_balance_pay);
-        balancePayLayout = (RelativeLayout) findViewById(R.id.rl_balance_pay);
+        balanceIcon = findViewById(R.id.iv_balance_icon);
+        balanceLabel = findViewById(R.id.tv_balance_label);
+        balancePayHint = findViewById(R.id.tv_balance_pay_context);
+        balanceAmountText = findViewById(R.id.tv_balance);
+        balancePayRadio = findViewById(R.id.rb_balance_pay);
+        balancePayLayout = findViewById(R.id.rl_balance_pay);
 
-        payButton = (Button) findViewById(R.id.btn_pay);
+        payButton = findViewById(R.id.btn_pay);
 
-        wxPayLayout = (RelativeLayout) findViewById(R.id.rl_wx_pay);
-        aliPayLayout = (RelativeLayout) findViewById(R.id.rl_ali_pay);
+        wxPayLayout = findViewById(R.id.rl_wx_pay);
+        aliPayLayout = findViewById(R.id.rl_ali_pay);
 
         wxPayLayout.setOnClickListener(this);
         aliPayLayout.setOnClickListener(this);

@@ -88,10 +88,10 @@ public class SetPhotoPriceDialog extends Dialog implements View.OnClickListener 
     }
 
     private static void createJoinPoints() {
-        Factory jpf = new Factory("SetPhotoPriceDialog.java", SetPhotoPriceDialog.class);
-        clickJoinPoint = jpf.makeSJP(
+        Factory factory = new Factory("SetPhotoPriceDialog.java", SetPhotoPriceDialog.class);
+        clickJoinPoint = factory.makeSJP(
                 "method-execution",
-                jpf.makeMethodSig(
+                factory.makeMethodSig(
                         "1",
                         "onClick",
                         "com.app.shenqianapp.widget.SetPhotoPriceDialog",
@@ -102,17 +102,17 @@ public class SetPhotoPriceDialog extends Dialog implements View.OnClickListener 
                 59);
     }
 
-    static final void handleClick(SetPhotoPriceDialog thisObj, View v, JoinPoint joinPoint) {
+    static final void handleClick(SetPhotoPriceDialog dialog, View v, JoinPoint joinPoint) {
         switch (v.getId()) {
             case R.id.cancel_btn:
                 // The listener hears onCancel before the dialog closes.
-                if (thisObj.listener != null) {
-                    thisObj.listener.onCancel();
+                if (dialog.listener != null) {
+                    dialog.listener.onCancel();
                 }
-                thisObj.dismiss();
+                dialog.dismiss();
                 break;
             case R.id.submit_btn:
-                String input = thisObj.priceInput.getText().toString();
+                String input = dialog.priceInput.getText().toString();
                 if (TextUtils.isEmpty(input)) {
                     ToastUtils.showShort("请输入深浅币数");
                     return;
@@ -125,9 +125,9 @@ public class SetPhotoPriceDialog extends Dialog implements View.OnClickListener 
                     return;
                 }
                 // The dialog closes only when a listener is set.
-                if (thisObj.listener != null) {
-                    thisObj.listener.onConfirm(price);
-                    thisObj.cancel();
+                if (dialog.listener != null) {
+                    dialog.listener.onConfirm(price);
+                    dialog.cancel();
                 }
                 break;
         }

@@ -105,10 +105,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener
     private void initViews()
     {
 
-        shareWxView = (TextView) findViewById(R.id.share_wx);
-        shareQrCodeView = (TextView) findViewById(R.id.share_qr_code);
-        shareCircleView = (TextView) findViewById(R.id.share_circle);
-        shareQqView = (TextView) findViewById(R.id.share_qq);
+        shareWxView = findViewById(R.id.share_wx);
+        shareQrCodeView = findViewById(R.id.share_qr_code);
+        shareCircleView = findViewById(R.id.share_circle);
+        shareQqView = findViewById(R.id.share_qq);
         shareWxView.setOnClickListener(this);
         shareQrCodeView.setOnClickListener(this);
         shareCircleView.setOnClickListener(this);

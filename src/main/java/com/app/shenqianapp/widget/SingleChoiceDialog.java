@@ -52,7 +52,7 @@ public class SingleChoiceDialog extends Dialog implements BaseQuickAdapter.OnIte
     private String title;
 
     static {
-        onClickJoinPoint();
+        initJoinPoints();
     }
 
     /**
@@ -67,7 +67,7 @@ public class SingleChoiceDialog extends Dialog implements BaseQuickAdapter.OnIte
         this.title = title;
     }
 
-    private static void onClickJoinPoint() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("SingleChoiceDialog.java", SingleChoiceDialog.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.widget.SingleChoiceDialog", "android.view.View", "v", "", "void"), 62);
     }

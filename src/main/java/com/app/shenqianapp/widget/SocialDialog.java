@@ -130,10 +130,10 @@ public class SocialDialog extends Dialog implements View.OnClickListener {
     }
 
     static {
-        onClickJoinPoint();
+        initJoinPoints();
     }
 
-    private static void onClickJoinPoint() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("SocialDialog.java", SocialDialog.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.widget.SocialDialog", "android.view.View", "v", "", "void"), 79);
     }

@@ -68,7 +68,7 @@ public class TopBarView extends LinearLayout {
         leftIcon.setOnClickListener(v -> leftIconListener.onClick(v));
     }
 
-    public void setmLeftSecIvClick(OnLeftSecondIconClickListener leftSecondIvClick) {
+    public void setLeftSecIvClick(OnLeftSecondIconClickListener leftSecondIvClick) {
         this.leftSecondIconListener = leftSecondIvClick;
         leftSecondIcon.setOnClickListener(v -> leftSecondIconListener.onClick(v));
     }
@@ -158,27 +158,25 @@ public class TopBarView extends LinearLayout {
         rightTextView = view.findViewById(R.id.right_text);
         titleView = view.findViewById(R.id.title_tv);
 
-        // 以下数字为 R.styleable.TopBarView 中的属性下标
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopBarView);
 
-        // Adding or reordering attributes in the TopBarView styleable can shift these indices.
-        title = typedArray.getString(10);
-        titleColor = typedArray.getColor(13, context.getResources().getColor(defaultTitleColor));
+        title = typedArray.getString(R.styleable.TopBarView_titleContent);
+        titleColor = typedArray.getColor(R.styleable.TopBarView_titleTint, context.getResources().getColor(defaultTitleColor));
 
-        rightText = typedArray.getString(3);
-        rightTextColor = typedArray.getColor(4, context.getResources().getColor(defaultRightTextColor));
-        rightIconDrawable = typedArray.getDrawable(2);
-        leftIconDrawable = typedArray.getDrawable(0);
-        leftSecondIconDrawable = typedArray.getDrawable(1);
-        titleIcon = typedArray.getDrawable(11);
-        titleIconPadding = typedArray.getDimensionPixelSize(12, 0);
+        rightText = typedArray.getString(R.styleable.TopBarView_rightText);
+        rightTextColor = typedArray.getColor(R.styleable.TopBarView_rightTextColor, context.getResources().getColor(defaultRightTextColor));
+        rightIconDrawable = typedArray.getDrawable(R.styleable.TopBarView_rightIcon);
+        leftIconDrawable = typedArray.getDrawable(R.styleable.TopBarView_leftIcon);
+        leftSecondIconDrawable = typedArray.getDrawable(R.styleable.TopBarView_leftSecondIcon);
+        titleIcon = typedArray.getDrawable(R.styleable.TopBarView_titleIcon);
+        titleIconPadding = typedArray.getDimensionPixelSize(R.styleable.TopBarView_titleIconPadding, 0);
 
         // Every icon and the right text default to hidden, so XML must enable the ones needed.
-        leftIconVisible = typedArray.getBoolean(5, false);
-        leftSecondIconVisible = typedArray.getBoolean(6, false);
-        rightIconVisible = typedArray.getBoolean(7, false);
-        rightTextVisible = typedArray.getBoolean(8, false);
-        titleIconVisible = typedArray.getBoolean(9,false);
+        leftIconVisible = typedArray.getBoolean(R.styleable.TopBarView_showLeftIcon, false);
+        leftSecondIconVisible = typedArray.getBoolean(R.styleable.TopBarView_showLeftSecondIcon, false);
+        rightIconVisible = typedArray.getBoolean(R.styleable.TopBarView_showRightIcon, false);
+        rightTextVisible = typedArray.getBoolean(R.styleable.TopBarView_showRightText, false);
+        titleIconVisible = typedArray.getBoolean(R.styleable.TopBarView_showTitleIcon,false);
 
         // The array is recycled only after every value has been read. It must not be read
         // afterwards.

@@ -88,10 +88,10 @@ public class TransferDialog extends Dialog implements View.OnClickListener {
     }
 
     static {
-        onClickJoinPoint();
+        initJoinPoints();
     }
 
-    private static void onClickJoinPoint() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("TransferDialog.java", TransferDialog.class);
         onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.app.shenqianapp.widget.TransferDialog", "android.view.View", "v", "", "void"), 77);
     }
@@ -138,9 +138,9 @@ public class TransferDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * s receives the amount given to the constructor, unchanged.
+     * amount receives the amount given to the constructor, unchanged.
      */
     public interface TransferCallback {
-        void onTransfer(int s);
+        void onTransfer(int amount);
     }
 }

@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment {
         topView.setLeftIvClick(v -> {
             startActivity(new Intent(hostActivity, SearchActivity.class));
         });
-        topView.setmLeftSecIvClick( v-> {
+        topView.setLeftSecIvClick( v-> {
                 if (genderFilter == 0) {
                     genderFilter = 1;
                     genderFilterFlag = 0;
