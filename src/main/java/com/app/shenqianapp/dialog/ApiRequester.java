@@ -62,16 +62,16 @@ public class ApiRequester {
     }
 
     /** Sends the registration SMS code to user.pnumber. */
-    public void updateName(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void getVerificationCode(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.getVerificationCode(json(map)), observer);
     }
 
     /** Sends the password-reset SMS code to user.pnumber. */
-    public void bindPhone(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void getPasswordCode(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.getPasswordCode(json(map)), observer);
     }
 
-    public void submitExtraInfo(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void register(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.register(json(map)), observer);
     }
 
@@ -127,12 +127,12 @@ public class ApiRequester {
 
     // 喜欢、黑名单、评价、举报、反馈
     /** Likes data.userid. */
-    public void unfollow(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void likeUser(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.addFollowUser(json(map)), observer);
     }
 
     /** Takes back the like of data.userid. */
-    public void unblock(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void unlikeUser(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.deleteFollowUser(json(map)), observer);
     }
 
@@ -179,11 +179,11 @@ public class ApiRequester {
     }
 
     /** Restores my burned photos. */
-    public void submitUserId(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void deleteAlbum(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.deleteAlbum(json(map)), observer);
     }
 
-    public void getCount(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void countAlbum(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.countAlbum(json(map)), observer);
     }
 
@@ -225,21 +225,21 @@ public class ApiRequester {
         call(api.selectAppointmentPost(json(map)), observer);
     }
 
-    public void updateAppointmentState(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void addAppointmentDetails(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.addAppointmentDetails(json(map)), observer);
     }
 
-    public void updateAppointmentContent(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void addAppointmentComment(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.addAppointmentComment(json(map)), observer);
     }
 
     /** Praises (data.state 0) or applications (1) to my appointments. */
-    public void queryAppointmentsByUser(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void getAppointmentApplies(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.selectApply(json(map)), observer);
     }
 
     /** Comments on my appointments. */
-    public void queryAppointmentsBySource(Map<String, Object> map, Observer<? super BaseResponse> observer) {
+    public void getAppointmentComments(Map<String, Object> map, Observer<? super BaseResponse> observer) {
         call(api.selectAppointmentPostComments(json(map)), observer);
     }
 

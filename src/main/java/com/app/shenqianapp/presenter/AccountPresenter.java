@@ -24,7 +24,7 @@ public class AccountPresenter extends BasePresenter<DetailView> {
     public void bindPhone(final String phone) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put("user", new UserBean(phone));
-        apiService.bindPhone(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.getPasswordCode(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false) && getView() != null) {

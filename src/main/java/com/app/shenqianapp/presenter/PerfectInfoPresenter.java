@@ -26,7 +26,7 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
     public void updateName(String name) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put("user", new UserBean(name));
-        apiService.updateName(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.getVerificationCode(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false) && getView() != null) {
@@ -45,7 +45,7 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
             userBean.setOthersid(UserManager.getRecommendTime());
         }
         map.put("user", userBean);
-        apiService.submitExtraInfo(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.register(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse response) {
                 // A failure gets only what handleResponse does. The view is not told.

@@ -198,7 +198,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
         bean.setAppointmentid(appointmentId);
         bean.setContent(content);
         map.put("data", bean);
-        apiService.updateAppointmentContent(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.addAppointmentComment(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {
@@ -228,7 +228,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
             appointmentPostDetails.setPictureUrl(pictureUrl);
         }
         map.put("data", appointmentPostDetails);
-        apiService.updateAppointmentState(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.addAppointmentDetails(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {

@@ -79,7 +79,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
         DataBean dataBean = new DataBean();
         dataBean.setUserid(UserManager.getUserId());
         tokenMap.put("data", dataBean);
-        apiService.getCount(tokenMap, new MyDisposableObserver<BaseResponse>(activity, false) {
+        apiService.countAlbum(tokenMap, new MyDisposableObserver<BaseResponse>(activity, false) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
@@ -124,7 +124,7 @@ public class UserInfoPresenter extends BasePresenter<MineView> {
         Map<String, Object> args = new HashMap<>();
         args.put("userid", UserManager.getUserId());
         tokenMap.put("data", args);
-        apiService.submitUserId(tokenMap, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.deleteAlbum(tokenMap, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {

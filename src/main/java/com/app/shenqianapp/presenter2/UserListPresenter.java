@@ -122,7 +122,7 @@ public class UserListPresenter extends BasePresenter<LikeView> {
         // as (current user id, userId).
         map.put("user", new UserBean(UserManager.getPhoneNumber()));
         map.put("data", new DataBean(UserManager.getUserId(), userId));
-        apiService.unblock(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.unlikeUser(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse bsr) {
                 if (handleResponse(activity, bsr, false)) {

@@ -67,7 +67,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                 data.put("state", 0);
                 data.put("userid", UserManager.getUserId());
                 params.put("data", data);
-                apiService.queryAppointmentsByUser(params, new MyDisposableObserver<BaseResponse>(activity, true) {
+                apiService.getAppointmentApplies(params, new MyDisposableObserver<BaseResponse>(activity, true) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (handleResponse(activity, baseResponse, false)) {
@@ -85,7 +85,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                 data.put("userid", UserManager.getUserId());
                 data.put("state", 1);
                 params.put("data", data);
-                apiService.queryAppointmentsByUser(params, new MyDisposableObserver<BaseResponse>(activity, true) {
+                apiService.getAppointmentApplies(params, new MyDisposableObserver<BaseResponse>(activity, true) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (handleResponse(activity, baseResponse, false)) {
@@ -102,7 +102,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             case 4:
                 data.put("sourceid", UserManager.getUserId());
                 params.put("data", data);
-                apiService.queryAppointmentsBySource(params, new MyDisposableObserver<BaseResponse>(activity, true) {
+                apiService.getAppointmentComments(params, new MyDisposableObserver<BaseResponse>(activity, true) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (handleResponse(activity, baseResponse, false)) {

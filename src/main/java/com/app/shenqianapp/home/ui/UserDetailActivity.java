@@ -543,7 +543,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
     }
 
     @Override
-    public void onUnblockSuccess() {
+    public void onUnlikeSuccess() {
         ToastUtils.showShort("已取消喜欢");
         mLikeCb.setChecked(false);
         EventBus.getDefault().post(new EventBean(1002));
@@ -551,7 +551,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
     }
 
     @Override
-    public void onUnfollowSuccess() {
+    public void onLikeSuccess() {
         ToastUtils.showShort("已加入喜欢");
         mLikeCb.setChecked(true);
         EventBus.getDefault().post(new EventBean(1002));

@@ -95,7 +95,7 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
         appointmentBean.setContent(content);
         appointmentBean.setSourceid(sourceid);
         paramsMap.put("data", appointmentBean);
-        apiService.updateAppointmentContent(paramsMap, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.addAppointmentComment(paramsMap, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
@@ -121,7 +121,7 @@ public class AppointmentEditPresenter extends BasePresenter<AppointmentDetailVie
             appointmentBean.setPictureUrl(pictureUrl);
         }
         paramsMap.put("data", appointmentBean);
-        apiService.updateAppointmentState(paramsMap, new MyDisposableObserver<BaseResponse>(activity, false) {
+        apiService.addAppointmentDetails(paramsMap, new MyDisposableObserver<BaseResponse>(activity, false) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {

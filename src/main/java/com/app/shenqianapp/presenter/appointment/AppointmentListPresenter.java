@@ -342,7 +342,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
         appointmentBean.setContent(content);
         appointmentBean.setSourceid(sourceid);
         paramsMap.put("data", appointmentBean);
-        apiService.updateAppointmentContent(paramsMap, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.addAppointmentComment(paramsMap, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {
@@ -367,7 +367,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             appointmentBean.setPictureUrl(pictureUrl);
         }
         paramsMap.put("data", appointmentBean);
-        apiService.updateAppointmentState(paramsMap, new MyDisposableObserver<BaseResponse>(activity, false) {
+        apiService.addAppointmentDetails(paramsMap, new MyDisposableObserver<BaseResponse>(activity, false) {
             @Override
             public void onNext(BaseResponse baseResponse) {
                 if (handleResponse(activity, baseResponse,false)) {

@@ -63,12 +63,12 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
         params.put("user", user);
         DataBean data = new DataBean(UserManager.getUserId(), uid);
         params.put("data", data);
-        apiService.unfollow(params, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.likeUser(params, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse res) {
                 if (handleResponse(activity, res, false)) {
                     if (getView() != null) {
-                        getView().onUnfollowSuccess();
+                        getView().onLikeSuccess();
                     }
                 }
             }
@@ -81,12 +81,12 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
         params.put("user", user);
         DataBean data = new DataBean(UserManager.getUserId(), uid);
         params.put("data", data);
-        apiService.unblock(params, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.unlikeUser(params, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse res) {
                 if (handleResponse(activity, res, false)) {
                     if (getView() != null) {
-                        getView().onUnblockSuccess();
+                        getView().onUnlikeSuccess();
                     }
                 }
             }

@@ -132,7 +132,7 @@ public class UserListPresenter extends BasePresenter<HomePageView> {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put("user", new UserBean(UserManager.getPhoneNumber()));
         map.put("data", new DataBean(UserManager.getUserId(), userId));
-        apiService.unblock(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.unlikeUser(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false) && getView() != null) {
@@ -149,7 +149,7 @@ public class UserListPresenter extends BasePresenter<HomePageView> {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put("user", new UserBean(UserManager.getPhoneNumber()));
         map.put("data", new DataBean(UserManager.getUserId(), userId));
-        apiService.unfollow(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.likeUser(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false) && getView() != null) {

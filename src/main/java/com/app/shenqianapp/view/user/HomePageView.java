@@ -15,7 +15,7 @@ public interface HomePageView extends BaseView {
 
     void showNotice(SysNotice notice);
 
-    void showNewUserDialog(String s);
+    void showNewUserDialog(String url);
 
     void showAuthOrDownload(String url);
 

@@ -21,9 +21,9 @@ public interface UserDetailView extends BaseView {
 
     void onPayViewSuccess(int viewTimes);
 
-    void onUnfollowSuccess();
+    void onLikeSuccess();
 
-    void onUnblockSuccess();
+    void onUnlikeSuccess();
 
     void onBlacklistSuccess();
 
