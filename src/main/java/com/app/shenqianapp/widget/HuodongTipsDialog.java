@@ -77,12 +77,12 @@ public class HuodongTipsDialog extends Dialog implements View.OnClickListener {
 
         if (type == 1) {
             View container = getLayoutInflater().inflate(R.layout.dialog_huodong_tips, null);
-            TextView mTitle, detailTv;
-            mTitle = container.findViewById(R.id.huodong_title);
+            TextView titleTv, detailTv;
+            titleTv = container.findViewById(R.id.huodong_title);
             detailTv = container.findViewById(R.id.huodong_detail);
             ImageView close = container.findViewById(R.id.iv_close);
             close.setOnClickListener(new TipsCloseListener(this));
-            mTitle.setText("想认识" + UserManager.getCurrentUser().getCity() + "的小姐姐吗？");
+            titleTv.setText("想认识" + UserManager.getCurrentUser().getCity() + "的小姐姐吗？");
             detailTv.setText(UserManager.getCurrentUser().getCity() + "美女小姐姐群聊1群");
             setContentView(container, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

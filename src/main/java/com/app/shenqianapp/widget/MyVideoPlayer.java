@@ -79,8 +79,8 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     protected void setViewShowState(View view, int visibility) {
         super.setViewShowState(view, visibility);
-        int i = view.getId();
-        if (i == R.id.loading) {
+        int id = view.getId();
+        if (id == R.id.loading) {
             if (visibility == VISIBLE) {
                 view.startAnimation(loadingAnimation);
                 view.setVisibility(VISIBLE);

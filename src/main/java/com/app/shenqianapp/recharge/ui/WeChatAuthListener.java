@@ -38,11 +38,11 @@ class WeChatAuthListener implements UMAuthListener {
     @Override
     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
         // Failure and cancel only log; wallet and view keep their previous state.
-        LogUtils.e(new Object[]{"Nolan", "onError 授权失败"});
+        LogUtils.e("Nolan", "onError 授权失败");
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-        LogUtils.e(new Object[]{"Nolan", "onError 授权取消"});
+        LogUtils.e("Nolan", "onError 授权取消");
     }
 }

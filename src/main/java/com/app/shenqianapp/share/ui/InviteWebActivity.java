@@ -151,10 +151,10 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     }
 
     @JavascriptInterface
-    public void showFlfive(String mTitle) {
+    public void showFlfive(String message) {
         SysNotice shareNotice = new SysNotice();
-        if (mTitle.contains("type")) {
-            JSONObject object = JSON.parseObject(mTitle);
+        if (message.contains("type")) {
+            JSONObject object = JSON.parseObject(message);
             switch (object.getString("type")) {
                 case "invite":
                     shareNotice.setLink(notice.getLink());
