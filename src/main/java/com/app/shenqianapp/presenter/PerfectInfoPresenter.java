@@ -20,17 +20,17 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
     }
 
     /**
-     * The view refreshes only on success with the view attached. super.onNext runs for every
+     * The view hears that the code was sent only on success with the view attached. super.onNext runs for every
      * response afterwards.
      */
     public void updateName(String name) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put("user", new UserBean(name));
-        apiService.updateName(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.getVerificationCode(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false) && getView() != null) {
-                    getView().refreshData();
+                    getView().onCodeSent();
                 }
                 super.onNext(response);
             }
@@ -45,13 +45,13 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
             userBean.setOthersid(UserManager.getRecommendTime());
         }
         map.put("user", userBean);
-        apiService.submitExtraInfo(map, new MyDisposableObserver<BaseResponse>(activity, true) {
+        apiService.register(map, new MyDisposableObserver<BaseResponse>(activity, true) {
             @Override
             public void onNext(BaseResponse response) {
                 // A failure gets only what handleResponse does. The view is not told.
                 if (handleResponse(activity, response, false)) {
                     if (getView() != null) {
-                        getView().showMessage();
+                        getView().onRegistered();
                     }
                 }
             }
@@ -68,7 +68,7 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
                 // only if it is still attached.
                 if (handleResponse(activity, response, false)) {
                     if (getView() != null) {
-                        getView().showMessage();
+                        getView().onRegistered();
                     }
                 } else {
                     ToastUtils.showLong(response.getMsg());

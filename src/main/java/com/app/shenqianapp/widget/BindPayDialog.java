@@ -67,8 +67,8 @@ public class BindPayDialog extends Dialog implements View.OnClickListener{
     private void initViews()
     {
 
-        accountEdit = (EditText) findViewById(R.id.account_et);
-        nameEdit = (EditText) findViewById(R.id.name_et);
+        accountEdit = findViewById(R.id.account_et);
+        nameEdit = findViewById(R.id.name_et);
         findViewById(R.id.cancel_btn).setOnClickListener(this);
         findViewById(R.id.bind_btn).setOnClickListener(this);
 
@@ -94,8 +94,8 @@ public class BindPayDialog extends Dialog implements View.OnClickListener{
             AspectRunner aspect = AspectRunner.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The args order, dialog then view then join point, must match what
-            // ClickJoinPointInvoker unpacks.
-            aspect.aroundClick(new ClickJoinPointInvoker(args).linkClosureAndJoinPoint(69648));
+            // BindPayDialogClickInvoker unpacks.
+            aspect.aroundClick(new BindPayDialogClickInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable)
         {
             throw rethrow(throwable);
