@@ -25,24 +25,24 @@ import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Asks how many days to exchange, at most maxDays. The number goes to
- * InviteWebActivity.exchangeDays and event 1009 makes that screen save it; the screen dismisses
+ * Asks how many days to exchange, at most resultValue. The number goes to
+ * InviteWebActivity.retryCount and event 1009 makes that screen save it; the screen dismisses
  * this dialog once saved.
  */
 public class CustomEditTextDialog extends Dialog implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     private Context context;
-    private int maxDays;
+    private int resultValue;
     private EditText inputEdit;
 
     static {
         initJoinPoints();
     }
 
-    public CustomEditTextDialog(@NonNull Context context, int maxDays) {
+    public CustomEditTextDialog(@NonNull Context context, int resultValue) {
         super(context, R.style.transparentFrameWindowStyle);
         this.context = context;
-        this.maxDays = maxDays;
+        this.resultValue = resultValue;
     }
 
     // Builds the join point describing onClick for the click aspect
@@ -64,7 +64,7 @@ public class CustomEditTextDialog extends Dialog implements View.OnClickListener
             wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
             onWindowAttributesChanged(wl);
         }
-        ((TextView) findViewById(R.id.max_tv)).setText(String.format("最多可兑换%d天", maxDays));
+        ((TextView) findViewById(R.id.max_tv)).setText(String.format("最多可兑换%d天", resultValue));
         inputEdit = findViewById(R.id.input_et);
         findViewById(R.id.cancel_btn).setOnClickListener(this);
         findViewById(R.id.confirm_btn).setOnClickListener(this);
@@ -94,11 +94,11 @@ public class CustomEditTextDialog extends Dialog implements View.OnClickListener
                 ToastUtils.showShort("请输入兑换天数");
                 return;
             }
-            if (days > dialog.maxDays) {
-                ToastUtils.showShort(String.format("最多可兑换%d天", dialog.maxDays));
+            if (days > dialog.resultValue) {
+                ToastUtils.showShort(String.format("最多可兑换%d天", dialog.resultValue));
                 return;
             }
-            InviteWebActivity.exchangeDays = days;
+            InviteWebActivity.retryCount = days;
             EventBus.getDefault().post(new EventBean(1009));
         }
     }

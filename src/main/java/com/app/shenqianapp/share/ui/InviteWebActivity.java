@@ -50,10 +50,10 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     private SysNotice notice = new SysNotice();
     private String url;
     private WalletBean wallet;
-    private String coinType;
-    private int maxDays = 0;
+    private String flagKey;
+    private int resultValue = 0;
     private CustomEditTextDialog editDialog;
-    public static int exchangeDays = 0;
+    public static int retryCount = 0;
 
     private void initWebView() {
 
@@ -206,11 +206,11 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
 
     @JavascriptInterface
     public void showFlthree(String money) {
-        coinType = money;
+        flagKey = money;
         if (money != null && "" != money && money.equals("money")) {
-            maxDays = presenter.toUnits(wallet.getMoney(), coinType);
+            resultValue = presenter.toUnits(wallet.getMoney(), flagKey);
         } else if (money != null && "" != money && money.equals("fake")) {
-            maxDays = presenter.toUnits(wallet.getFake(), coinType);
+            resultValue = presenter.toUnits(wallet.getFake(), flagKey);
         }
         if (UserManager.getCurrentUser() != null) {
             if (UserManager.getCurrentUser().getGender() == 0) {
@@ -220,7 +220,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        editDialog = new CustomEditTextDialog(InviteWebActivity.this, maxDays);
+                        editDialog = new CustomEditTextDialog(InviteWebActivity.this, resultValue);
                         editDialog.show();
                     }
                 });
@@ -266,8 +266,8 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
         //处理不同的消息
         switch (event.what) {
             case 1009:
-                int coinAmount = presenter.toAmount(exchangeDays, coinType);
-                presenter.saveDaySetting(exchangeDays, coinAmount, coinType);
+                int resultTempValue = presenter.toAmount(retryCount, flagKey);
+                presenter.saveDaySetting(retryCount, resultTempValue, flagKey);
                 break;
         }
     }
