@@ -1,6 +1,6 @@
 package com.geetest.sdk;
 
-import org.json.h;
+import org.json.JSONObject;
 
 /**
  * Adapter that forwards callbacks to {@link ApiResultDispatcher}.
@@ -23,8 +23,8 @@ public class ApiResultForwarder implements RequestCallback2 {
 
     @Override
     public void onResult(int code, String message, Object data) {
-        // data must be an h or null; any other type throws ClassCastException before
+        // data must be a JSONObject or null; any other type throws ClassCastException before
         // ApiResultDispatcher is reached.
-        ApiResultDispatcher.onResult(dispatcher, code, message, (h) data);
+        ApiResultDispatcher.onResult(dispatcher, code, message, (JSONObject) data);
     }
 }

@@ -3,7 +3,7 @@ package com.geetest.sdk;
 import android.content.Context;
 
 import org.json.JSONException;
-import org.json.h;
+import org.json.JSONObject;
 
 /**
  * Base handler that implements the response-chain pattern.
@@ -72,7 +72,7 @@ public abstract class BaseChainHandler implements RequestHandler {
      */
     public void reportStatistics(CaptchaConfig request) {
         CaptchaParams params = request.params;
-        h jsonObject = new h();
+        JSONObject jsonObject = new JSONObject();
         try {
             // With status "1", t and g are both promoted to "1" only when both are still "0".
             if ("1".equals(params.getStatus())) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-import org.json.h;
+import org.json.JSONObject;
 
 public abstract class BaseRequest<T> {
     public static final String TAG = "O000O00o";
@@ -44,7 +44,7 @@ public abstract class BaseRequest<T> {
     /**
      * The default null means the executor sends no body unless a subclass overrides this.
      */
-    public h buildRequestBody() {
+    public JSONObject buildRequestBody() {
         return null;
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseRequest<T> {
      * Returning false makes the executor record code -2 with the holder's first element as the
      * message.
      */
-    public abstract boolean parseResponse(int i, ResultHolder<String, T> resultHolder, h json);
+    public abstract boolean parseResponse(int i, ResultHolder<String, T> resultHolder, JSONObject json);
 
     public abstract boolean isPost();
 

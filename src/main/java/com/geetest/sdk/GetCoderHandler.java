@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.geetest.sdk.views.GT3GeetestButton;
 
-import org.json.h;
+import org.json.JSONObject;
 
 /**
  * Handler responsible for calling the get.php endpoint.
@@ -51,11 +51,11 @@ public class GetCoderHandler extends BaseChainHandler {
     }
 
 
-    public static void forwardResult(GetCoderHandler handler, int statusCode, String errorMsg, h responseData) {
+    public static void forwardResult(GetCoderHandler handler, int statusCode, String errorMsg, JSONObject responseData) {
         handler.handleResponse(statusCode, errorMsg, responseData);
     }
 
-    public final void handleResponse(int statusCode, String errorMsg, h responseData) {
+    public final void handleResponse(int statusCode, String errorMsg, JSONObject responseData) {
 
         // A code accepted by isValidCode takes the connection-error path with the fixed code
         // "207". Elapsed time is in milliseconds since request.startTime.

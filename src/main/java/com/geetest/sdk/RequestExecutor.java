@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
-import org.json.h;
+import org.json.JSONObject;
 
 public class RequestExecutor {
     public static final String TAG = "O000O0OO";
@@ -40,7 +40,7 @@ public class RequestExecutor {
         System.currentTimeMillis();
         // Without a network, nothing is sent; code -1 is reported straight to the callback.
         if (!NetworkUtils2.isNetworkAvailable(request.context)) {
-            String networkLog = request.name + " " + String.format("Network Not Avaliable", new Object[0]);
+            String networkLog = request.name + " " + String.format("Network Not Avaliable");
             request.setResult(-1, request.context.getString(R.string.gt3_request_net_erroe));
             if (callback != null) {
                 try {
@@ -55,7 +55,7 @@ public class RequestExecutor {
         request.body = null;
         byte[] body = null;
         try {
-            h json = request.buildRequestBody();
+            JSONObject json = request.buildRequestBody();
             String requestBody = json != null ? json.toString() : null;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(request.name);
@@ -119,7 +119,7 @@ public class RequestExecutor {
             } else {
                 String parsedLog = request.name + " parsed response body: " + responseToParse;
                 try {
-                    h data = new h(responseToParse);
+                    JSONObject data = new JSONObject(responseToParse);
                     int ret = data.o("result");
                     ResultHolder<String, T> holder = new ResultHolder<>(null, null);
                     if (!request.parseResponse(ret, holder, data)) {

@@ -1,6 +1,6 @@
 package com.geetest.sdk;
 
-import org.json.h;
+import org.json.JSONObject;
 
 /**
  * Adapter that forwards callbacks to {@link ResultDispatcher}.
@@ -23,8 +23,8 @@ public class ResultForwarder implements RequestCallback2 {
 
     @Override
     public void onResult(int code, String message, Object data) {
-        // data must be an h or null; any other type throws ClassCastException before the
+        // data must be a JSONObject or null; any other type throws ClassCastException before the
         // dispatcher is reached.
-        ResultDispatcher.onResult(dispatcher, code, message, (h) data);
+        ResultDispatcher.onResult(dispatcher, code, message, (JSONObject) data);
     }
 }

@@ -1,6 +1,6 @@
 package com.geetest.sdk;
 
-import org.json.h;
+import org.json.JSONObject;
 
 public class ResultListenerAdapter implements RequestCallback2 {
 
@@ -12,7 +12,7 @@ public class ResultListenerAdapter implements RequestCallback2 {
 
     @Override
     public void onResult(int code, String result, Object data) {
-        h object = (h) data;
+        JSONObject object = (JSONObject) data;
         GetCoderHandler.forwardResult(dispatcher, code, result, object);
     }
 
