@@ -69,8 +69,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
 
         // immersionBar already exists here, and setTransparentBar or setConfigurator called from
-        // initData2 take effect because the bar is styled only afterwards.
-        initData2(savedInstanceState);
+        // initData take effect because the bar is styled only afterwards.
+        initData(savedInstanceState);
 
         initStatusBar();
     }
@@ -111,7 +111,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     protected abstract int getLayoutId();
 
-    protected abstract void initData2(Bundle savedInstanceState);
+    protected abstract void initData(Bundle savedInstanceState);
 
     @Override
     protected void onDestroy() {

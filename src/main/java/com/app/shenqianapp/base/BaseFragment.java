@@ -72,7 +72,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     protected abstract int getLayoutId();
 
-    protected abstract void initPresenter2();
+    protected abstract void initPresenter();
 
     protected abstract void initView(View view, Bundle savedInstanceState);
 
@@ -102,11 +102,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
-        // Views are bound before initPresenter2, and the presenter must be set before initView
+        // Views are bound before initPresenter, and the presenter must be set before initView
         // runs; checkPresenter throws if it is still null.
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
-        initPresenter2();
+        initPresenter();
         checkPresenter();
         initView(view, savedInstanceState);
         return view;

@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
                 }
             };
 
-            // waitingForInit is set by setWindowBackground during initData2, which is why a first
+            // waitingForInit is set by setWindowBackground during initData, which is why a first
             // launch waits 1000 ms before its first check.
             if (this.waitingForInit)
                 new Handler().postDelayed(waitRunnable, 1000);
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // After recreation the launch intent is replaced, so its notification extras are not
         // replayed.
         if (savedInstanceState != null) setIntent(new Intent());

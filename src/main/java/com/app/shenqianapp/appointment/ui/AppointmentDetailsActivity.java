@@ -387,7 +387,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             appointment = GsonUtils.jsonToBean(getIntent().getStringExtra(BEAN_KEY), AppointmentBean.class);
         } else {

@@ -97,7 +97,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     private final String genderKey = "saveGenderKey";
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new AppointmentListPresenter(activity, this);
     }
 

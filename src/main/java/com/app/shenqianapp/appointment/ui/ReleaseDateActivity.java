@@ -142,7 +142,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         //图片
         picAdapter = new GridFileAdapter(new ArrayList<>(), false, true);
         // The footer is the add-picture tile. Its taps go to onClick, which opens the picker.

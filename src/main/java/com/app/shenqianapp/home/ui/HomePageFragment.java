@@ -89,7 +89,7 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
     }
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new UserListPresenter(activity, this, pageNum);
     }
 

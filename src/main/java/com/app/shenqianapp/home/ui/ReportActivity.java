@@ -166,7 +166,7 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         reportId = getIntent().getLongExtra(REPORT_ID_KEY,0);
         mAccountTv.setText(Html.fromHtml("如果你在最近3天曾在示例平台向她支付过<font color='#EB667E'>查看社交账号/相册/红包</font>费用，则我们核实举报后，系统将自动向你退回消费金额。"));
         mTopView.setRightTvClick(view -> {

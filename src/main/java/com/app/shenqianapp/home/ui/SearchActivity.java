@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         KeyboardUtils.showSoftInput(mEditText);
         adapter = new HomePageAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(adapter);

@@ -184,7 +184,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         isCustomService = getIntent().getIntExtra("customerService", 0);
         userId = getIntent().getLongExtra("UserId", 0);

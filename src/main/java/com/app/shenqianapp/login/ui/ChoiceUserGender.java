@@ -203,7 +203,7 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
     }
 
     @Override
-    protected void initData2(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         ImageLoader.loadAvatar(UserManager.getAvatarUrl(), mUserHead);
     }
 

@@ -120,7 +120,7 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         geetestUtils = new GT3GeetestUtils(this);
 
         //配置bean文件

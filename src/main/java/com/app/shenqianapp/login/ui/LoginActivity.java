@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         mTopView.setRightTvClick(view -> ForgetPwdActivity.launch(this));
     }
 

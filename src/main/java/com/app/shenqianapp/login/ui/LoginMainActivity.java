@@ -58,7 +58,7 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         setTransparentBar(true);
     }

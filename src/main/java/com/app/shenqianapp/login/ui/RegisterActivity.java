@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         geetestUtils = new GT3GeetestUtils(this);
         //配置bean
         configBean = new GT3ConfigBean();

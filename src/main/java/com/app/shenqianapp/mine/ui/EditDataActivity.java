@@ -102,7 +102,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // First launch starts from the current user. After recreation, the bundle written in
         // onSaveInstanceState is used, so picks not yet saved are kept.
         if (savedInstanceState == null) {
@@ -146,7 +146,7 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
 
     @OnCheckedChanged(R.id.hide_switch)
     void onChanged(boolean t) {
-        // Checked maps to 1 and unchecked to 0, matching the values set in initData2.
+        // Checked maps to 1 and unchecked to 0, matching the values set in initData.
         user.setHide(t ? 1 : 0);
     }
 

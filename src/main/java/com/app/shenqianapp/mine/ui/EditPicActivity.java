@@ -159,7 +159,7 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // The default of 3 matches neither case. The right text and checkbox then keep their
         // layout defaults, and no title is set.
         picType = getIntent().getIntExtra("readPicType", 3);

@@ -35,7 +35,7 @@ public class FeedBackActivity extends BaseActivity<MatterPresenter> implements F
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 

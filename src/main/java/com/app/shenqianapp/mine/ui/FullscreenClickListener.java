@@ -48,7 +48,7 @@ class FullscreenClickListener implements View.OnClickListener
 	}
 	
 	static final void handleFullscreenClick(FullscreenClickListener listener, View v, JoinPoint joinPoint) {
-		// Needs orientationUtils, which initData2 assigns before this listener is attached.
+		// Needs orientationUtils, which initData assigns before this listener is attached.
 		listener.activity.orientationUtils.resolveByClick();
 	}
 	

@@ -73,7 +73,7 @@ public class HistoricalVisitorsActivity extends BaseActivity<VisitorPresenter> i
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         topBarView.setTitle("历史访客");
         adapter = new HistoricalVisitorsAdapter(new ArrayList<>());
         // The empty view is placed in the RecyclerView's parent and shows while the data list is

@@ -135,7 +135,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     }
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new UserInfoPresenter(activity,this);
     }
     /**

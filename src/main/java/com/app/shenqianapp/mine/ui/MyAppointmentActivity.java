@@ -57,7 +57,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
 
     @Override
     protected void handleIntent(Intent intent) {
-        // initData2 and onRefresh call presenter, so it must be set before either runs.
+        // initData and onRefresh call presenter, so it must be set before either runs.
         this.presenter = new AppointmentPresenter(this, this);
     }
 
@@ -155,7 +155,7 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     }
 
     @Override
-    protected void initData2(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         EventBus.getDefault().register(this);
         this.adapter = new AppointmentListAdapter(new ArrayList<>());
         // Passing the RecyclerView lets the adapter fire onLoadMoreRequested when the list scrolls

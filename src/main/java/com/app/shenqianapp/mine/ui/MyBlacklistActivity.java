@@ -62,7 +62,7 @@ public class MyBlacklistActivity extends BaseActivity<FriendBlacklistPresenter> 
     }
 
     @Override
-    protected void initData2(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // The adapter is created only after this call, so showBlacklist must not be delivered
         // synchronously from it.
         this.presenter.isViewAttached();

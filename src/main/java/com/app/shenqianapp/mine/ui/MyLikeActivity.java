@@ -48,7 +48,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
 
     @Override
     protected void handleIntent(Intent intent) {
-        // The presenter is created here because initData2 and onEvent both call into it.
+        // The presenter is created here because initData and onEvent both call into it.
         presenter = new UserListPresenter(this, this);
     }
 
@@ -60,7 +60,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
     @Override
     public void clearLikes() {
         // Clears the list through setNewData with an empty list, so the empty view attached in
-        // initData2 can show.
+        // initData can show.
         adapter.setNewData(new ArrayList<>());
     }
 
@@ -108,7 +108,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
 
     @Override
     protected void onDestroy() {
-        // Unregisters before super.onDestroy, matching the register at the end of initData2.
+        // Unregisters before super.onDestroy, matching the register at the end of initData.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -116,7 +116,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBean eventBean) {
         switch (eventBean.what) {
-            // Event 1002 calls refresh(false), while the first load in initData2 calls
+            // Event 1002 calls refresh(false), while the first load in initData calls
             // refresh(true).
             case 1002:
                 presenter.refresh(false);
@@ -151,7 +151,7 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         adapter = new HomePageAdapter(new ArrayList<>());
         // The RecyclerView is passed so the adapter can follow scrolling and request more near the
         // end.

@@ -53,7 +53,7 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         UserBean user = UserManager.getCurrentUser();
 

@@ -118,7 +118,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
     }
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new FilePresenter(activity, this);
     }
 

@@ -46,7 +46,7 @@ public class VideoplayerActivity extends BaseActivity<RecordPresenter> implement
 
     @Override
     public void onBackPressed() {
-        // orientationUtils is still null if back arrives before initData2 has run.
+        // orientationUtils is still null if back arrives before initData has run.
         if (orientationUtils != null){
             orientationUtils.backToProtVideo();
         }
@@ -85,7 +85,7 @@ public class VideoplayerActivity extends BaseActivity<RecordPresenter> implement
 
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // This list is passed to GSYVideoManager.instance().setOptionModelList before setUp and startPlayLogic run below.
         List<VideoOptionModel> headers = new ArrayList<>();
         VideoOptionModel rtsp_transport = new VideoOptionModel(1, "rtsp_transport", "tcp");

@@ -113,7 +113,7 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
 
     @Override
     public void showEmpty() {
-        // Clears the adapter's own list so the empty view set in initData2 appears.
+        // Clears the adapter's own list so the empty view set in initData appears.
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
     }
@@ -164,7 +164,7 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
 
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
 
 

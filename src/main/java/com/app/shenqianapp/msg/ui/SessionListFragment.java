@@ -83,7 +83,7 @@ public class SessionListFragment extends BaseFragment implements
     };
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new BasePresenter<>(activity, this);
     }
 

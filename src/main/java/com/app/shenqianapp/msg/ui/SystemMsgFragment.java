@@ -24,7 +24,7 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
     private TextView applyDot;
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new AppointmentBasePresenter(activity, this);
     }
 

@@ -121,7 +121,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     }
 
     @Override
-    protected void initData2(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // Without the user extra there is nobody to pay, so the screen closes; the return keeps
         // the rest from reading a null user.
         userInfo = (NimUserInfo) getIntent().getSerializableExtra("nimUserInfo");

@@ -243,7 +243,7 @@ public class VipRechargeActivity extends BaseActivity<PayPresenter> implements P
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt(positionKey);

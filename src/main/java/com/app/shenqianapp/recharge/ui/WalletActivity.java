@@ -161,7 +161,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Paired with unregister in onDestroy; onEvent and receiveWXUserInfo only fire while
         // registered.
         EventBus.getDefault().register(this);

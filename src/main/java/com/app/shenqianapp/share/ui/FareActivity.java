@@ -54,7 +54,7 @@ public class FareActivity extends BaseActivity<SocialPresenter> implements Socia
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         SysNotice.Official doc = UserManager.getOfficialDoc();
         fare2.setText(Html.fromHtml(doc.getTraffic()));
     }

@@ -68,7 +68,7 @@ public class FriendActivity extends BaseActivity<FriendListPresenter> implements
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setTransparentBar(true);
         adapter = new FriendAdapter(new ArrayList<>());
         adapter.setEmptyView(R.layout.view_normal_empty, (ViewGroup) mFriendList.getParent());

@@ -239,7 +239,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         presenter.loadWallet(false);
         presenter.isViewAttached();
         EventBus.getDefault().register(this);

@@ -61,7 +61,7 @@ public class ShareActivity extends BaseActivity<SysNoticePresenter> implements S
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         SysNotice.Official official = UserManager.getOfficialDoc();
         awards_doc1.setText(Html.fromHtml(official.getBelow()));
         awards_doc2.setText(Html.fromHtml(official.getBelows()));
