@@ -41,7 +41,6 @@ import com.yanzhenjie.permission.runtime.Permission;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,7 +63,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
     private CustomDialog nameDialog, pictureDialog;
     Disposable refreshTimer;
     private boolean isFirstResume;
-    ApiRequester onlineStatusPresenter = new ApiRequester(this);
+    ApiRequester apiRequester = new ApiRequester(this);
 
     /**
      * Order of steps: first the chat session is logged out, then the stored user is cleared, and
@@ -214,7 +213,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
     public void reportIpAddress() {
         // Skipped when the stored user id is -1. The result and any error are ignored.
         if (UserManager.getUserId() != -1L) {
-            onlineStatusPresenter.submitStrings(String.valueOf(UserManager.getUserId()), NetworkUtil.getIpAddress(this), new io.reactivex.observers.DisposableObserver() {
+            apiRequester.submitStrings(String.valueOf(UserManager.getUserId()), NetworkUtil.getIpAddress(this), new io.reactivex.observers.DisposableObserver() {
                 @Override
                 public void onError(Throwable e) {
                 }
@@ -273,7 +272,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
         refreshTimer = Flowable
                 .interval(5, TimeUnit.MINUTES)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) aLong -> reportIpAddress());
+                .subscribe(aLong -> reportIpAddress());
     }
 
     @Override
@@ -334,7 +333,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
         }
     };
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         startWithIntent(context, null);
     }
 

@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
      * A user who is not logged in goes to the main screen, unless this app's task already holds
      * more than one activity. In every case the splash screen then finishes.
      */
-    private void checkPresenterInit() {
+    private void goToNextScreen() {
         if (!UserManager.isLoggedIn()) {
             if (!isAppInForeground(SplashActivity.this)) MainActivity.startWithIntent(this, new Intent());
             finish();
@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
         setIntent(intent);//必须调用此语句，否则getIntent()返回的依然是第一次的intent
         // While initialization is pending, the delayed runnable will do the routing, so here the
         // new intent only replaces getIntent.
-        if (!waitingForInit) checkPresenterInit(); // 已经初始化完, 直接跳转
+        if (!waitingForInit) goToNextScreen(); // 已经初始化完, 直接跳转
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
                     }
                     waitingForInit = false;
                     if (UserManager.isLoggedIn()) {
-                        checkPresenterInit();
+                        goToNextScreen();
                     } else {
                         MainActivity.startWithIntent(SplashActivity.this, new Intent());
                         finish();
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
         // After recreation the launch intent is replaced, so its notification extras are not
         // replayed.
         if (savedInstanceState != null) setIntent(new Intent());
-        if (!isFirstLaunch) checkPresenterInit();
+        if (!isFirstLaunch) goToNextScreen();
         else setWindowBackground();// 第一次启动，设置背景
 
         setTransparentBar(true);
@@ -193,9 +193,9 @@ public class SplashActivity extends BaseActivity implements BaseView {
         // activity belongs to this package and the task holds more than one activity.
         List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
         if (tasks != null && tasks.size() > 0) {
-            ActivityManager.RunningTaskInfo topActivity = tasks.get(0);
-            if (topActivity.baseActivity.getPackageName().equals(packageName)
-                    && topActivity.numActivities > 1) {
+            ActivityManager.RunningTaskInfo topTask = tasks.get(0);
+            if (topTask.baseActivity.getPackageName().equals(packageName)
+                    && topTask.numActivities > 1) {
                 return true;
             }
         }

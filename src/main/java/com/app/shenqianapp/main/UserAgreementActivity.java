@@ -66,7 +66,7 @@ public class UserAgreementActivity extends RxAppCompatActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            LoadingDialogManager.getInstance().show(com.app.shenqianapp.main.UserAgreementActivity.this);
+            LoadingDialogManager.getInstance().show(UserAgreementActivity.this);
         }
 
         /**

@@ -145,7 +145,7 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
     @Override
     public void hideProgress() {
         startActivity(new Intent(this, MainActivity.class));
-        MainActivity.start2(this);
+        MainActivity.start(this);
         finish();
     }
 
