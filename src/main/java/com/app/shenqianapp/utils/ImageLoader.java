@@ -108,7 +108,7 @@ public class ImageLoader {
 
     public static void loadResourceImage(int resId, ImageView imageIv) {
         Glide.with(BaseApplication.getAppContext())
-                .load(Integer.valueOf(resId))
+                .load(resId)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(imageIv);
     }
@@ -123,7 +123,7 @@ public class ImageLoader {
 
     public static void loadResourceCropped(int resId, ImageView iv) {
         Glide.with(BaseApplication.getAppContext())
-                .load(Integer.valueOf(resId))
+                .load(resId)
                 .apply(RequestOptions.bitmapTransform(new FitCenter()))
                 .into(iv);
     }
@@ -173,7 +173,7 @@ public class ImageLoader {
         com.bumptech.glide.load.MultiTransformation multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(),
                 new RoundedCorners(ConvertUtils.dp2px(10.0F)));
         Glide.with(BaseApplication.getAppContext())
-                .load(Integer.valueOf(resId))
+                .load(resId)
                 .thumbnail(buildPlaceholder(iv.getContext(), R.mipmap.img_defaultavatar))
                 .apply(RequestOptions.bitmapTransform(multiTransformation))
                 .into(iv);
@@ -205,7 +205,7 @@ public class ImageLoader {
     private static com.bumptech.glide.RequestBuilder<Drawable> buildPlaceholder(Context context, @DrawableRes int resId) {
         RequestOptions requestOptions = new RequestOptions().centerCrop().transform(new RoundedCorners(ConvertUtils.dp2px(10.0F)));
         return Glide.with(context)
-                .load(Integer.valueOf(resId))
+                .load(resId)
                 .apply(requestOptions);
     }
 

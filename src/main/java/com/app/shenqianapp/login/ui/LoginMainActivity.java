@@ -98,7 +98,7 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_REGISTER && data != null) {
                 String account = data.getStringExtra(KEY_ACCOUNT);
                 String pwd = data.getStringExtra(KEY_PWD);

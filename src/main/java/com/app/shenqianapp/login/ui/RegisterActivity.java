@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
         userBean = (UserBean) extras.getSerializable("UserBean");
     }
 
-    @OnClick({2131297246, 2131296493, 2131297185, 2131297186})
+    @OnClick({R.id.register_btn, R.id.code_btn, R.id.protocol, R.id.protocol_title})
     @SingleClick
     void onViewClick(View view) {
         AspectRunner.aspectOf().aroundClick(new RegisterActivityInvoker(new Object[]{this, view, Factory.makeJP(onViewClickStaticPart, this, this, view)}).linkClosureAndJoinPoint(69648));
