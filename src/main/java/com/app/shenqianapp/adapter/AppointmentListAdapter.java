@@ -70,9 +70,9 @@ public class AppointmentListAdapter extends BaseMultiItemQuickAdapter<Appointmen
         //性别
         if (bean.getGender() == null) {
             // A null gender falls back to the male icon, the same as gender 1.
-            ImageLoader.loadResourceCropped(R.mipmap.appointment_list_man, (ImageView) helper.getView(R.id.sex_icon));
+            ImageLoader.loadResourceFitCenter(R.mipmap.appointment_list_man, (ImageView) helper.getView(R.id.sex_icon));
         } else {
-            ImageLoader.loadResourceCropped(bean.getGender().intValue() == 1 ? R.mipmap.appointment_list_man : R.mipmap.appointment_list_woman, (ImageView) helper.getView(R.id.sex_icon));
+            ImageLoader.loadResourceFitCenter(bean.getGender().intValue() == 1 ? R.mipmap.appointment_list_man : R.mipmap.appointment_list_woman, (ImageView) helper.getView(R.id.sex_icon));
         }
         //头像
         ImageLoader.loadAvatar(bean.getHeadPortrait(), (ImageView) helper.getView(R.id.head_iv));

@@ -28,11 +28,11 @@ public class PaymentAdapter extends BaseAdapter<PayBean>{
         if (item != null && "weixin".equals(item.getName())) {
             helper.setText(R.id.payment_name, "微信支付")
                     .setChecked(R.id.payment_name, item.isSelected());
-            ImageLoader.loadResourceCropped(R.mipmap.wx_pay_logo, (ImageView) helper.getView(R.id.payment_icon));
+            ImageLoader.loadResourceFitCenter(R.mipmap.wx_pay_logo, (ImageView) helper.getView(R.id.payment_icon));
         } else if (item != null && "alipay".equals(item.getName())) {
             helper.setText(R.id.payment_name, "支付宝")
                     .setChecked(R.id.payment_name, item.isSelected());
-            ImageLoader.loadResourceCropped(R.mipmap.alipay_logo, (ImageView) helper.getView(R.id.payment_icon));
+            ImageLoader.loadResourceFitCenter(R.mipmap.alipay_logo, (ImageView) helper.getView(R.id.payment_icon));
         }
     }
 }

@@ -84,7 +84,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
      */
     private void refreshMessageBadge(){
         boolean hasMessage = NIMClient.getService(SystemMessageService.class).querySystemMessageUnreadCountBlock()>0
-                ||UserManager.isApplySwitchOff()||UserManager.isCommentSwitchOn()||UserManager.isPraiseSwitchSet();
+                ||UserManager.isApplySwitchSet()||UserManager.isCommentSwitchOn()||UserManager.isPraiseSwitchSet();
         ((HomeTabItemView) mTabLayout.getTabAt(2).getCustomView()).showBadge(hasMessage);
     }
     @SuppressLint("WrongConstant")
@@ -358,7 +358,7 @@ public class MainActivity extends RxAppCompatActivity implements ReminderManager
     public void onItemChanged(ReminderItem item) {
         // Same badge rule as refreshMessageBadge, except the unread count comes from the item
         // instead of a query.
-        boolean hasMessage = item.unread() >0||UserManager.isApplySwitchOff()||UserManager.isCommentSwitchOn()||UserManager.isPraiseSwitchSet();
+        boolean hasMessage = item.unread() >0||UserManager.isApplySwitchSet()||UserManager.isCommentSwitchOn()||UserManager.isPraiseSwitchSet();
         ((HomeTabItemView) mTabLayout.getTabAt(2).getCustomView()).showBadge( hasMessage);
     }
 }

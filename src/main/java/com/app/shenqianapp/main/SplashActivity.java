@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity implements BaseView {
         if (UserManager.isFirstRun()) { // 首次运行时读取剪贴板中的数字
             String copyText = AppUtils.getClipboardText(this);
             if (!TextUtils.isEmpty(copyText) && RegexUtils.isMatch("^[0-9]{1,18}$", copyText)) {
-                UserManager.saveRecommendTime(Long.parseLong(copyText));
+                UserManager.saveRecommenderId(Long.parseLong(copyText));
             }
         }
     }

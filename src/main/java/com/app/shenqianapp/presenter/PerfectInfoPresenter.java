@@ -41,8 +41,8 @@ public class PerfectInfoPresenter extends BasePresenter<MessageView> {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         UserBean userBean = new UserBean(industry, monthly, expect);
         // A value of -1 means no recommend time is stored. Any other value is sent as othersid.
-        if (UserManager.getRecommendTime() != -1) {
-            userBean.setOthersid(UserManager.getRecommendTime());
+        if (UserManager.getRecommenderId() != -1) {
+            userBean.setOthersid(UserManager.getRecommenderId());
         }
         map.put("user", userBean);
         apiService.submitExtraInfo(map, new MyDisposableObserver<BaseResponse>(activity, true) {

@@ -90,8 +90,8 @@ public class AppUtils {
     }
 
 
-    public static String calcDate(String before, String after, String pattern) {
-        return TimeUtils.date2String(TimeUtils.string2Date(before, after), pattern);
+    public static String calcDate(String time, String sourcePattern, String targetPattern) {
+        return TimeUtils.date2String(TimeUtils.string2Date(time, sourcePattern), targetPattern);
     }
 
     /**

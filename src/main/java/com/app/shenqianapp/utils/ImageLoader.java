@@ -69,7 +69,7 @@ public class ImageLoader {
                 .into(imageIv);
     }
 
-    public static void loadCenterCroppedImage(String url, ImageView imageIv, int loadingR, int errorR) {
+    public static void loadFitCenterImage(String url, ImageView imageIv, int loadingR, int errorR) {
         Glide.with(BaseApplication.getAppContext())
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new FitCenter())
@@ -78,7 +78,7 @@ public class ImageLoader {
                 .into(imageIv);
     }
 
-    public static void loadRoundedImage(String url, ImageView imageIv, int loadingR, int errorR) {
+    public static void loadWatermarkedImage(String url, ImageView imageIv, int loadingR, int errorR) {
 
         com.bumptech.glide.load.MultiTransformation multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new FitCenter(),
                 new WatermarkTransform());
@@ -114,14 +114,14 @@ public class ImageLoader {
     }
 
 
-    public static void loadImageCropped(String url, ImageView iv) {
+    public static void loadImageFitCenter(String url, ImageView iv) {
         Glide.with(BaseApplication.getAppContext())
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new FitCenter()))
                 .into(iv);
     }
 
-    public static void loadResourceCropped(int resId, ImageView iv) {
+    public static void loadResourceFitCenter(int resId, ImageView iv) {
         Glide.with(BaseApplication.getAppContext())
                 .load(resId)
                 .apply(RequestOptions.bitmapTransform(new FitCenter()))
@@ -337,28 +337,28 @@ public class ImageLoader {
         if (megaByte < 1) {
             // Double.toString gives the short decimal form of the double, which is then rounded
             // half up to 2 places.
-            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal result = new BigDecimal(Double.toString(kiloByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "KB";
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal result = new BigDecimal(Double.toString(megaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal result = new BigDecimal(Double.toString(gigaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
         }
         // For TB the double goes into BigDecimal directly, but it is still rounded half up to 2
         // places.
-        BigDecimal result4 = new BigDecimal(teraBytes);
-        return result4.setScale(2, BigDecimal.ROUND_HALF_UP)
+        BigDecimal result = new BigDecimal(teraBytes);
+        return result.setScale(2, BigDecimal.ROUND_HALF_UP)
                 .toPlainString() + "TB";
     }
 

@@ -106,8 +106,7 @@ public class SmsCodeTimer extends CountDownTimer {
      */
     public static String formatDate(Date date, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
-        String data = sdf.format(date);
-        return data;
+        return sdf.format(date);
     }
 
     /**
@@ -119,8 +118,7 @@ public class SmsCodeTimer extends CountDownTimer {
     public static String formatMillisAsPattern(long time) {
         String format = AppUtils.DATE_PATTERN_DAY;
         Date date = new Date(time);
-        String data = new SimpleDateFormat(format, Locale.CHINA).format(date);
-        return data;
+        return new SimpleDateFormat(format, Locale.CHINA).format(date);
     }
 
     /**
@@ -132,8 +130,7 @@ public class SmsCodeTimer extends CountDownTimer {
     public static String formatTimestamp(long time) {
         String format = "yyyy-MM-dd HH:mm:ss";
         Date date = new Date(time);
-        String data = new SimpleDateFormat(format, Locale.CHINA).format(date);
-        return data;
+        return new SimpleDateFormat(format, Locale.CHINA).format(date);
     }
 
     /**
@@ -150,8 +147,7 @@ public class SmsCodeTimer extends CountDownTimer {
         }
         Date date = TimeUtils.string2Date(string, sourceFormat);
         SimpleDateFormat sdf = new SimpleDateFormat(targetFormat, Locale.CHINA);
-        String data = sdf.format(date);
-        return data;
+        return sdf.format(date);
     }
 
     /**

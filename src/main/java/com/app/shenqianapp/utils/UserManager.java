@@ -64,9 +64,9 @@ public class UserManager {
      * @return 首次调用返回true，之后返回false
      */
     public static boolean isFirstRun() {
-        boolean fistRun = SPUtils.getInstance().getBoolean(FIRST_RUN_KEY, true);
+        boolean firstRun = SPUtils.getInstance().getBoolean(FIRST_RUN_KEY, true);
         SPUtils.getInstance().put(FIRST_RUN_KEY, false);
-        return fistRun;
+        return firstRun;
     }
 
     /*
@@ -190,7 +190,7 @@ public class UserManager {
         return SPUtils.getInstance().getBoolean(APPLY_SWITCH_KEY, true);
     }
 
-    public static boolean isApplySwitchOff() {
+    public static boolean isApplySwitchSet() {
         return SPUtils.getInstance().getBoolean(APPLY_SWITCH_KEY, false);
     }
 
@@ -273,11 +273,11 @@ public class UserManager {
      *
      * @return 保存的推荐值
      */
-    public static Long getRecommendTime() {
+    public static Long getRecommenderId() {
         return SPUtils.getInstance().getLong(RECOMMEND_KEY);
     }
 
-    public static void saveRecommendTime(long recommendUserId) {
+    public static void saveRecommenderId(long recommendUserId) {
         if (recommendUserId >= 10000) {
             SPUtils.getInstance().put(RECOMMEND_KEY, recommendUserId);
         }

@@ -101,11 +101,11 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer {
         if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                ImageLoader.loadResourceCropped(R.mipmap.video_stop, imageView);
+                ImageLoader.loadResourceFitCenter(R.mipmap.video_stop, imageView);
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                ImageLoader.loadResourceCropped(R.drawable.video_click_error_selector, imageView);
+                ImageLoader.loadResourceFitCenter(R.drawable.video_click_error_selector, imageView);
             } else {
-                ImageLoader.loadResourceCropped(R.mipmap.video_start, imageView);
+                ImageLoader.loadResourceFitCenter(R.mipmap.video_start, imageView);
             }
         }
     }

@@ -41,7 +41,7 @@ public class PhotoViewDialog extends Dialog {
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
-        ImageLoader.loadCenterCroppedImage(imageUrl, photoView,
+        ImageLoader.loadFitCenterImage(imageUrl, photoView,
                 R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
 
         // Any tap on the image cancels the dialog. Cancelling also fires the dialog's cancel

@@ -108,7 +108,7 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
         isOwner = appointment.getUserid() == UserManager.getUserId();
         if (appointment != null) {
             ImageLoader.loadAvatar(appointment.getHeadPortrait(), head_iv);
-            ImageLoader.loadResourceCropped(appointment.getGender() == 1 ? R.mipmap.appointment_list_man : R.mipmap.appointment_list_woman,
+            ImageLoader.loadResourceFitCenter(appointment.getGender() == 1 ? R.mipmap.appointment_list_man : R.mipmap.appointment_list_woman,
                     sex_icon);
             user_name.setText(appointment.getName());
             release_time.setText(String.format("发布于%s", SmsCodeTimer.formatDateString(appointment.getCreate_time(),

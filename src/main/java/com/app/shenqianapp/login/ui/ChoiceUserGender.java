@@ -131,9 +131,9 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
 
             case R.id.city_tv:
                 if (cityPicker ==null) {
-                    cityPicker = new MultiSelectCityDialog(ChoiceUserGender.this, "常驻城市", citie -> {
-                        if (citie != null) {
-                            String city = MineFragment.joinSelectNames(citie);
+                    cityPicker = new MultiSelectCityDialog(ChoiceUserGender.this, "常驻城市", cities -> {
+                        if (cities != null) {
+                            String city = MineFragment.joinSelectNames(cities);
                             mCityTv.setText(city);
                         }
                     }, GsonUtils.parseJsonArray(ResourceUtils.readAssets2String("province.json"), ParentBean.class), 1);

@@ -52,7 +52,7 @@ public class CheckPicFragment extends Fragment {
         // Photo taps are caught but do nothing.
         photoView.setOnPhotoTapListener((view1, x, y) -> {
         });
-        ImageLoader.loadRoundedImage(url,
+        ImageLoader.loadWatermarkedImage(url,
                 photoView,
                 R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
         return view;

@@ -142,7 +142,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
         if (fileBean == null) return;
         if (masterId == 0) {
             updateBurnState(false, false);
-            ImageLoader.loadRoundedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
+            ImageLoader.loadWatermarkedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
             return;
         }
         if (masterId == -1) {
@@ -173,7 +173,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
                 });
             }
         } else {
-            ImageLoader.loadRoundedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
+            ImageLoader.loadWatermarkedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
         }
     }
 
@@ -232,7 +232,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
     public void startBurnCountdown() {
         mBurnIv.setEnabled(false);
         mCountdownTv.setVisibility(View.VISIBLE);
-        ImageLoader.loadRoundedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
+        ImageLoader.loadWatermarkedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
         updateBurnState(true, false);
         int time;
         if (UserManager.isVip()

@@ -79,7 +79,7 @@ public class MessageFragment2 extends Fragment implements ReminderManager.Remind
     public void updateUnreadDots() {
         int systemMessageCount = NIMClient.getService(SystemMessageService.class).querySystemMessageUnreadCountBlock();
 
-       boolean isFollow = UserManager.isApplySwitchOff()||UserManager.isCommentSwitchOn()||UserManager.isPraiseSwitchSet();
+       boolean isFollow = UserManager.isApplySwitchSet()||UserManager.isCommentSwitchOn()||UserManager.isPraiseSwitchSet();
         TextView iv1 = (TextView)tabLayout.getTabAt(0).getCustomView().findViewById(R.id.iv_tab_red);
         TextView iv2 = (TextView)tabLayout.getTabAt(1).getCustomView().findViewById(R.id.iv_tab_red);
         if(systemMessageCount>0){

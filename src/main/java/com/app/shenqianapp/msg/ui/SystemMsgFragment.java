@@ -60,7 +60,7 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
             commentDot.setVisibility(View.VISIBLE);
         }
 
-        if (!UserManager.isApplySwitchOff()) {
+        if (!UserManager.isApplySwitchSet()) {
             applyDot.setVisibility(View.GONE);
         } else {
             applyDot.setVisibility(View.VISIBLE);
