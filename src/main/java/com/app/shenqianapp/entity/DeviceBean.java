@@ -17,7 +17,7 @@ public class DeviceBean implements Serializable {
      * Both ids are read each time an instance is created, so the application context must already
      * exist.
      */
-    private String imei = DeviceIdUtils.getDeviceId2(BaseApplication.getAppContext());
+    private String imei = DeviceIdUtils.getDeviceId(BaseApplication.getAppContext());
     private int os = 0;
     private String ip;
     private String androidid = DeviceUtils.getAndroidID();

@@ -41,7 +41,7 @@ public class DeviceIdUtils {
      * @param context
      * @return
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // A cached id always wins. A new id is generated only when both the key-value lookup and
         // the file give null or empty.
         String deviceId = readCachedDeviceId(context);

@@ -129,8 +129,7 @@ public class GsonUtils {
         if (gson == null) {
             gson = new Gson();
         }
-        T t = gson.fromJson(json, cls);
-        return t;
+        return gson.fromJson(json, cls);
     }
 
     /**
@@ -145,9 +144,8 @@ public class GsonUtils {
         }
         // T is erased at run time, so values come back in Gson's default types whatever T the
         // caller names. Numbers become Double and objects become LinkedTreeMap.
-        Map<String, T> map = gson.fromJson(json, new TypeToken<Map<String, T>>() {
+        return gson.fromJson(json, new TypeToken<Map<String, T>>() {
         }.getType());
-        return map;
     }
 
 
@@ -178,8 +176,7 @@ public class GsonUtils {
             gson = new Gson();
         }
         String json = gson.toJson(o);
-        T t = jsonToBean(json, clazz);
-        return t;
+        return jsonToBean(json, clazz);
     }
 
     /**
@@ -209,7 +206,6 @@ public class GsonUtils {
         // Same erasure as jsonToMap: each map holds Double numbers and LinkedTreeMap objects.
         TypeToken<List<Map<String, T>>> token = new TypeToken<List<Map<String, T>>>() {
         };
-        List<Map<String, T>> list = gson.fromJson(json, token.getType());
-        return list;
+        return gson.fromJson(json, token.getType());
     }
 }
