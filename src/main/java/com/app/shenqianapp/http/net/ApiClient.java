@@ -46,7 +46,7 @@ public class ApiClient {
 				.client(okHttpClient)
 				.addConverterFactory(GsonConverterFactory.create())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-				.baseUrl("http://www.appserver.example:8080/v1.0/")
+				.baseUrl(BASE_URL)
 				.build();
 		apiService = retrofit.create(ApiService.class);
 	}

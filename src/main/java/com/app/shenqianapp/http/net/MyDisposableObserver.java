@@ -19,7 +19,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import retrofit2.HttpException;
 
-public class MyDisposableObserver<BaseResponse> extends DisposableObserver<BaseResponse> {
+public class MyDisposableObserver<T> extends DisposableObserver<T> {
 
 	private Context context;
 	private boolean showLoading;
@@ -40,7 +40,7 @@ public class MyDisposableObserver<BaseResponse> extends DisposableObserver<BaseR
 	}
 
 	@Override
-	public void onNext(BaseResponse value) {
+	public void onNext(T value) {
 
 	}
 
