@@ -44,12 +44,12 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
      * Decodes the base64 image into face.png in the app files directory, overwriting any earlier
      * capture. Write failures are only printed.
      */
-    private void saveImage(String str) {
-        byte[] bytes = Base64Utils.decode(str, 2);
-        String str2 = getFilesDir().getAbsolutePath() + File.separator + "face.png";
+    private void saveImage(String base64Image) {
+        byte[] bytes = Base64Utils.decode(base64Image, 2);
+        String imagePath = getFilesDir().getAbsolutePath() + File.separator + "face.png";
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(str2);
+            fileOutputStream = new FileOutputStream(imagePath);
             fileOutputStream.write(bytes);
         } catch (IOException e) {
             e.printStackTrace();
@@ -70,11 +70,11 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
      * Posts the image inline, together with device info and user fields. On status 0 the user is
      * marked authenticated and saved, and an EventBean with code 10009 is published.
      */
-    public void submitLiveness(String str) {
+    public void submitLiveness(String base64Image) {
         Map<String, Object> deviceInfo = AppUtils.getInstance().getDeviceInfo();
         deviceInfo.put("userid", UserManager.getUserId());
         deviceInfo.put("gender", UserManager.getCurrentUser().getGender());
-        deviceInfo.put("image", str);
+        deviceInfo.put("image", base64Image);
         deviceInfo.put("othersid", UserManager.getCurrentUser().getOthersid());
         MyDisposableObserver<BaseResponse> observer;
         observer = new MyDisposableObserver<BaseResponse>(this, true) {
@@ -97,8 +97,8 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
      * saveImage must finish before the upload, because the upload reads the same face.png file.
      * The upload result is ignored.
      */
-    public void handleLivenessResult(String str) {
-        saveImage(str);
+    public void handleLivenessResult(String base64Image) {
+        saveImage(base64Image);
         uploadImage("" + UserManager.getUserId(), new File(getFilesDir().getAbsolutePath() + File.separator + "face.png"), 5,
                 new MyDisposableObserver<BaseResponse>(this, false) {
 

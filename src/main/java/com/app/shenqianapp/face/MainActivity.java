@@ -50,8 +50,8 @@ public class MainActivity extends Activity {
     class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
         final int[] items;
 
-        public MenuAdapter(int[] iArr) {
-            this.items = iArr;
+        public MenuAdapter(int[] items) {
+            this.items = items;
         }
 
         void openPage(Class<?> cls) {
@@ -59,15 +59,15 @@ public class MainActivity extends Activity {
         }
 
         @Override
-        public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new MenuViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(MenuViewHolder menuViewHolder, int i) {
-            menuViewHolder.textView.setText(this.items[i]);
+        public void onBindViewHolder(MenuViewHolder menuViewHolder, int position) {
+            menuViewHolder.textView.setText(this.items[position]);
             // The listener keeps the bind position, which indexes items when the row is clicked.
-            menuViewHolder.textView.setOnClickListener(new MenuItemClickListener(this, i));
+            menuViewHolder.textView.setOnClickListener(new MenuItemClickListener(this, position));
         }
 
         @Override
@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
             public MenuViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
-                this.textView = (TextView) itemView.findViewById(R.id.item_main_text);
+                this.textView = itemView.findViewById(R.id.item_main_text);
             }
         }
     }
@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
         layoutManager = new LinearLayoutManager(this);
         adapter = new MenuAdapter(menuItems);
         findViewById(R.id.main_settings).setOnClickListener(new SettingsClickListener(this));
-        recyclerView = (RecyclerView) findViewById(R.id.main_recycler_view);
+        recyclerView = findViewById(R.id.main_recycler_view);
         // A freshly inflated RecyclerView has no layout manager yet, so savedPosition stays 0
         // unless one was set in the layout.
         int savedPosition = 0;

@@ -8,9 +8,9 @@ class MenuItemClickListener implements View.OnClickListener {
     final MainActivity.MenuAdapter adapter;
     final int position;
 
-    MenuItemClickListener(MainActivity.MenuAdapter menuAdapter, int i) {
+    MenuItemClickListener(MainActivity.MenuAdapter menuAdapter, int position) {
         this.adapter = menuAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -18,10 +18,10 @@ class MenuItemClickListener implements View.OnClickListener {
         Class<?> cls;
         // Matches on the string resource at this position. Any id other than face detect or face
         // live opens nothing.
-        int i = adapter.items[position];
-        if (i == R.string.main_item_face_detect) {
+        int titleId = adapter.items[position];
+        if (titleId == R.string.main_item_face_detect) {
             cls = FaceDetectExpActivity.class;
-        } else if (i != R.string.main_item_face_live) {
+        } else if (titleId != R.string.main_item_face_live) {
             return;
         } else {
             cls = FaceLivenessExpActivity.class;

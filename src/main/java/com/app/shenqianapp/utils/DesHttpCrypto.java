@@ -25,8 +25,8 @@ public class DesHttpCrypto {
     private static final String charsetName = "utf-8";
 
     private static String decrypt(String message) throws Exception {
-        byte[] strTemp = "REPLACE_WITH_24_BYTE_KEY".getBytes();
-        DESedeKeySpec dks = new DESedeKeySpec(strTemp);
+        byte[] keyBytes = "REPLACE_WITH_24_BYTE_KEY".getBytes();
+        DESedeKeySpec dks = new DESedeKeySpec(keyBytes);
         SecretKeyFactory factory = SecretKeyFactory.getInstance("desede");
         SecretKey key = factory.generateSecret(dks);
         Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
@@ -38,8 +38,8 @@ public class DesHttpCrypto {
     }
 
     private static String encrypt(String message) throws Exception {
-        byte[] strTemp = "REPLACE_WITH_24_BYTE_KEY".getBytes();
-        DESedeKeySpec dks = new DESedeKeySpec(strTemp);
+        byte[] keyBytes = "REPLACE_WITH_24_BYTE_KEY".getBytes();
+        DESedeKeySpec dks = new DESedeKeySpec(keyBytes);
         SecretKeyFactory factory = SecretKeyFactory.getInstance("desede");
         SecretKey key = factory.generateSecret(dks);
 
@@ -47,8 +47,8 @@ public class DesHttpCrypto {
         IvParameterSpec desIv = new IvParameterSpec("IV_8BYTE".getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, key, desIv);
 
-        byte[] _result = cipher.doFinal(message.getBytes(charsetName));
-        return Base64.encodeToString(_result, Base64.DEFAULT).replaceAll("[\\s*\t\n\r]", "");
+        byte[] encrypted = cipher.doFinal(message.getBytes(charsetName));
+        return Base64.encodeToString(encrypted, Base64.DEFAULT).replaceAll("[\\s*\t\n\r]", "");
     }
 
     /**
@@ -67,11 +67,11 @@ public class DesHttpCrypto {
             if (contentType != null) {
                 charset = contentType.charset(charset);
             }
-            String request_str = buffer.readString(charset);
-            RequestBody EncryptBody =
-                    RequestBody.create(contentType, encrypt(request_str));
+            String requestText = buffer.readString(charset);
+            RequestBody encryptedBody =
+                    RequestBody.create(contentType, encrypt(requestText));
             request = request.newBuilder()
-                    .post(EncryptBody)
+                    .post(encryptedBody)
                     .build();
         }
         return request;

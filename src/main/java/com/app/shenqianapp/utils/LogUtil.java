@@ -31,43 +31,33 @@ public class LogUtil {
     }
 
     public static void verbose(String msg) {
-        int level = logLevel;
     }
 
     public static void debug(String msg) {
-        int level = logLevel;
     }
 
     public static void info(String msg) {
-        int level = logLevel;
     }
 
     public static void warn(String msg) {
-        int level = logLevel;
     }
 
     public static void error(String msg) {
-        int level = logLevel;
     }
 
     public static void verbose(String tag, String msg) {
-        int level = logLevel;
     }
 
     public static void debug(String tag, String msg) {
-        int level = logLevel;
     }
 
     public static void info(String tag, String msg) {
-        int level = logLevel;
     }
 
     public static void warn(String tag, String msg) {
-        int level = logLevel;
     }
 
     public static void error(String tag, String msg) {
-        int level = logLevel;
     }
 
     public static void logStackTrace(Throwable t) {
