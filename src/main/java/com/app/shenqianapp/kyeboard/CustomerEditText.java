@@ -39,7 +39,7 @@ public class CustomerEditText extends AppCompatEditText {
             if (imm != null) {
                 imm.hideSoftInputFromWindow(getWindowToken(), 0);
             }
-            keyboard.setCmbVisibility(VISIBLE);
+            keyboard.setKeyboardVisibility(VISIBLE);
         }
         return handled;
     }

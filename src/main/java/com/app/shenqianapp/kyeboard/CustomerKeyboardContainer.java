@@ -44,7 +44,7 @@ public class CustomerKeyboardContainer extends LinearLayout implements View.OnCl
         this.editText = editText;
     }
 
-    public void setCmbVisibility(int visibility) {
+    public void setKeyboardVisibility(int visibility) {
         setVisibility(visibility);
     }
 

@@ -108,7 +108,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     // Hides the custom keyboard if it is shown; returns whether it was visible
     protected boolean checkPresenterInit() {
         if (keyboardContainer != null && keyboardContainer.getVisibility() == View.VISIBLE){
-            keyboardContainer.setCmbVisibility(View.GONE);
+            keyboardContainer.setKeyboardVisibility(View.GONE);
             return true;
         } else {
             return false;
