@@ -136,10 +136,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         // Strict comparisons count a touch on the edge as outside: left 100 and width 200 give
         // right 300, so x of 100 or 300 hides the keyboard.
         if (view instanceof EditText) {
-            int[] l = {0, 0};
-            view.getLocationInWindow(l);
-            int left = l[0],
-                    top = l[1],
+            int[] location = {0, 0};
+            view.getLocationInWindow(location);
+            int left = location[0],
+                    top = location[1],
                     bottom = top + view.getHeight(),
                     right = left + view.getWidth();
             return !(event.getX() > left) || !(event.getX() < right)

@@ -25,25 +25,25 @@ public class InteractionNotifier {
      * user must be set, since its name fills the message.
      */
     public static void sendNotification(String toAccount, String appointmentUsername,int code) {
-        String mMessage = "";
+        String message = "";
         switch (code) {
             case 2:
-                mMessage = String.format(LIKE_MESSAGE_FORMAT, UserManager.getCurrentUser().getName());
+                message = String.format(LIKE_MESSAGE_FORMAT, UserManager.getCurrentUser().getName());
                 break;
             case 3:
-                mMessage = String.format(SIGNUP_MESSAGE_FORMAT,UserManager.getCurrentUser().getName());
+                message = String.format(SIGNUP_MESSAGE_FORMAT,UserManager.getCurrentUser().getName());
                 break;
             case 4:
-                mMessage = String.format(COMMENT_MESSAGE_FORMAT,UserManager.getCurrentUser().getName());
+                message = String.format(COMMENT_MESSAGE_FORMAT,UserManager.getCurrentUser().getName());
                 break;
             default:
-                mMessage = "您有一条新通知";
+                message = "您有一条新通知";
         }
 
         Map<String, Object> map = new HashMap<>();
         // id is always "2"; type carries the code so the receiver can tell the kinds apart.
         map.put(KEY_ID, CUSTOM_NOTIFY_ID);
-        map.put("content", mMessage);
+        map.put("content", message);
         map.put(KEY_TYPE, code);
 
         CustomNotification notification = new CustomNotification();
@@ -55,8 +55,8 @@ public class InteractionNotifier {
         //点对点
         notification.setSessionType(SessionTypeEnum.P2P);
         //同时进入通知栏
-        notification.setApnsText(mMessage);
-        notification.setContent(mMessage);
+        notification.setApnsText(message);
+        notification.setContent(message);
         notification.setPushPayload(map);
 
         CustomNotificationConfig config = new CustomNotificationConfig();
