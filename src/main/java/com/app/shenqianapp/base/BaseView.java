@@ -9,7 +9,7 @@ public interface BaseView {
      */
     void showMessage(String message);
 
-    void showLoading();
-
     void hideLoading();
+
+    void showLoading();
 }

@@ -96,12 +96,12 @@ public class SplashActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

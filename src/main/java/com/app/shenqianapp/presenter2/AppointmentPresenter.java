@@ -66,7 +66,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
      */
     private void loadPage(final int num, int size) {
         if (getView() != null && num == 1) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         // The device info map is the request body, and the query goes under the "data" key.
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
@@ -128,7 +128,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
             @Override
             public void onError(Throwable t) {
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().hideLoading();
                     if (pageNum > 1) {
                         getView().hideRefreshing();
                     }
@@ -154,7 +154,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
             @Override
             public void onComplete() {
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().hideLoading();
                 }
             }
         });

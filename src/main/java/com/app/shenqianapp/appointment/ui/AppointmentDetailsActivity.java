@@ -483,12 +483,12 @@ public class AppointmentDetailsActivity extends BaseActivity<AppointmentEditPres
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

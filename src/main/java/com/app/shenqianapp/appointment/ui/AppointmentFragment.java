@@ -183,12 +183,12 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         mRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         mRefreshLayout.setRefreshing(true);
     }
 

@@ -386,7 +386,7 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
     private void complete() {
         ToastUtils.showShort("发布成功！");
         EventBus.getDefault().post(new EventBean(1005));
-        showLoading();
+        hideLoading();
         finish();
     }
 
@@ -534,12 +534,12 @@ public class ReleaseDateActivity extends BaseActivity<AppointmentPublishPresente
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         LoadingDialogManager.getInstance().dismiss();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         LoadingDialogManager.getInstance().show(this);
     }
 

@@ -274,12 +274,12 @@ public class HomePageFragment extends BaseFragment<UserListPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         mRefresh.setRefreshing(false);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         mRefresh.setRefreshing(true);
     }
 

@@ -115,7 +115,7 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
 
     private void complete(){
         ToastUtils.showShort("提交成功！");
-        showLoading();
+        hideLoading();
         finish();
     }
 
@@ -223,12 +223,12 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         LoadingDialogManager.getInstance().dismiss();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         LoadingDialogManager.getInstance().show(this);
     }
 }

@@ -187,12 +187,12 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         mRefresh.setRefreshing(false);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         mRefresh.setRefreshing(true);
     }
 

@@ -76,12 +76,12 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

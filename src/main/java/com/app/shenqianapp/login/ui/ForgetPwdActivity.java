@@ -58,12 +58,12 @@ public class ForgetPwdActivity extends BaseActivity<AccountPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

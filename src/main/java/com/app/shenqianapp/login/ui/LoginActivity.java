@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         LoadingDialogManager.getInstance().dismiss();
     }
 
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         LoadingDialogManager.getInstance().show(this);
     }
 

@@ -119,7 +119,7 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
@@ -145,7 +145,7 @@ public class LoginMainActivity extends BaseActivity<LoginPresenter> implements S
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -92,12 +92,12 @@ public class RegisterActivity extends BaseActivity<PerfectInfoPresenter> impleme
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         LoadingDialogManager.getInstance().dismiss();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         LoadingDialogManager.getInstance().show(this);
     }
 

@@ -391,12 +391,12 @@ public class EditDataActivity extends BaseActivity<ProfilePresenter> implements 
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

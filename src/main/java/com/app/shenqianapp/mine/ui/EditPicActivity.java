@@ -205,12 +205,12 @@ public class EditPicActivity extends BaseActivity<VisitPresenter> implements Edi
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -40,12 +40,12 @@ public class FeedBackActivity extends BaseActivity<MatterPresenter> implements F
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -53,12 +53,12 @@ public class HistoricalVisitorsActivity extends BaseActivity<VisitorPresenter> i
 
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

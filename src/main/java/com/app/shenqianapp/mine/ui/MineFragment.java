@@ -519,12 +519,12 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -122,12 +122,12 @@ public class MyAppointmentActivity extends BaseActivity<AppointmentPresenter> im
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         this.mRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         this.mRefreshLayout.setRefreshing(true);
     }
 

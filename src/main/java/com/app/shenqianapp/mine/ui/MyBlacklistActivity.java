@@ -54,11 +54,11 @@ public class MyBlacklistActivity extends BaseActivity<FriendBlacklistPresenter> 
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
     }
 
     @Override

@@ -92,12 +92,12 @@ public class MyLikeActivity extends BaseActivity<UserListPresenter> implements L
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -157,12 +157,12 @@ public class PrivacySettingsActivity extends BaseActivity<UserSettingPresenter> 
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -214,12 +214,12 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -147,12 +147,12 @@ public class VideoplayerActivity extends BaseActivity<RecordPresenter> implement
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

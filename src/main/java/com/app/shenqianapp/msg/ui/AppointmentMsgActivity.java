@@ -75,12 +75,12 @@ public class AppointmentMsgActivity extends BaseActivity<AppointmentListPresente
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -88,11 +88,11 @@ public class SessionListFragment extends BaseFragment implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -29,12 +29,12 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -91,10 +91,10 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
      * 获取约会列表
      */
     private void fetchPage(Integer gender, String name, int pageNumber, int size) {
-        // hideLoading runs only for page 1. showLoading in onComplete or onError is its
+        // showLoading runs only for page 1. hideLoading in onComplete or onError is its
         // counterpart.
         if (getView() != null && pageNumber == 1) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         Map<String, Object> paramsMap = AppUtils.getInstance().getDeviceInfo();
         AppointmentBean appointmentBean = new AppointmentBean();
@@ -164,12 +164,12 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
                 }
             }
 
-            // RxJava calls either onComplete or onError, never both. That is why showLoading is
+            // RxJava calls either onComplete or onError, never both. That is why hideLoading is
             // also called in onError.
             @Override
             public void onComplete() {
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().hideLoading();
                 }
             }
 
@@ -177,7 +177,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             public void onError(Throwable e) {
                 if (getView() != null) {
                     // 加载失败
-                    getView().showLoading();
+                    getView().hideLoading();
                     if (pageNum > 1) {
                         getView().hideRefreshing();
                     }
@@ -214,7 +214,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
         // This method matches fetchPage except that it calls getAppointments and adds the see
         // field.
         if (getView() != null && pageNumber == 1) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         Map<String, Object> paramsMap = AppUtils.getInstance().getDeviceInfo();
         AppointmentBean appointmentBean = new AppointmentBean();
@@ -277,7 +277,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             @Override
             public void onComplete() {
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().hideLoading();
                 }
             }
 
@@ -286,7 +286,7 @@ public class AppointmentListPresenter extends BasePresenter<AppointmentListView>
             public void onError(Throwable e) {
                 if (getView() != null) {
                     // 加载失败
-                    getView().showLoading();
+                    getView().hideLoading();
                     if (pageNum > 1) {
                         getView().hideRefreshing();
                     }

@@ -38,16 +38,16 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
         //文本不为空并且配置文进行检测
         if (!TextUtils.isEmpty(appointmentBean.getOtherContent()) && "1".equals(UserManager.getOfficialDoc().getTraffic())) {
             if (getView() != null) {
-                // hideLoading runs before the check. showLoading is called on a rejection here and
+                // showLoading runs before the check. hideLoading is called on a rejection here and
                 // on failure in submitFeed.
-                getView().hideLoading();
+                getView().showLoading();
             }
             RequestModule.getInstance().antiFraudText(activity, appointmentBean.getOtherContent(),
                     new MyDisposableObserver<com.netease.nim.uikit.http.BaseResponse>(activity, true) {
                         @Override
                         public void onNext(com.netease.nim.uikit.http.BaseResponse imCustomizeBaseResponse) {
                             if (TextUtils.isEmpty(imCustomizeBaseResponse.getRiskLevel()) || imCustomizeBaseResponse.getRiskLevel().equals("REJECT")) {
-                                getView().showLoading();
+                                getView().hideLoading();
                                 ToastUtils.showShort(R.string.text_send_error);
                             } else {
                                 // Submission starts only after the text check passes.
@@ -78,7 +78,7 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
                 } else {
                     // 发布失败
                     if (getView() != null) {
-                        getView().showLoading();
+                        getView().hideLoading();
                     }
                 }
             }
@@ -90,7 +90,7 @@ public class AppointmentPublishPresenter extends BasePresenter<AppointmentCancel
                 com.app.shenqianapp.http.net.MyDisposableObserver.handleError(e);
                 // 加载失败
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().hideLoading();
                 }
             }
 

@@ -63,7 +63,7 @@ public class UserListPresenter extends BasePresenter<HomePageView> {
     protected void loadPage(UserBean query) {
         final int page = pageNum;
         if (getView() != null && page == 1) {
-            getView().hideLoading();
+            getView().showLoading();
         }
         query.setLat(UserManager.getLatitude());
         query.setLng(UserManager.getLongitude());
@@ -100,7 +100,7 @@ public class UserListPresenter extends BasePresenter<HomePageView> {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().hideLoading();
                     if (page > 1) {
                         getView().onLoadMoreFailed();
                     }
@@ -111,7 +111,7 @@ public class UserListPresenter extends BasePresenter<HomePageView> {
             public void onComplete() {
                 super.onComplete();
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().hideLoading();
                 }
             }
         });
@@ -192,10 +192,10 @@ public class UserListPresenter extends BasePresenter<HomePageView> {
     /**
      * Reloads the signed-in user and binds the push alias to its id.
      */
-    public void refreshUserAlias(boolean showLoading) {
+    public void refreshUserAlias(boolean hideLoading) {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         map.put("user", new UserBean(UserManager.getUserId()));
-        apiService.getUserInfo(map, new MyDisposableObserver<BaseResponse>(activity, showLoading) {
+        apiService.getUserInfo(map, new MyDisposableObserver<BaseResponse>(activity, hideLoading) {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false)) {

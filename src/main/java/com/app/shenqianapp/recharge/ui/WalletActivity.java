@@ -191,12 +191,12 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -65,12 +65,12 @@ public class FareActivity extends BaseActivity<SocialPresenter> implements Socia
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

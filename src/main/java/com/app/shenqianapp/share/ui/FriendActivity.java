@@ -104,11 +104,11 @@ public class FriendActivity extends BaseActivity<FriendListPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
     }
 
     @Override

@@ -252,12 +252,12 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -40,12 +40,12 @@ public class ShareActivity extends BaseActivity<SysNoticePresenter> implements S
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 
