@@ -244,7 +244,7 @@ public class BaseApplication extends Application {
         AspectRunner.setInterval(800);
         Utils.init(this);
 
-        LogUtil.configure(1, "IM");
+        LogUtil.configure(LogUtil.LEVEL_VERBOSE, "IM");
 
         //tencent bugly
         CrashReport.initCrashReport(appContext, "YOUR_BUGLY_APP_ID", true);
