@@ -43,12 +43,12 @@ public class Sha1Hmac {
       int cursor = totalLength + 1;
       paddedMessage[totalLength] = -128;
 
-      int bitHi;
-      for(bitHi = 0; bitHi < paddingLength; ++bitHi) {
-         paddedMessage[cursor + bitHi] = 0;
+      int index;
+      for(index = 0; index < paddingLength; ++index) {
+         paddedMessage[cursor + index] = 0;
       }
 
-      cursor += bitHi;
+      cursor += index;
       // Length in bits. totalLength is an int, so the product always fits in a long.
       long bitLength = (long)totalLength * 8L;
       // The two lowest length bytes are computed here but written last, after the six higher
@@ -86,78 +86,78 @@ public class Sha1Hmac {
 
          // Message schedule expansion: each word is the 1-bit left rotation of the XOR of four
          // earlier words.
-         for(bitHi = 16; bitHi <= 79; ++bitHi) {
-            this.schedule[bitHi] = this.rotateLeft(this.schedule[bitHi - 3] ^ this.schedule[bitHi - 8] ^ this.schedule[bitHi - 14] ^ this.schedule[bitHi - 16], 1);
+         for(index = 16; index <= 79; ++index) {
+            this.schedule[index] = this.rotateLeft(this.schedule[index - 3] ^ this.schedule[index - 8] ^ this.schedule[index - 14] ^ this.schedule[index - 16], 1);
          }
 
          int[] workingState = new int[5];
 
-         int temp;
-         for(temp = 0; temp < 5; ++temp) {
-            workingState[temp] = this.hashState[temp];
+         int round;
+         for(round = 0; round < 5; ++round) {
+            workingState[round] = this.hashState[round];
          }
 
-         for(temp = 0; temp <= 19; ++temp) {
+         for(round = 0; round <= 19; ++round) {
             // Rounds 0-19 use the choose function: the bits of workingState[1] select between
             // workingState[2] and workingState[3].
-            int temp1 = this.rotateLeft(workingState[0], 5) + (workingState[1] & workingState[2] | ~workingState[1] & workingState[3]) + workingState[4] + this.schedule[temp] + 1518500249;
+            int temp = this.rotateLeft(workingState[0], 5) + (workingState[1] & workingState[2] | ~workingState[1] & workingState[3]) + workingState[4] + this.schedule[round] + 1518500249;
             workingState[4] = workingState[3];
             workingState[3] = workingState[2];
             workingState[2] = this.rotateLeft(workingState[1], 30);
             workingState[1] = workingState[0];
-            workingState[0] = temp1;
+            workingState[0] = temp;
          }
 
-         for(temp = 20; temp <= 39; ++temp) {
-            int temp2 = this.rotateLeft(workingState[0], 5) + this.parity(workingState[1], workingState[2], workingState[3]) + workingState[4] + this.schedule[temp] + 1859775393;
+         for(round = 20; round <= 39; ++round) {
+            int temp = this.rotateLeft(workingState[0], 5) + this.parity(workingState[1], workingState[2], workingState[3]) + workingState[4] + this.schedule[round] + 1859775393;
             workingState[4] = workingState[3];
             workingState[3] = workingState[2];
             workingState[2] = this.rotateLeft(workingState[1], 30);
             workingState[1] = workingState[0];
-            workingState[0] = temp2;
+            workingState[0] = temp;
          }
 
-         for(temp = 40; temp <= 59; ++temp) {
+         for(round = 40; round <= 59; ++round) {
             // Rounds 40-59 use the majority function. Subtracting this constant is the same as
             // adding the unsigned SHA-1 round constant modulo 2^32, and the same holds for rounds
             // 60-79.
-            int temp3 = this.rotateLeft(workingState[0], 5) + (workingState[1] & workingState[2] | workingState[1] & workingState[3] | workingState[2] & workingState[3]) + workingState[4] + this.schedule[temp] - 1894007588;
+            int temp = this.rotateLeft(workingState[0], 5) + (workingState[1] & workingState[2] | workingState[1] & workingState[3] | workingState[2] & workingState[3]) + workingState[4] + this.schedule[round] - 1894007588;
             workingState[4] = workingState[3];
             workingState[3] = workingState[2];
             workingState[2] = this.rotateLeft(workingState[1], 30);
             workingState[1] = workingState[0];
-            workingState[0] = temp3;
+            workingState[0] = temp;
          }
 
-         for(temp = 60; temp <= 79; ++temp) {
-            int temp4 = this.rotateLeft(workingState[0], 5) + this.parity(workingState[1], workingState[2], workingState[3]) + workingState[4] + this.schedule[temp] - 899497514;
+         for(round = 60; round <= 79; ++round) {
+            int temp = this.rotateLeft(workingState[0], 5) + this.parity(workingState[1], workingState[2], workingState[3]) + workingState[4] + this.schedule[round] - 899497514;
             workingState[4] = workingState[3];
             workingState[3] = workingState[2];
             workingState[2] = this.rotateLeft(workingState[1], 30);
             workingState[1] = workingState[0];
-            workingState[0] = temp4;
+            workingState[0] = temp;
          }
 
-         for(temp = 0; temp < 5; ++temp) {
-            this.hashState[temp] += workingState[temp];
+         for(round = 0; round < 5; ++round) {
+            this.hashState[round] += workingState[round];
          }
 
          // Clears the schedule after each block. Every entry is rewritten before it is used in the
          // next block.
-         for(temp = 0; temp < this.schedule.length; ++temp) {
-            this.schedule[temp] = 0;
+         for(round = 0; round < this.schedule.length; ++round) {
+            this.schedule[round] = 0;
          }
       }
 
       // The output is always 20 bytes: the five state words written big-endian.
       byte[] digestBytes = new byte[20];
 
-      for(bitHi = 0; bitHi < this.hashState.length; ++bitHi) {
-         int resultIndex = bitHi * 4;
-         digestBytes[resultIndex] = (byte)(this.hashState[bitHi] >>> 24);
-         digestBytes[resultIndex + 1] = (byte)(this.hashState[bitHi] >>> 16);
-         digestBytes[resultIndex + 2] = (byte)(this.hashState[bitHi] >>> 8);
-         digestBytes[resultIndex + 3] = (byte)this.hashState[bitHi];
+      for(index = 0; index < this.hashState.length; ++index) {
+         int resultIndex = index * 4;
+         digestBytes[resultIndex] = (byte)(this.hashState[index] >>> 24);
+         digestBytes[resultIndex + 1] = (byte)(this.hashState[index] >>> 16);
+         digestBytes[resultIndex + 2] = (byte)(this.hashState[index] >>> 8);
+         digestBytes[resultIndex + 3] = (byte)this.hashState[index];
       }
 
       return digestBytes;
