@@ -98,7 +98,7 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     private final String genderKey = "saveGenderKey";
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new AppointmentListPresenter(activity, this);
     }
 
@@ -184,12 +184,12 @@ public class AppointmentFragment extends BaseFragment<AppointmentListPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         mRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         mRefreshLayout.setRefreshing(true);
     }
 

@@ -115,7 +115,7 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
 
     private void complete(){
         ToastUtils.showShort("提交成功！");
-        showLoading();
+        hideLoading();
         finish();
     }
 
@@ -166,7 +166,7 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         reportId = getIntent().getLongExtra(REPORT_ID_KEY,0);
         mAccountTv.setText(Html.fromHtml("如果你在最近3天曾在示例平台向她支付过<font color='#EB667E'>查看社交账号/相册/红包</font>费用，则我们核实举报后，系统将自动向你退回消费金额。"));
         mTopView.setRightTvClick(view -> {
@@ -223,12 +223,12 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         LoadingDialogManager.getInstance().dismiss();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         LoadingDialogManager.getInstance().show(this);
     }
 }

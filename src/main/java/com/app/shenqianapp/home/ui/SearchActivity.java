@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         KeyboardUtils.showSoftInput(mEditText);
         adapter = new HomePageAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(adapter);
@@ -187,12 +187,12 @@ public class SearchActivity extends BaseActivity<SearchUserPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         mRefresh.setRefreshing(false);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         mRefresh.setRefreshing(true);
     }
 

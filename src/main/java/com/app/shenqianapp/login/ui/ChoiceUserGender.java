@@ -76,12 +76,12 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 
@@ -131,9 +131,9 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
 
             case R.id.city_tv:
                 if (cityPicker ==null) {
-                    cityPicker = new MultiSelectCityDialog(ChoiceUserGender.this, "常驻城市", citie -> {
-                        if (citie != null) {
-                            String city = MineFragment.joinSelectNames(citie);
+                    cityPicker = new MultiSelectCityDialog(ChoiceUserGender.this, "常驻城市", cities -> {
+                        if (cities != null) {
+                            String city = MineFragment.joinSelectNames(cities);
                             mCityTv.setText(city);
                         }
                     }, GsonUtils.parseJsonArray(ResourceUtils.readAssets2String("province.json"), ParentBean.class), 1);
@@ -145,7 +145,7 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
     @Override
     public void onProfileSaved() {
         startActivity(new Intent(this, MainActivity.class));
-        MainActivity.start2(this);
+        MainActivity.start(this);
         finish();
     }
 
@@ -203,7 +203,7 @@ public class ChoiceUserGender extends BaseActivity<UserInfoPresenter> implements
     }
 
     @Override
-    protected void initData2(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         ImageLoader.loadAvatar(UserManager.getAvatarUrl(), mUserHead);
     }
 

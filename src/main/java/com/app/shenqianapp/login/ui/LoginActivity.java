@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         LoadingDialogManager.getInstance().dismiss();
     }
 
@@ -68,12 +68,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Setti
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         LoadingDialogManager.getInstance().show(this);
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         mTopView.setRightTvClick(view -> ForgetPwdActivity.launch(this));
     }
 

@@ -35,17 +35,17 @@ public class FeedBackActivity extends BaseActivity<MatterPresenter> implements F
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    public void showLoading() {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
     public void hideLoading() {
+
+    }
+
+    @Override
+    public void showLoading() {
 
     }
 

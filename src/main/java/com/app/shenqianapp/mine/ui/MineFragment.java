@@ -136,7 +136,7 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     }
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new UserInfoPresenter(activity,this);
     }
     /**
@@ -518,12 +518,12 @@ public class MineFragment extends BaseFragment<UserInfoPresenter> implements Min
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -54,15 +54,15 @@ public class MyBlacklistActivity extends BaseActivity<FriendBlacklistPresenter> 
     }
 
     @Override
-    public void showLoading() {
-    }
-
-    @Override
     public void hideLoading() {
     }
 
     @Override
-    protected void initData2(Bundle bundle) {
+    public void showLoading() {
+    }
+
+    @Override
+    protected void initData(Bundle bundle) {
         // The adapter is created only after this call, so showBlacklist must not be delivered
         // synchronously from it.
         this.presenter.loadBlacklist();

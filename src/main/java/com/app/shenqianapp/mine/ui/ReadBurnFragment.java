@@ -118,7 +118,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
     }
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new FilePresenter(activity, this);
     }
 
@@ -142,7 +142,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
         if (fileBean == null) return;
         if (masterId == 0) {
             updateBurnState(false, false);
-            ImageLoader.loadRoundedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
+            ImageLoader.loadWatermarkedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
             return;
         }
         if (masterId == -1) {
@@ -173,7 +173,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
                 });
             }
         } else {
-            ImageLoader.loadRoundedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
+            ImageLoader.loadWatermarkedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
         }
     }
 
@@ -214,12 +214,12 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 
@@ -232,7 +232,7 @@ public class ReadBurnFragment extends BaseFragment<FilePresenter> implements Bur
     public void startBurnCountdown() {
         mBurnIv.setEnabled(false);
         mCountdownTv.setVisibility(View.VISIBLE);
-        ImageLoader.loadRoundedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
+        ImageLoader.loadWatermarkedImage(fileBean.getReal_path(), mBurnIv, R.mipmap.img_defaultimg, R.mipmap.img_breakimg);
         updateBurnState(true, false);
         int time;
         if (UserManager.isVip()

@@ -83,16 +83,16 @@ public class SessionListFragment extends BaseFragment implements
     };
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new BasePresenter<>(activity, this);
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

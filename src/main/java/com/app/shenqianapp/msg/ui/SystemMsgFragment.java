@@ -24,17 +24,17 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
     private TextView applyDot;
 
     @Override
-    protected void initPresenter2() {
+    protected void initPresenter() {
         presenter = new AppointmentBasePresenter(activity, this);
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 
@@ -60,7 +60,7 @@ public class SystemMsgFragment extends BaseFragment<AppointmentBasePresenter> im
             commentDot.setVisibility(View.VISIBLE);
         }
 
-        if (!UserManager.isApplySwitchOff()) {
+        if (!UserManager.isApplySwitchSet()) {
             applyDot.setVisibility(View.GONE);
         } else {
             applyDot.setVisibility(View.VISIBLE);

@@ -108,7 +108,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     // Hides the custom keyboard if it is shown; returns whether it was visible
     protected boolean hideKeyboard() {
         if (keyboardContainer != null && keyboardContainer.getVisibility() == View.VISIBLE){
-            keyboardContainer.setCmbVisibility(View.GONE);
+            keyboardContainer.setKeyboardVisibility(View.GONE);
             return true;
         } else {
             return false;
@@ -121,7 +121,7 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     }
 
     @Override
-    protected void initData2(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // Without the user extra there is nobody to pay, so the screen closes; the return keeps
         // the rest from reading a null user.
         userInfo = (NimUserInfo) getIntent().getSerializableExtra("nimUserInfo");
@@ -207,12 +207,12 @@ public class TransferActivity extends BaseActivity<TransferPresenter> implements
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

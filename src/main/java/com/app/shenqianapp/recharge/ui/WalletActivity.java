@@ -161,7 +161,7 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Paired with unregister in onDestroy; onEvent and receiveWXUserInfo only fire while
         // registered.
         EventBus.getDefault().register(this);
@@ -191,12 +191,12 @@ public class WalletActivity extends BaseActivity<WalletPresenter> implements Pay
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

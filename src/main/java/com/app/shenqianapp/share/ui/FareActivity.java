@@ -54,7 +54,7 @@ public class FareActivity extends BaseActivity<SocialPresenter> implements Socia
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         SysNotice.Official doc = UserManager.getOfficialDoc();
         fare2.setText(Html.fromHtml(doc.getTraffic()));
     }
@@ -65,12 +65,12 @@ public class FareActivity extends BaseActivity<SocialPresenter> implements Socia
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 

@@ -239,7 +239,7 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     }
 
     @Override
-    protected void initData2(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         presenter.loadWallet(false);
         presenter.loadSysNotice();
         EventBus.getDefault().register(this);
@@ -252,12 +252,12 @@ public class InviteWebActivity extends BaseActivity<WalletPresenter> implements 
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
 
     }
 
