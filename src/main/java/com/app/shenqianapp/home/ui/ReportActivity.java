@@ -84,11 +84,11 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
      * returned id. With no pictures the screen completes at once.
      */
     @Override
-    public void onBlockedUser(long userId) {
+    public void onReportSubmitted(long reportId) {
         List<FileBean> data = adapter.getData();
         if (data.size() > 0) {
             for (FileBean file : data) {
-                presenter.sendImage(String.valueOf(userId), new File(file.getReal_path()));
+                presenter.sendImage(String.valueOf(reportId), new File(file.getReal_path()));
             }
         }else {
             complete();
@@ -100,7 +100,7 @@ public class ReportActivity extends BaseActivity<ImageReportPresenter>
      * number of listed pictures, e.g. the third call with three pictures.
      */
     @Override
-    public void onBlockFailed() {
+    public void onPictureSent() {
         uploadedCount++;
         if (uploadedCount == adapter.getData().size()) {
             complete();

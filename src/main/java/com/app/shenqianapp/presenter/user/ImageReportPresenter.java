@@ -34,7 +34,7 @@ public class ImageReportPresenter extends BasePresenter<UserBlockView> {
             @Override
             public void onNext(BaseResponse response) {
                 if (handleResponse(activity, response, false) && getView() != null) {
-                    getView().onBlockedUser(((Double) response.getData()).longValue());
+                    getView().onReportSubmitted(((Double) response.getData()).longValue());
                 }
             }
         });
@@ -49,7 +49,7 @@ public class ImageReportPresenter extends BasePresenter<UserBlockView> {
             public void onNext(BaseResponse response) {
                 handleResponse(activity, response, false);
                 if (getView() != null) {
-                    getView().onBlockFailed();
+                    getView().onPictureSent();
                 }
             }
 
@@ -57,7 +57,7 @@ public class ImageReportPresenter extends BasePresenter<UserBlockView> {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (getView() != null) {
-                    getView().onBlockFailed();
+                    getView().onPictureSent();
                 }
             }
         });

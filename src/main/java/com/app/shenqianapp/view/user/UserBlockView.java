@@ -4,8 +4,8 @@ import com.app.shenqianapp.base.BaseView;
 
 public interface UserBlockView  extends BaseView {
     /**
-     * id identifies the user just blocked; onBlockFailed carries no details.
+     * id identifies the report just accepted; onPictureSent follows each picture sent under it.
      */
-    void onBlockedUser(long id);
-    void onBlockFailed();
+    void onReportSubmitted(long id);
+    void onPictureSent();
 }
