@@ -77,12 +77,12 @@ public class HomeFragment extends Fragment {
             if (provinceList == null) {
                 String stringCity = ResourceUtils.readAssets2String("province.json");
                 provinceList = GsonUtils.parseJsonArray(stringCity, ParentBean.class);
-                ParentBean b1 = new ParentBean(hostActivity.getResources().getString(R.string.nearby));
-                ParentBean.SelectBean b2 = new ParentBean.SelectBean(hostActivity.getResources().getString(R.string.nearby));
+                ParentBean nearbyProvince = new ParentBean(hostActivity.getResources().getString(R.string.nearby));
+                ParentBean.SelectBean nearbyCity = new ParentBean.SelectBean(hostActivity.getResources().getString(R.string.nearby));
                 List<ParentBean.SelectBean> list = new ArrayList<>();
-                list.add(b2);
-                b1.setCity(list);
-                provinceList.add(0,b1);
+                list.add(nearbyCity);
+                nearbyProvince.setCity(list);
+                provinceList.add(0,nearbyProvince);
             }
 
             if(cityPicker == null){
