@@ -161,7 +161,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
     }
 
     /**
-     * 删除约
+     * 结束约会
      *
      * @param id       id
      * @param position 条目位置
@@ -170,7 +170,7 @@ public class AppointmentPresenter extends BasePresenter<AppointmentListView> {
         Map<String, Object> map = AppUtils.getInstance().getDeviceInfo();
         AppointmentBean bean = new AppointmentBean();
         bean.setId(id);
-        // Removal is sent through updateAppointment with beginEnd set to 1.
+        // The end is sent through updateAppointment with beginEnd set to 1.
         bean.setBeginEnd(1);
         map.put("data", bean);
         apiService.endAppointment(map, new MyDisposableObserver<Object>(activity, true) {

@@ -20,7 +20,7 @@ public class FilePresenter extends BasePresenter<BurnView> {
     }
 
     /**
-     * 删除文件
+     * 焚毁文件
      *
      * @param id 文件id
      * @param userId 用户id
